@@ -1,0 +1,8 @@
+package com.garrezo.auth;
+
+public interface LoginDialogFrag_GeneratedInjector {
+  /**
+   * Fills the fragment's injected members; call before they are used.
+   */
+  void injectLoginDialogFrag(LoginDialogFrag loginDialogFrag);
+}

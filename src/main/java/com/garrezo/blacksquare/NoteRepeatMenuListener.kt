@@ -1,0 +1,46 @@
+package com.garrezo.blacksquare
+
+import android.view.MenuItem
+
+import com.garrezo.drums.DrumNoteRepeat
+
+import midi.MidiMessage
+import midi.NoteRepeatRoll
+
+import project.Pad
+import project.ProjectAction
+
+internal class NoteRepeatMenuListener(private val base: HomeBase) : DrumNoteRepeat.MenuListener {
+    override fun onMenuItemClicked(menuItem: MenuItem) {
+        base.binding.noteRepeatMenuButton.background =
+            base.applicationContext.getDrawable(R.drawable.note_repeat_selected_state)
+    }
+
+    override fun onTurnOffNoteRepeat() = base.turnOffNoteRepeat()
+
+    override fun showSubscribePromo() = base.mainViewModel.onAction(ProjectAction.OnShowSubscribeScreen)
+
+    override fun onSuperMenuItemClicked(menuItem: MenuItem) {
+        // Each note repeat roll tick on the super menu sends an internal MIDI message for the
+        // selected channel.
+        base.drumNoteRepeat.setUpNoteRepeatPadListener(object: DrumNoteRepeat.NoteRepeatPadListener {
+            override fun onPadTrigger(roll: NoteRepeatRoll) {
+                base.mainViewModel.sendInternalMidiMessage(
+                    MidiMessage(
+                        pad = Pad(midiNoteNumber = base.currentScreen.selectedChannel ?: 0, padNumber = (base.currentScreen.selectedChannel ?: 1) - 1),
+                        isDrumPad = true,
+                        velocity = 1f,
+                        rollPress = roll
+                    )
+                )
+            }
+
+            override fun onClose() {
+                base.turnOffNoteRepeat()
+            }
+
+        })
+        // Logged only after the pad listener is installed.
+        base.analytics.logCustomEvent("super_nr", mapOf("user" to "onSuperMenuItemClicked"))
+    }
+}

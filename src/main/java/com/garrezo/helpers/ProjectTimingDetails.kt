@@ -1,0 +1,47 @@
+package com.garrezo.helpers
+
+import com.garrezo.datasource.ProjectStateDataStore
+import com.garrezo.managers.SharedPrefManager
+import com.garrezo.utility.exhaustive
+import javax.inject.Inject
+
+class ProjectTimingDetails @Inject constructor(
+    private val projectStateDataStore: ProjectStateDataStore,
+    private val sharedPrefManager: SharedPrefManager
+) {
+
+    /**
+     * One bar gives 4 beats and two bars give 8. A null pattern or any other bar count, including
+     * the default of 4, gives 4.
+     */
+    fun getBeatCount(pattern: String? = sharedPrefManager.currentPatternSelected): Int {
+        if (pattern != null) {
+            when (getBarForCurrentPattern(pattern)) {
+                1 -> return 4
+                2 -> return 8
+                else -> Unit.exhaustive
+            }
+        }
+        return 4
+    }
+
+    /**
+     * A pattern with no stored attributes counts as 4 bars. The default pattern is read from
+     * preferences on each call.
+     */
+    fun getBarForCurrentPattern(pattern: String? = sharedPrefManager.currentPatternSelected) =
+        projectStateDataStore.getProjectState().patternAttributes[pattern]?.barMeasure ?: 4
+
+    fun getBarForPattern(pattern: String? = sharedPrefManager.currentPatternSelected) =
+        projectStateDataStore.getProjectState().patternAttributes[pattern]?.barMeasure ?: 4
+
+    /**
+     * A pattern with no stored attributes defaults to quantize style 1.
+     */
+    fun getQuantizeStyleForPattern(pattern: String? = sharedPrefManager.currentPatternSelected) =
+        projectStateDataStore.getProjectState().patternAttributes[pattern]?.quantizeStyleView ?: 1
+
+    fun getTimeSignature() = projectStateDataStore.getProjectState().timeSignature
+
+
+}

@@ -1,0 +1,32 @@
+package com.garrezo.helpers.drumSounds
+
+import com.garrezo.helpers.DrumHelper
+import com.garrezo.utility.R
+
+class Roll(override val mode: Int): DrumSounds() {
+    override fun drumSoundRes(): Int {
+        return R.string.rolls_tag
+    }
+
+    override fun drumSoundNoteIntensityMultiplier(): Float {
+            // This sound always contributes a zero multiplier.
+            return 0.0f
+
+    }
+
+    override fun randomFlag(): Boolean {
+       // A one-element list holding false, so this always returns false and tap and rolls below
+       // are never set.
+       return  listOf(false).shuffled().first()
+    }
+
+    override fun drumSoundNoteRollIntensity(): Int {
+        return 0
+    }
+
+    override fun numberOfNotesForRoll(): Int {
+        return 0
+    }
+
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(tap = randomFlag(), rolls = randomFlag(), hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), drumSoundRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
+}

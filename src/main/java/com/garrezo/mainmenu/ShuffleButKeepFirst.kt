@@ -1,0 +1,24 @@
+package com.garrezo.mainmenu
+
+import com.garrezo.mainmenu.model.OnlineProfile
+
+/**
+ * Returns a new list with the matching profile, if any, first and the rest shuffled.
+ */
+fun List<OnlineProfile>.shuffleButKeepFirst(profileId: String = "C74Jw7pQd5UJtNJKVpPJwdbwuwW2"): List<OnlineProfile> {
+    // Copy into a mutable list
+    val mutableList = this.toMutableList()
+
+    // Find and remove the profile with the given id
+    val elementWith1074 = mutableList.find { it.profileUserId == profileId }
+    // Only the first match is moved; other duplicates get shuffled.
+    elementWith1074?.let { mutableList.remove(it) }
+
+    // Shuffle the remaining list
+    mutableList.shuffle()
+
+    // Insert that profile back at the beginning of the list
+    elementWith1074?.let { mutableList.add(0, it) }
+
+    return mutableList
+}

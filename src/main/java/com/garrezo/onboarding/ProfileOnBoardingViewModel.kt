@@ -1,0 +1,137 @@
+package com.garrezo.onboarding
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garrezo.mainmenu.model.OnlineProfile
+import com.garrezo.networking.MoshiService
+import com.garrezo.onboarding.data.ProfileOnBoardingRepository
+import com.squareup.moshi.JsonAdapter
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class ProfileOnBoardingViewModel @Inject constructor(private val profileOnBoardingRepository: ProfileOnBoardingRepository) :
+    ViewModel() {
+
+    private val _viewState: MutableLiveData<ViewState> = MutableLiveData(ViewState())
+    var viewState = _viewState as LiveData<ViewState>
+
+    /**
+     * Events sit in LiveData, so an observer that subscribes again receives the last event again.
+     */
+    private val _events: MutableLiveData<Event> = MediatorLiveData()
+    val event: LiveData<Event>
+        get() = _events
+
+    init {
+        _viewState.value = ViewState()
+    }
+
+    fun checkIfUsernameAvailable(username: String) {
+        viewModelScope.launch {
+            _viewState.value = _viewState.value?.copy(loading = true)
+            val exist = profileOnBoardingRepository.usernameExists(username)
+            // A null answer from usernameExists is reported as no internet connection, not as a
+            // taken name.
+            if (exist != null) {
+                // userNameExist carries the checked username only when it is free, and is null
+                // when the name is taken.
+                _viewState.value =
+                    _viewState.value?.copy(loading = false, userNameExist = if (!exist) username else null)
+            } else {
+                _events.value =
+                    Event.NoInternetConnection
+            }
+        }
+    }
+
+    fun getAddressFromLatLng(latitude: Double, longitude: Double) {
+        viewModelScope.launch {
+            _viewState.value = _viewState.value?.copy(loading = true)
+            val address = profileOnBoardingRepository.getAddressFromLatLng(latitude, longitude)
+            // A null address clears any earlier location.
+            _viewState.value =
+                _viewState.value?.copy(loading = false, location = address?.formattedAddress)
+        }
+    }
+
+    fun returnUnknownAddress(default: String) {
+        viewModelScope.launch {
+            _viewState.value = _viewState.value?.copy(loading = true)
+
+            _viewState.value =
+                _viewState.value?.copy(loading = false, location = default)
+
+        }
+    }
+
+    fun notComplete() {
+    }
+
+
+    fun createOnlineProfile(
+        location: String?,
+        type: String?,
+        avatar: Uri?,
+        username: String?,
+        uid: String?,
+        anonymous: Boolean?
+    ) {
+        viewModelScope.launch {
+            _viewState.value = _viewState.value?.copy(loading = true)
+            // The profile is created only when every argument is non-null.
+            if (location != null && type != null && avatar != null && username != null && anonymous != null && uid != null) {
+                // A new profile starts with zero counts and empty social links.
+                val onlineProfile = OnlineProfile(
+                    uid = uid, name = username,
+                    location = location, type = type,
+                    collections_count = 0,
+                    exchanges_count = 0,
+                    loans_count = 0, spotify_link = "", instagram_link = "",
+                    youtube_link = "",
+                )
+                val profileRequestAdapter: JsonAdapter<OnlineProfile> =
+                    MoshiService.moshi.adapter(OnlineProfile::class.java)
+                val onlineProfileJson: String =
+                    profileRequestAdapter.toJson(onlineProfile)
+                val result = profileOnBoardingRepository.createOnlineProfile(
+                    anonymous,
+                    true,
+                    username, uid, onlineProfileJson
+                )
+                // A null result ends the coroutine without an event or any further state change.
+                val responseStatus = (result ?: return@launch).status
+                if (responseStatus) {
+                    val imageResponse = profileOnBoardingRepository.uploadProfileImageAndUpdateOnlineProfile(uid,avatar)
+                      if(imageResponse==null){
+                          _events.value = Event.OnFailure(R.string.avatar_error_message)
+                      }
+                    // The profile already exists at this point, so a failed avatar upload raises
+                    // OnFailure but still marks onboarding complete.
+                    _viewState.value = _viewState.value?.copy(isComplete = true, loading = false)
+                }
+            }
+        }
+    }
+
+    data class ViewState(
+        val userNameExist: String? = null,
+        val location: String? = null,
+        val loading: Boolean = false,
+        val isComplete: Boolean = false
+    )
+
+
+    /**
+     * One-off notifications kept apart from the persistent ViewState.
+     */
+    sealed class Event {
+        object NoInternetConnection : Event()
+        data class OnFailure(
+            val message: Int
+        ) : Event()
+    }
+}

@@ -1,0 +1,11 @@
+package com.garrezo.sampler
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
+    /**
+     * Throws IllegalStateException when the fragment is not attached to an activity.
+     */
+    override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
+}

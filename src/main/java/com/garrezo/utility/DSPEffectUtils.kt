@@ -1,0 +1,3 @@
+package com.garrezo.utility
+
+object DSPEffectUtils

@@ -1,0 +1,6 @@
+package com.garrezo.utils
+
+/**
+ * Empty object; it declares no fixtures.
+ */
+object OnlineProfileTestingFixtures

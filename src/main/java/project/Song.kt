@@ -1,0 +1,21 @@
+package project
+
+import com.squareup.moshi.JsonClass
+import song.SongPattern
+
+@JsonClass(generateAdapter = true)
+data class Song(
+    val timelineDuration: Long = 180000,
+    var patternList: MutableMap<Long, SongPattern> = mutableMapOf(),
+    var refresh: Boolean = false
+    ) {
+
+        // End time of the pattern with the highest start key, or 0 if there is none
+        fun getSongLengthInMilliSec(): Long {
+            // Keys 0 and 4000 ending at 8000 and 6000 give 6000, not 8000; timelineDuration is
+            // never consulted.
+            return patternList.toList().sortedBy { (key, value) -> key }.toMap().toList().lastOrNull()?.second?.milliSecEndTime ?: 0
+        }
+
+
+}
