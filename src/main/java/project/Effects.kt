@@ -61,7 +61,7 @@ data class Effects(
      * Naming the companion CREATOR exposes the static CREATOR field Android looks up to rebuild
      * Effects from a parcel.
      */
-    companion object CREATOR : Creator<Effects> {
+    companion object CREATOR : Parcelable.Creator<Effects> {
         override fun createFromParcel(parcel: Parcel): Effects {
             return Effects(
                 gain = Gain.createFromParcel(parcel),

@@ -23,10 +23,10 @@ data class EffectsAutomation(
         gain.writeToParcel(out, flags)
     }
 
-     companion object CREATOR : Creator<EffectsAutomation> {
+     companion object CREATOR : Parcelable.Creator<EffectsAutomation> {
         override fun createFromParcel(parcel: Parcel): EffectsAutomation {
             return EffectsAutomation(
-                gain = GainAutomation.createFromParcel(parcel)
+                gain = GainAutomation.CREATOR.createFromParcel(parcel)
             )
         }
 
