@@ -63,7 +63,7 @@ import com.garrezo.blacksquare.adapters.MainViewPager2Adapter
 import com.garrezo.blacksquare.databinding.ActivityMainBinding
 import com.garrezo.blacksquare.fragments.MixingOptionsFrag
 import com.garrezo.blacksquare.fragments.SongOptionsFrag
-import com.garrezo.blacksquare.utils.kotlin.exhaustive
+import com.garrezo.utility.exhaustive
 import com.garrezo.blacksquare.views.ToggleButtonGroupTableLayout
 import com.garrezo.checkout.CheckoutActivity
 import com.garrezo.datasource.ProjectStateDataStore

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garrezo.lyrics.databinding.RhymeWordsLayoutBinding
 import com.garrezo.lyrics.models.WordMode
 import com.garrezo.lyrics.network.WordItem
-import com.garrezo.utils.getExhaustive
+import com.garrezo.utility.getExhaustive
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import dagger.hilt.android.AndroidEntryPoint

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import com.garrezo.blacksquare.R
 import com.garrezo.blacksquare.databinding.MainPatternControlsBinding
-import com.garrezo.blacksquare.views.ToggleButtonGroupExtensions.setRadioBtnSelection
+import com.garrezo.design.ToggleButtonGroupExtensions.setRadioBtnSelection
 import com.garrezo.blacksquare.views.ToggleButtonGroupTableLayout
 import com.garrezo.design.setBadge
 import com.garrezo.helpers.PatternHelper
