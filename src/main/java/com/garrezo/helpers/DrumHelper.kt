@@ -36,8 +36,8 @@ class DrumHelper @Inject constructor(
                 || sample.soundType == context.getString(R.string.texture_tag)
                 || sample.soundType == context.getString(R.string.breaks_tag)
         return sample.copy(
-            isLoop = isLoop,
-            originalSampleBpm = if (isLoop) {
+            timeStretching = isLoop,
+            originalTempo = if (isLoop) {
                 // 0.0 is used when the name carries no BPM, the same value non-loops get.
                 CloudStorageUtils.parseFileTitleForSampleBpm(sample.name) ?: 0.0
             } else {
@@ -65,9 +65,9 @@ class DrumHelper @Inject constructor(
         )
         return generateDrumPattern.generateDrumPattern(
             drumSound = drumSound,
-            genreDetails = genreDetails,
+            genre = genreDetails,
             pad = pad,
-            stepId = currentPatternSelected,
+            currentPatternSelected = currentPatternSelected,
             bar = currentPatternSelected?.let { timingDetails.getBarForPattern(it) }
         )
     }
@@ -96,12 +96,12 @@ class DrumHelper @Inject constructor(
         val bar = currentPatternSelected?.let { timingDetails.getBarForPattern(it) }
         return drumPatternGenerator.generatePattern(
             bpm = BpmUtils.projectTempo.toInt(),
-            bar = bar ?: 4,
-            genreDetails = genreDetails,
-            instrument = drumSound?.instrumentType ?: DrumPatternGenerator.InstrumentType.KICK,
+            bars = bar ?: 4,
+            genre = genreDetails,
+            instrumentType = drumSound?.instrumentType ?: DrumPatternGenerator.InstrumentType.KICK,
             pad = pad,
-            stepId = currentPatternSelected,
-            instrumentName = instrument
+            currentPatternSelected = currentPatternSelected,
+            drumSound = instrument
         )
     }
 
@@ -120,7 +120,7 @@ class DrumHelper @Inject constructor(
     // Keeps the singular form for non-plural tags, otherwise returns the plural folder name
     fun convertDrumKitSoundType(
         soundType: String?,
-        nonPluralTagList: List<Int> = AppStringRes.nonPluralTagListFolders
+        nonPluralTagList: List<Int> = AppStringRes.getNonPluralTagListFolders()
     ): String {
         val soundFolder = makeSureAllSoundTypesAreSingular(
             soundType

@@ -144,7 +144,7 @@ class DrumPatternGenerator @Inject constructor(
 
                 val start = timePos.toLong()
                 noteStarts.add(start)
-                val note = NoteDetails(channel = pad, start = start)
+                val note = NoteDetails(pad = pad, keyDownTimeStamp = start)
                 instrumentMap.put(start, note)
 
             }
@@ -156,16 +156,16 @@ class DrumPatternGenerator @Inject constructor(
         // bpm comes from BpmUtils.projectTempo, not from the bpm argument. A null pattern defaults
         // to "P1".
         val soundPreset = ConvertedDrumSoundPreset(
-            id = java.util.Random().nextInt(1000).toString(),
-            drumSoundsMap,
-            drumsType = drumSound ?: "",
-            soundPresetType = "",
-            bpm = BpmUtils.projectTempo.toString(),
-            patternUID = currentPatternSelected ?: "P1"
+            firebaseId = java.util.Random().nextInt(1000).toString(),
+            notes = drumSoundsMap,
+            soundType = drumSound ?: "",
+            originalBar = "",
+            originalTempo = BpmUtils.projectTempo.toString(),
+            originalPattern = currentPatternSelected ?: "P1"
         )
 
         return ConvertedDrumSoundPresetWrapper(
-            data = soundPreset, channel = pad
+            convert = soundPreset, pad = pad
         )
     }
 

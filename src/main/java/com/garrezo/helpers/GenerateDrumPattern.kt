@@ -39,7 +39,7 @@ class GenerateDrumPattern @Inject constructor(
         currentPatternSelected: String?,
         bar: Int?,
     ): ConvertedDrumSoundPresetWrapper {
-        val convertedData: MutableList<Any> = mutableListOf()
+        val convertedData: MutableList<Map<Long, NoteDetails>> = mutableListOf()
 
         val currentSequenceNoteTimeStamps: MutableMap<Long, NoteDetails> = mutableMapOf()
 
@@ -215,13 +215,13 @@ class GenerateDrumPattern @Inject constructor(
 
                             // noteIdentifier is the grid index of the note.
                             val noteToAdd = NoteDetails(
-                                padId = pad,
-                                note = noteTimeStamp,
-                                multiNoteTimeStampList = processMultiNoteEffectResult.multiNoteTimeStampList,
-                                noteIdentifier = index.value,
+                                pad = pad,
+                                keyDownTimeStamp = noteTimeStamp,
+                                keyDownTimeStampCollection = processMultiNoteEffectResult.multiNoteTimeStampList,
+                                notePositionInSequence = index.value,
                                 editingMultiMode = processMultiNoteEffectResult.editingMultiMode,
                                 editingPitchMode = processMultiNoteEffectResult.editingPitchMode,
-                                noteEditMode = processMultiNoteEffectResult.noteEditMode
+                                noteEditedMode = processMultiNoteEffectResult.noteEditMode
                             )
 
 

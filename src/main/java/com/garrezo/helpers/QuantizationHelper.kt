@@ -46,11 +46,11 @@ class QuantizationHelper @Inject constructor(
             if (clock >= 25L && clock <= BpmUtils.getSequenceTimeInMilliSecs(projectTimingDetails.getBarForCurrentPattern())) {
                 BpmUtils.quantizeNote(quantizeStyle, clock, bar)
             } else {
-                Note(fret = bar)
+                Note(barMeasure = bar)
             }
         } else {
             // With quantization off, the raw clock is kept as the note's ticks.
-            Note(ticks = clock, fret = bar)
+            Note(timeStampNote = clock, barMeasure = bar)
         }
     }
 

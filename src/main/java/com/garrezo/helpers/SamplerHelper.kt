@@ -71,10 +71,10 @@ class SamplerHelper @Inject constructor(
         val fileName = FileUtils.getNameOfFileFromAbsolutePath(userSampleAbsolutePath)
 
         return LoopHolder(
-            loopTitle = fileName,
-            loopKitId = displayName,
-            kitTitle = displayName,
-            absLoopFilePath = userSampleAbsolutePath
+            fileName = fileName,
+            displayName = displayName,
+            kitName = displayName,
+            userFileAbsolutePath = userSampleAbsolutePath
         )
     }
 
@@ -138,9 +138,9 @@ class SamplerHelper @Inject constructor(
         // No key means null tonalities rather than an empty list.
         val tonality = musicalKey?.let { listOf(it) }
         return LoopKitDetails(
-            kitId = tempId,
-            tonalities = tonality,
-            smallLoopKitCoverArtUrl = "http://cdn.example/assets/userKitCovers/User Sample.jpg",
+            firebaseId = tempId,
+            keysPlayedIn = tonality,
+            imageUrl = "http://cdn.example/assets/userKitCovers/User Sample.jpg",
             userSamples = userSamples
         )
     }

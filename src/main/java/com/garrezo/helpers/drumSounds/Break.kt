@@ -28,7 +28,7 @@ class Break(override val mode: Int): DrumSounds() {
     }
 
     /**
-     * breaks is always true, and no roll is produced because both roll values are zero.
+     * requiredOnlyBeat1and8 is always true, and no roll is produced because both roll values are zero.
      */
-    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(breaks = true, hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), drumSoundRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(requiredOnlyBeat1and8 = true, noteIntensity = drumSoundNoteIntensityMultiplier(), noteRollIntensity = drumSoundNoteRollIntensity(), soundTypeRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
 }

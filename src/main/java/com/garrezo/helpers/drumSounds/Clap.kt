@@ -28,9 +28,9 @@ class Clap(override val mode: Int): DrumSounds() {
     }
 
     /**
-     * Each randomFlag() call is drawn separately, so perc, accents, vocals and fills vary
+     * Each randomFlag() call is drawn separately, so requiredBeat2and4, required1BarOffBeat2Notes, required3rdBarOffBeat2Notes and requiredBeat10 vary
      * independently.
      */
-    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(perc = randomFlag(), accents = randomFlag(), vocals = randomFlag(), fills = randomFlag(),
-        hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), drumSoundRes = drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(requiredBeat2and4 = randomFlag(), required1BarOffBeat2Notes = randomFlag(), required3rdBarOffBeat2Notes = randomFlag(), requiredBeat10 = randomFlag(),
+        noteIntensity = drumSoundNoteIntensityMultiplier(), noteRollIntensity = drumSoundNoteRollIntensity(), soundTypeRes = drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
 }

@@ -34,7 +34,7 @@ class Crash(override val mode: Int): DrumSounds() {
     }
 
     /**
-     * Under mode 546 kicks is forced off, while ride stays random in every mode.
+     * Under mode 546 required3BeatsAndHlf2Notes is forced off, while requiredBeat1and8 stays random in every mode.
      */
-    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(kicks = if (mode == 546) false else randomFlag(), ride = randomFlag(), hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), drumSoundRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(required3BeatsAndHlf2Notes = if (mode == 546) false else randomFlag(), requiredBeat1and8 = randomFlag(), noteIntensity = drumSoundNoteIntensityMultiplier(), noteRollIntensity = drumSoundNoteRollIntensity(), soundTypeRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
 }

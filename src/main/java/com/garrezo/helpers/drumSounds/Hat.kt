@@ -31,7 +31,7 @@ class Hat(override val mode: Int): DrumSounds() {
     }
 
     /**
-     * snaps is true two times in three, and ghostSnaps one time in three.
+     * requiredNoteEveryOtherNote is true two times in three, and requiredNoteEveryBeat one time in three.
      */
-    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(snaps = listOf(true,true,false).shuffled().first(), ghostSnaps = randomFlag(), hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), drumSoundRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(requiredNoteEveryOtherNote = listOf(true,true,false).shuffled().first(), requiredNoteEveryBeat = randomFlag(), noteIntensity = drumSoundNoteIntensityMultiplier(), noteRollIntensity = drumSoundNoteRollIntensity(), soundTypeRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
 }

@@ -10,7 +10,7 @@ class Kick(override val mode: Int): DrumSounds() {
     }
 
     override fun drumSoundNoteIntensityMultiplier(): Float {
-        // Either 0.15 or 0.1, equally likely; it is passed on as the hats value.
+        // Either 0.15 or 0.1, equally likely; it is passed on as the noteIntensity value.
         return listOf(.15f, .1f).shuffled().first()
     }
 
@@ -27,8 +27,8 @@ class Kick(override val mode: Int): DrumSounds() {
     }
 
     /**
-     * ride is always on and kicks is random. This is the only sound here that sets instrument, to
+     * requiredBeat1and8 is always on and required3BeatsAndHlf2Notes is random. This is the only sound here that sets instrumentType, to
      * KICK.
      */
-    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(kicks = randomFlag(), ride = true, drumSoundRes =  drumSoundRes(), hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), numberOfNotesForRoll = numberOfNotesForRoll(), instrument = DrumPatternGenerator.InstrumentType.KICK)
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(required3BeatsAndHlf2Notes = randomFlag(), requiredBeat1and8 = true, soundTypeRes =  drumSoundRes(), noteIntensity = drumSoundNoteIntensityMultiplier(), noteRollIntensity = drumSoundNoteRollIntensity(), numberOfNotesForRoll = numberOfNotesForRoll(), instrumentType = DrumPatternGenerator.InstrumentType.KICK)
 }

@@ -34,8 +34,8 @@ class Open(override val mode: Int): DrumSounds() {
     }
 
     /**
-     * Mode 546 turns both kicks and snaps off; in other modes each is true about one time in
+     * Mode 546 turns both required3BeatsAndHlf2Notes and requiredNoteEveryOtherNote off; in other modes each is true about one time in
      * three.
      */
-    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(kicks = if (mode != 546) randomFlag() else false, snaps = if (mode == 546) false else randomFlag(), hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), drumSoundRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(required3BeatsAndHlf2Notes = if (mode != 546) randomFlag() else false, requiredNoteEveryOtherNote = if (mode == 546) false else randomFlag(), noteIntensity = drumSoundNoteIntensityMultiplier(), noteRollIntensity = drumSoundNoteRollIntensity(), soundTypeRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
 }

@@ -33,8 +33,8 @@ class Perc(override val mode: Int): DrumSounds() {
     }
 
     /**
-     * vocals and oneShots can only be true under mode 546, and each is drawn separately; every
+     * required3rdBarOffBeat2Notes and requiredOnlyBeat4and12 can only be true under mode 546, and each is drawn separately; every
      * other mode forces both off.
      */
-    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(vocals = if (mode == 546) randomFlag() else false,oneShots = if (mode == 546) randomFlag() else false,  hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), drumSoundRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(required3rdBarOffBeat2Notes = if (mode == 546) randomFlag() else false,requiredOnlyBeat4and12 = if (mode == 546) randomFlag() else false,  noteIntensity = drumSoundNoteIntensityMultiplier(), noteRollIntensity = drumSoundNoteRollIntensity(), soundTypeRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
 }

@@ -26,7 +26,7 @@ class Rev(override val mode: Int): DrumSounds() {
     }
 
     /**
-     * perc is always on; accents is true about one time in three.
+     * requiredBeat2and4 is always on; required1BarOffBeat2Notes is true about one time in three.
      */
-    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(perc = true, accents = randomFlag(), hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), drumSoundRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(requiredBeat2and4 = true, required1BarOffBeat2Notes = randomFlag(), noteIntensity = drumSoundNoteIntensityMultiplier(), noteRollIntensity = drumSoundNoteRollIntensity(), soundTypeRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
 }

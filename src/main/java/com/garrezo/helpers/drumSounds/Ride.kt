@@ -34,8 +34,8 @@ class Ride(override val mode: Int): DrumSounds() {
     }
 
     /**
-     * Mode decides between snaps and oneShots: 546 allows only oneShots, other modes only snaps.
-     * kicks is random in every mode.
+     * Mode decides between requiredNoteEveryOtherNote and requiredOnlyBeat4and12: 546 allows only requiredOnlyBeat4and12, other modes only requiredNoteEveryOtherNote.
+     * required3BeatsAndHlf2Notes is random in every mode.
      */
-    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(kicks = randomFlag(), snaps = if (mode == 546) false else randomFlag(), oneShots = if (mode == 546) randomFlag() else false, hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), drumSoundRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(required3BeatsAndHlf2Notes = randomFlag(), requiredNoteEveryOtherNote = if (mode == 546) false else randomFlag(), requiredOnlyBeat4and12 = if (mode == 546) randomFlag() else false, noteIntensity = drumSoundNoteIntensityMultiplier(), noteRollIntensity = drumSoundNoteRollIntensity(), soundTypeRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
 }

@@ -13,7 +13,7 @@ class Rim(override val mode: Int): DrumSounds() {
     }
 
     /**
-     * One true entry in three, so vocals and fills each come up about a third of the time.
+     * One true entry in three, so required3rdBarOffBeat2Notes and requiredBeat10 each come up about a third of the time.
      */
     override fun randomFlag(): Boolean {
         return listOf(true, false, false).shuffled().first()
@@ -28,7 +28,7 @@ class Rim(override val mode: Int): DrumSounds() {
     }
 
     /**
-     * perc and accents are always on; only vocals and fills vary.
+     * requiredBeat2and4 and required1BarOffBeat2Notes are always on; only required3rdBarOffBeat2Notes and requiredBeat10 vary.
      */
-    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(perc = true, vocals = randomFlag(), fills = randomFlag(), accents = true, hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), drumSoundRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(requiredBeat2and4 = true, required3rdBarOffBeat2Notes = randomFlag(), requiredBeat10 = randomFlag(), required1BarOffBeat2Notes = true, noteIntensity = drumSoundNoteIntensityMultiplier(), noteRollIntensity = drumSoundNoteRollIntensity(), soundTypeRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
 }

@@ -15,7 +15,7 @@ class Roll(override val mode: Int): DrumSounds() {
     }
 
     override fun randomFlag(): Boolean {
-       // A one-element list holding false, so this always returns false and tap and rolls below
+       // A one-element list holding false, so this always returns false and requiredOnlyBeat5and13 and requiredNoteEveryOtherBeat below
        // are never set.
        return  listOf(false).shuffled().first()
     }
@@ -28,5 +28,5 @@ class Roll(override val mode: Int): DrumSounds() {
         return 0
     }
 
-    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(tap = randomFlag(), rolls = randomFlag(), hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), drumSoundRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(requiredOnlyBeat5and13 = randomFlag(), requiredNoteEveryOtherBeat = randomFlag(), noteIntensity = drumSoundNoteIntensityMultiplier(), noteRollIntensity = drumSoundNoteRollIntensity(), soundTypeRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
 }

@@ -33,8 +33,8 @@ class Shaker(override val mode: Int): DrumSounds() {
     }
 
     /**
-     * Mode 546 allows only tap. Other modes force tap off and allow snaps and ghostSnaps, each
+     * Mode 546 allows only requiredOnlyBeat5and13. Other modes force requiredOnlyBeat5and13 off and allow requiredNoteEveryOtherNote and requiredNoteEveryBeat, each
      * true about one time in three.
      */
-    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(tap = if (mode == 546) randomFlag() else false, snaps = if (mode == 546) false else randomFlag(), ghostSnaps = if (mode == 546) false else randomFlag(), hats = drumSoundNoteIntensityMultiplier(), hatsRollIntensity = drumSoundNoteRollIntensity(), drumSoundRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
+    fun drumSoundDetails() = DrumHelper.DrumSoundDetails(requiredOnlyBeat5and13 = if (mode == 546) randomFlag() else false, requiredNoteEveryOtherNote = if (mode == 546) false else randomFlag(), requiredNoteEveryBeat = if (mode == 546) false else randomFlag(), noteIntensity = drumSoundNoteIntensityMultiplier(), noteRollIntensity = drumSoundNoteRollIntensity(), soundTypeRes =  drumSoundRes(), numberOfNotesForRoll = numberOfNotesForRoll())
 }

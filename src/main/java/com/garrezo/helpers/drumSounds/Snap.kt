@@ -27,17 +27,17 @@ class Snap(override val mode: Int) : DrumSounds() {
     }
 
     fun drumSoundDetails(): DrumHelper.DrumSoundDetails {
-        // hasSnare and hasSub each call randomFlag separately, so they are independent coin flips
+        // required3rdBarOffBeat2Notes and required1BarOffBeat2Notes each call randomFlag separately, so they are independent coin flips
         // and all four combinations can occur.
         return DrumHelper.DrumSoundDetails(
-            hasChord = true,
-            hasSnare = randomFlag(),
-            hasSub = randomFlag(),
-            hasArp = true,
-            noteIntensityMultiplier = drumSoundNoteIntensityMultiplier(),
-            noteRollIntensityMultiplier = drumSoundNoteRollIntensity(),
-            drumResourceTag = drumSoundRes(),
-            progBloodRoll = numberOfNotesForRoll()
+            requiredBeat2and4 = true,
+            required3rdBarOffBeat2Notes = randomFlag(),
+            required1BarOffBeat2Notes = randomFlag(),
+            requiredBeat10 = true,
+            noteIntensity = drumSoundNoteIntensityMultiplier(),
+            noteRollIntensity = drumSoundNoteRollIntensity(),
+            soundTypeRes = drumSoundRes(),
+            numberOfNotesForRoll = numberOfNotesForRoll()
         )
     }
 

@@ -27,17 +27,17 @@ class Snare(override val mode: Int) : DrumSounds() {
     }
 
     fun drumSoundDetails(): DrumHelper.DrumSoundDetails {
-        // hasSnare and hasSub are drawn independently, so both are true only about once in nine
+        // required3rdBarOffBeat2Notes and required1BarOffBeat2Notes are drawn independently, so both are true only about once in nine
         // builds.
         return DrumHelper.DrumSoundDetails(
-            hasChord = true,
-            hasSnare = randomFlag(),
-            hasSub = randomFlag(),
-            hasArp = true,
-            noteIntensityMultiplier = drumSoundNoteIntensityMultiplier(),
-            noteRollIntensityMultiplier = drumSoundNoteRollIntensity(),
-            drumResourceTag = drumSoundRes(),
-            progBloodRoll = numberOfNotesForRoll()
+            requiredBeat2and4 = true,
+            required3rdBarOffBeat2Notes = randomFlag(),
+            required1BarOffBeat2Notes = randomFlag(),
+            requiredBeat10 = true,
+            noteIntensity = drumSoundNoteIntensityMultiplier(),
+            noteRollIntensity = drumSoundNoteRollIntensity(),
+            soundTypeRes = drumSoundRes(),
+            numberOfNotesForRoll = numberOfNotesForRoll()
         )
     }
 }

@@ -26,15 +26,15 @@ class Stab(override val mode: Int) : DrumSounds() {
     }
 
     fun drumSoundDetails(): DrumHelper.DrumSoundDetails {
-        // Only hasHighHat varies, with even odds per call; hasRiser is always true and the
+        // Only requiredBeat1and8 varies, with even odds per call; requiredOnlyBeat5and13 is always true and the
         // intensity and roll values are always zero.
         return DrumHelper.DrumSoundDetails(
-            hasHighHat = randomFlag(),
-            hasRiser = true,
-            noteIntensityMultiplier = drumSoundNoteIntensityMultiplier(),
-            noteRollIntensityMultiplier = drumSoundNoteRollIntensity(),
-            drumResourceTag = drumSoundRes(),
-            progBloodRoll = numberOfNotesForRoll()
+            requiredBeat1and8 = randomFlag(),
+            requiredOnlyBeat5and13 = true,
+            noteIntensity = drumSoundNoteIntensityMultiplier(),
+            noteRollIntensity = drumSoundNoteRollIntensity(),
+            soundTypeRes = drumSoundRes(),
+            numberOfNotesForRoll = numberOfNotesForRoll()
         )
     }
 }

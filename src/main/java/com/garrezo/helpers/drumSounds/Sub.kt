@@ -30,14 +30,14 @@ class Sub(override val mode: Int) : DrumSounds() {
         // Four separate randomFlag calls give four independent coin flips; all four flags come out
         // true only about once in sixteen builds.
         return DrumHelper.DrumSoundDetails(
-            hasHighHat = randomFlag(),
-            hasSnare = randomFlag(),
-            hasSnaps = randomFlag(),
-            hasRiser = randomFlag(),
-            noteIntensityMultiplier = drumSoundNoteIntensityMultiplier(),
-            noteRollIntensityMultiplier = drumSoundNoteRollIntensity(),
-            drumResourceTag = drumSoundRes(),
-            progBloodRoll = numberOfNotesForRoll()
+            requiredBeat1and8 = randomFlag(),
+            required3rdBarOffBeat2Notes = randomFlag(),
+            required3BeatsAndHlf2Notes = randomFlag(),
+            requiredOnlyBeat5and13 = randomFlag(),
+            noteIntensity = drumSoundNoteIntensityMultiplier(),
+            noteRollIntensity = drumSoundNoteRollIntensity(),
+            soundTypeRes = drumSoundRes(),
+            numberOfNotesForRoll = numberOfNotesForRoll()
         )
     }
 }

@@ -28,13 +28,13 @@ class Texture(override val mode: Int) : DrumSounds() {
     }
 
     fun drumSoundDetails(): DrumHelper.DrumSoundDetails {
-        // Every argument is fixed, so each call builds identical details with only hasSoundFx set.
+        // Every argument is fixed, so each call builds identical details with only requiredOnlyBeat1and8 set.
         return DrumHelper.DrumSoundDetails(
-            hasSoundFx = true,
-            noteIntensityMultiplier = drumSoundNoteIntensityMultiplier(),
-            noteRollIntensityMultiplier = drumSoundNoteRollIntensity(),
-            drumResourceTag = drumSoundRes(),
-            progBloodRoll = numberOfNotesForRoll()
+            requiredOnlyBeat1and8 = true,
+            noteIntensity = drumSoundNoteIntensityMultiplier(),
+            noteRollIntensity = drumSoundNoteRollIntensity(),
+            soundTypeRes = drumSoundRes(),
+            numberOfNotesForRoll = numberOfNotesForRoll()
         )
     }
 }

@@ -31,12 +31,12 @@ class Tom(override val mode: Int) : DrumSounds() {
         // Roll intensity and roll note count come from separate draws, so they need not match,
         // e.g. intensity 3 with 0 notes.
         return DrumHelper.DrumSoundDetails(
-            hasHighHat = true,
-            hasChord = randomFlag(),
-            noteIntensityMultiplier = drumSoundNoteIntensityMultiplier(),
-            noteRollIntensityMultiplier = drumSoundNoteRollIntensity(),
-            drumResourceTag = drumSoundRes(),
-            progBloodRoll = numberOfNotesForRoll()
+            requiredBeat1and8 = true,
+            requiredBeat2and4 = randomFlag(),
+            noteIntensity = drumSoundNoteIntensityMultiplier(),
+            noteRollIntensity = drumSoundNoteRollIntensity(),
+            soundTypeRes = drumSoundRes(),
+            numberOfNotesForRoll = numberOfNotesForRoll()
         )
     }
 }

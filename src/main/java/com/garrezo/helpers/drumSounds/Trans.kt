@@ -27,14 +27,14 @@ class Trans(override val mode: Int) : DrumSounds() {
     }
 
     fun drumSoundDetails(): DrumHelper.DrumSoundDetails {
-        // Only hasSoundFx is set, and every argument is fixed, so each call builds identical
+        // Only requiredOnlyBeat1and8 is set, and every argument is fixed, so each call builds identical
         // details.
         return DrumHelper.DrumSoundDetails(
-            hasSoundFx = true,
-            noteIntensityMultiplier = drumSoundNoteIntensityMultiplier(),
-            noteRollIntensityMultiplier = drumSoundNoteRollIntensity(),
-            drumResourceTag = drumSoundRes(),
-            progBloodRoll = numberOfNotesForRoll()
+            requiredOnlyBeat1and8 = true,
+            noteIntensity = drumSoundNoteIntensityMultiplier(),
+            noteRollIntensity = drumSoundNoteRollIntensity(),
+            soundTypeRes = drumSoundRes(),
+            numberOfNotesForRoll = numberOfNotesForRoll()
         )
     }
 }

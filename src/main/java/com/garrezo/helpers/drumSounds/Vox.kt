@@ -30,17 +30,17 @@ class Vox(override val mode: Int) : DrumSounds() {
         // Each flag is drawn independently and is true about a third of the time.
         val drumSoundFlag1 = randomFlag()
         val drumSoundFlag2 = randomFlag()
-        // Snaps can be true only in mode 546; in other modes no draw is made and the flag is
+        // required3BeatsAndHlf2Notes can be true only in mode 546; in other modes no draw is made and the flag is
         // always false.
         val drumSoundFlag3 = if (mode == 546) randomFlag() else false
         return DrumHelper.DrumSoundDetails(
-            hasChord = drumSoundFlag1,
-            hasSnaps = drumSoundFlag3,
-            hasArp = drumSoundFlag2,
-            noteIntensityMultiplier = drumSoundNoteIntensityMultiplier(),
-            noteRollIntensityMultiplier = drumSoundNoteRollIntensity(),
-            drumResourceTag = drumSoundRes(),
-            progBloodRoll = numberOfNotesForRoll()
+            requiredBeat2and4 = drumSoundFlag1,
+            required3BeatsAndHlf2Notes = drumSoundFlag3,
+            requiredBeat10 = drumSoundFlag2,
+            noteIntensity = drumSoundNoteIntensityMultiplier(),
+            noteRollIntensity = drumSoundNoteRollIntensity(),
+            soundTypeRes = drumSoundRes(),
+            numberOfNotesForRoll = numberOfNotesForRoll()
         )
     }
 }

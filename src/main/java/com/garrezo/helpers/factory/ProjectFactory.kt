@@ -11,6 +11,7 @@ import project.DSPChannelSettings
 import project.DrumPattern
 import project.DrumTrack
 import project.NoteCollection
+import project.NoteDetails
 import project.Pad
 import project.PatternAttributes
 import project.Project
@@ -70,9 +71,9 @@ class ProjectFactory @Inject constructor(
 
     fun createTracks(): Tracks {
         return Tracks(
-            sampler = createSamplerTracks(),
-            drums = createDrumTracks(),
-            audio = createAudioTracks()
+            samplerTracks = createSamplerTracks(),
+            drumTracks = createDrumTracks(),
+            audioTracks = createAudioTracks()
         )
     }
 
@@ -82,8 +83,8 @@ class ProjectFactory @Inject constructor(
         repeat(4) { index ->
             audioTracks[(index + 1)] =
                 AudioTrack(
-                    index = (index + 1),
-                    dsp = DSPChannelSettings(index = (index + 1))
+                    trackNumber = (index + 1),
+                    DSPChannelSetting = DSPChannelSettings(channelId = (index + 1))
                 )
         }
 
@@ -99,19 +100,19 @@ class ProjectFactory @Inject constructor(
         val drumPads = mutableMapOf<Int, Pad>()
         repeat(10) { index ->
             dspSettings[index + 1] =
-                DSPChannelSettings(index = index + 1)
+                DSPChannelSettings(channelId = index + 1)
         }
 
         repeat(10) { index ->
-            drumPads[index + 1] = Pad(index, index + 1)
+            drumPads[index + 1] = Pad(index + 1, index)
         }
 
         drumTracks[1] = DrumTrack(
-            dsp = dspSettings,
-            patterns = DrumPattern(
-                patterns = populateEmptyDrumPatternJsonArray()
+            DSPChannelSetting = dspSettings,
+            drumPatterns = DrumPattern(
+                drumSequencePatternList = populateEmptyDrumPatternJsonArray()
             ),
-            pads = drumPads
+            customizeDrumPadChannelBehavior = drumPads
         )
 
         return drumTracks
@@ -141,10 +142,10 @@ class ProjectFactory @Inject constructor(
         repeat(6) { index ->
             samplerTracks[index + 1] =
                 SamplerTrack(
-                    id = (index + 1),
-                    dsp = DSPChannelSettings(index = (index + 1)),
-                   patterns = SamplerPattern(
-                        patterns = populateEmptySamplerPatternJsonArray()
+                    samplerTrackNumber = (index + 1),
+                    DSPChannelSetting = DSPChannelSettings(channelId = (index + 1)),
+                   samplerPatterns = SamplerPattern(
+                        samplerSequencePatternList = populateEmptySamplerPatternJsonArray()
                     )
                 )
         }
@@ -153,11 +154,11 @@ class ProjectFactory @Inject constructor(
     }
 
     fun populateEmptyDrumPatternJsonArray(
-    ): Map<String, NoteCollection> {
+    ): MutableMap<String, NoteCollection> {
 
         val drumPatternsFileMap = mutableMapOf<String, NoteCollection>()
 
-        val defaultSettingsParameters = mutableMapOf<Int, DSPChannelSettings>()
+        val defaultSettingsParameters = mutableMapOf<Long, NoteDetails>()
 
         val patternsList = this.applicationContext.resources?.getStringArray(
             R.array.project_pattern_array
@@ -169,7 +170,7 @@ class ProjectFactory @Inject constructor(
         // With no resources, the returned map is empty and the drum track has no patterns.
         if (patternsList != null) {
             for (pattern in patternsList) {
-                var patternData: ArrayList<MutableMap<Int, DSPChannelSettings>> = arrayListOf()
+                var patternData: ArrayList<MutableMap<Long, NoteDetails>> = arrayListOf()
 
                 var index = 0
                 defaultSettings.forEach { _ ->
@@ -178,14 +179,13 @@ class ProjectFactory @Inject constructor(
                     }
                 }
 
-                // Each drum pattern defaults to one measure of 4/4 with an empty name.
+                // Each drum pattern defaults to one measure of 4 beats with an empty name.
                 val defaultPatternNoteCollection =
                     NoteCollection(
-                        name = "",
-                        timeSigTop = 4,
-                        timeSigBot = 4,
-                        measureCount = 1,
-                        notes = patternData
+                        parentPatternOfNotes = "",
+                        originalBeatCount = 4,
+                        originalBarMeasure = 1,
+                        patternNoteCollection = patternData
                     )
 
                 drumPatternsFileMap[pattern] = defaultPatternNoteCollection
@@ -197,11 +197,11 @@ class ProjectFactory @Inject constructor(
 
 
     private fun populateEmptySamplerPatternJsonArray(
-    ): Map<String, NoteCollection> {
+    ): MutableMap<String, NoteCollection> {
 
         val samplePatternsFileMap = mutableMapOf<String, NoteCollection>()
 
-        val defaultSettingsParameters = mutableMapOf<Int, DSPChannelSettings>()
+        val defaultSettingsParameters = mutableMapOf<Long, NoteDetails>()
 
         val patternsList = this.applicationContext.resources?.getStringArray(
             R.array.project_pattern_array
@@ -211,7 +211,7 @@ class ProjectFactory @Inject constructor(
         // With no resources, the returned map is empty and each sampler track has no patterns.
         if (patternsList != null) {
             for (pattern in patternsList) {
-                val patternData: MutableList<MutableMap<Int, DSPChannelSettings>> =
+                val patternData: MutableList<MutableMap<Long, NoteDetails>> =
                     mutableListOf(defaultSettingsParameters)
 
                 var index = 0
@@ -221,14 +221,13 @@ class ProjectFactory @Inject constructor(
                     }
                 }
 
-                // Each sampler pattern defaults to one measure of 1/4 with an empty name.
+                // Each sampler pattern defaults to one measure of 1 beat with an empty name.
                 val defaultPatternNoteCollection =
                     NoteCollection(
-                        name = "",
-                        timeSigTop = 1,
-                        timeSigBot = 4,
-                        measureCount = 1,
-                        notes = patternData
+                        parentPatternOfNotes = "",
+                        originalBeatCount = 1,
+                        originalBarMeasure = 1,
+                        patternNoteCollection = patternData
                     )
 
                 samplePatternsFileMap[pattern] = defaultPatternNoteCollection
@@ -249,7 +248,7 @@ class ProjectFactory @Inject constructor(
 
     ): Project {
 
-            val projectAutomation = mutableMapOf<String, PatternAttributes?>()
+            val projectAutomation = mutableMapOf<String, PatternAttributes>()
             // Unlike the other helpers, resources is read without a null check here.
             this.applicationContext.resources.getStringArray(
                 R.array.project_pattern_array
@@ -264,15 +263,15 @@ class ProjectFactory @Inject constructor(
             }
 
         return Project(
-            key = projectId,
+            projectId = projectId,
             name = name,
             genre = genre,
             tempo = tempoText,
             patternAttributes = projectAutomation,
-            mixer = Tracks(
-                 sampler = createSamplerTracks(),
-            drums = createDrumTracks(),
-            audio = createAudioTracks()
+            tracks = Tracks(
+                 samplerTracks = createSamplerTracks(),
+            drumTracks = createDrumTracks(),
+            audioTracks = createAudioTracks()
             )
         )
     }

@@ -18,10 +18,9 @@ class SampleChopFactory @Inject constructor() {
         val beatLength = BpmUtils.getMilliSecondsPerBeatByBpm(fileOriginalBpm) * 8
         BririZaUtils.listOfAllWhiteKeys.forEachIndexed { index, key ->
             keyMap[key] = SamplerKeys(
-                noteKey = key,
-                startTimeMS = if (index != 0) (index * beatLength).toDouble() else 0.0,
-                endTimeMS = (index * beatLength) + beatLength.toDouble(),
-                isLooping = false
+                key = key,
+                playStartPosition = if (index != 0) (index * beatLength).toDouble() else 0.0,
+                playStopPosition = (index * beatLength) + beatLength.toDouble()
             )
         }
         return keyMap
@@ -33,10 +32,9 @@ class SampleChopFactory @Inject constructor() {
         val beatLength = BpmUtils.getMilliSecondsPerBeatByBpm(fileOriginalBpm) * 2
         BririZaUtils.listOfAllWhiteKeys.forEachIndexed { index, key ->
             keyMap[key] = SamplerKeys(
-                noteKey = key,
-                startTimeMS = if (index != 0) (index * beatLength).toDouble() else 0.0,
-                endTimeMS = ((index * beatLength) + beatLength).toDouble(),
-                isLooping = false
+                key = key,
+                playStartPosition = if (index != 0) (index * beatLength).toDouble() else 0.0,
+                playStopPosition = ((index * beatLength) + beatLength).toDouble()
             )
         }
         return keyMap
@@ -62,10 +60,9 @@ class SampleChopFactory @Inject constructor() {
                 // map the startIndex and endIndex which are positions in the list
                 // to the actual transient locations which are the truncated uses
                 keyMap[key] = SamplerKeys(
-                    noteKey = key,
-                    startTimeMS = transientPositions[startIndex].toDouble(),
-                    endTimeMS = transientPositions[endIndex].toDouble(),
-                    isLooping = false
+                    key = key,
+                    playStartPosition = transientPositions[startIndex].toDouble(),
+                    playStopPosition = transientPositions[endIndex].toDouble()
                 )
             }
         }
@@ -101,10 +98,9 @@ class SampleChopFactory @Inject constructor() {
         val beatLength = BpmUtils.getMilliSecondsPerBeatByBpm(fileOriginalBpm) * 8 * 2
         BririZaUtils.listOfAllWhiteKeys.forEachIndexed { index, key ->
             keyMap[key] = SamplerKeys(
-                noteKey = key,
-                startTimeMS = if (index != 0) (index * beatLength).toDouble() else 0.0,
-                endTimeMS = (index * beatLength) + beatLength.toDouble(),
-                isLooping = false
+                key = key,
+                playStartPosition = if (index != 0) (index * beatLength).toDouble() else 0.0,
+                playStopPosition = (index * beatLength) + beatLength.toDouble()
             )
         }
         return keyMap
@@ -115,10 +111,9 @@ class SampleChopFactory @Inject constructor() {
         val beatLength = BpmUtils.getMilliSecondsPerBeatByBpm(fileOriginalBpm) * 8
         BririZaUtils.listOfAllWhiteKeys.forEachIndexed { index, key ->
             keyMap[key] = SamplerKeys(
-                noteKey = key,
-                startTimeMS = if (index != 0) (index * beatLength).toDouble() else 0.0,
-                endTimeMS = (index * beatLength) + beatLength.toDouble(),
-                isLooping = false
+                key = key,
+                playStartPosition = if (index != 0) (index * beatLength).toDouble() else 0.0,
+                playStopPosition = (index * beatLength) + beatLength.toDouble()
             )
         }
         return keyMap

@@ -17,7 +17,7 @@ class HipHop : Genres() {
      * The details are built from the overrides, so they always match them.
      */
     fun genreDetails() = DrumHelper.GenreDetails(
-        genreBeatMultiplier = genreBeatMultiplier(),
-        genreNameRes = genreTypeRes()
+        beatMultiplier = genreBeatMultiplier(),
+        genreTypeRes = genreTypeRes()
     )
 }

@@ -10,7 +10,7 @@ class Trap : Genres() {
      */
     override fun genreBeatMultiplier() = 2
     fun genreDetails() = DrumHelper.GenreDetails(
-        genreBeatMultiplier = genreBeatMultiplier(),
-        genreNameRes = genreTypeRes()
+        beatMultiplier = genreBeatMultiplier(),
+        genreTypeRes = genreTypeRes()
     )
 }

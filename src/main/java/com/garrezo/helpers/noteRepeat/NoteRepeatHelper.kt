@@ -62,7 +62,7 @@ class NoteRepeatHelper @Inject constructor(
         // An empty pitch map makes first() throw. A null map gives 1.0.
         val pitchValue = internalNoteRepeat?.pitchValues?.values?.first() ?: 1.0
 
-        return startingPlayPos.copy(noteRepeat = 1, quantizedNoteRepeatPitchShift = pitchValue)
+        return startingPlayPos.copy(playbackRate = pitchValue)
     }
 
     /**
@@ -224,17 +224,17 @@ class NoteRepeatHelper @Inject constructor(
                 // stays 0.
                 val collection1 = NoteRepeatCollection(
                     noteCount = numberOfNotesPerQuantize[0],
-                    order = 1,
+                    collectionId = 1,
                     multiNoteEditMode = BpmUtils.getMultiNoteEditModeByQuantizeStyle(quantizeStyles[0])
                 )
                 val collection2 = NoteRepeatCollection(
                     noteCount = numberOfNotesPerQuantize[1],
-                    order = 2,
+                    collectionId = 2,
                     multiNoteEditMode = BpmUtils.getMultiNoteEditModeByQuantizeStyle(quantizeStyles[1])
                 )
                 val collection3 = NoteRepeatCollection(
                     noteCount = numberOfNotesPerQuantize[2],
-                    order = 3,
+                    collectionId = 3,
                     multiNoteEditMode = BpmUtils.getMultiNoteEditModeByQuantizeStyle(quantizeStyles[2])
                 )
 
@@ -258,11 +258,11 @@ class NoteRepeatHelper @Inject constructor(
             noteRepeatVariationSets = nrQuantizeCollectionList,
             noteKeyDownTimeStamps = noteRepeatGhostNotes.keyDownTimeStamps,
             pitchValues = noteRepeatPitchShift.pitchValue(
-                noteRepeatVariationSets = nrQuantizeCollectionList,
-                pitchShiftStartingPosition = rootNote,
-                isSoundIssue = false,
-                noteRepeatTimeStamps = noteRepeatGhostNotes.keyDownTimeStamps,
-                noteRepeatSoundType = soundType
+                rollSetList = nrQuantizeCollectionList,
+                rootNotePitch = rootNote,
+                changingRoot = false,
+                noteKeyDownTimeStamps = noteRepeatGhostNotes.keyDownTimeStamps,
+                soundType = soundType
             )
         )
     }
