@@ -81,11 +81,11 @@ class DSPEffectLoader @Inject constructor(
             // True only when the current pattern has a knob1ShiftAutomation list that is empty. A
             // missing pattern entry or a null list leaves this false, but the null check below
             // still lets those channels through.
-            val isAutomationEmptyInCurrentPattern = (it.value.effects.pitch.pitchAutomation[sharedPrefManager.currentPatternSelected]?.knob1ShiftAutomation != null)
-                    && it.value.effects.pitch.pitchAutomation[sharedPrefManager.currentPatternSelected]?.knob1ShiftAutomation!!.isEmpty()
+            val isAutomationEmptyInCurrentPattern = (it.value.effects.pitch.pitchAutomation[sharedPrefManager.getCurrentPatternSelected()]?.knob1ShiftAutomation != null)
+                    && it.value.effects.pitch.pitchAutomation[sharedPrefManager.getCurrentPatternSelected()]?.knob1ShiftAutomation!!.isEmpty()
 
             // A channel with pitch automation in the current pattern keeps its automated shift
-            if (!isAutomationEmptyInCurrentPattern && it.value.effects.pitch.pitchAutomation[sharedPrefManager.currentPatternSelected]?.knob1ShiftAutomation != null) return@forEach
+            if (!isAutomationEmptyInCurrentPattern && it.value.effects.pitch.pitchAutomation[sharedPrefManager.getCurrentPatternSelected()]?.knob1ShiftAutomation != null) return@forEach
 
             pitchShiftEffectManager.setDrumsPitchShift(
                 shift = it.value.effects.pitch.shift,
@@ -94,13 +94,13 @@ class DSPEffectLoader @Inject constructor(
         }
         tracks.samplerTracks.forEach {
             val channel = if (it.value.dspChannelSetting.channelId == null) return@forEach else it.value.dspChannelSetting.channelId!!.toInt()
-            val isAutomationEmptyInCurrentPattern = it.value.dspChannelSetting.effects.pitch.pitchAutomation[sharedPrefManager.currentPatternSelected]?.knob1ShiftAutomation != null
-                    && it.value.dspChannelSetting.effects.pitch.pitchAutomation[sharedPrefManager.currentPatternSelected]?.knob1ShiftAutomation!!.isEmpty()
+            val isAutomationEmptyInCurrentPattern = it.value.dspChannelSetting.effects.pitch.pitchAutomation[sharedPrefManager.getCurrentPatternSelected()]?.knob1ShiftAutomation != null
+                    && it.value.dspChannelSetting.effects.pitch.pitchAutomation[sharedPrefManager.getCurrentPatternSelected()]?.knob1ShiftAutomation!!.isEmpty()
 
             // This works out to skipping only when the automation list exists and is non-empty.
             // For example, pattern "A" with an empty list gets the static shift, and so does a
             // pattern with no entry at all.
-            if (!isAutomationEmptyInCurrentPattern && it.value.dspChannelSetting.effects.pitch.pitchAutomation[sharedPrefManager.currentPatternSelected]?.knob1ShiftAutomation != null) return@forEach
+            if (!isAutomationEmptyInCurrentPattern && it.value.dspChannelSetting.effects.pitch.pitchAutomation[sharedPrefManager.getCurrentPatternSelected()]?.knob1ShiftAutomation != null) return@forEach
 
             pitchShiftEffectManager.setSamplerPitchShift(
                 shift = it.value.dspChannelSetting.effects.pitch.shift,

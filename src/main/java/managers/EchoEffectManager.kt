@@ -202,7 +202,7 @@ class EchoEffectManager @Inject constructor(
     private fun initAutomation() {
         // Later sources overwrite the knob maps. When several are present, the sampler master maps
         // win over song, song over sampler, and sampler over drums.
-        projectStateDataStore.getProjectState()?.tracks?.drumTracks?.get(1)?.also { track ->
+        projectStateDataStore.projectState?.tracks?.drumTracks?.get(1)?.also { track ->
             track.dspChannelSetting?.get(currentChannel)?.effects?.echo?.echoAutomation?.also { automation ->
                 drumsAutomation = automation
                 // A pattern with no stored automation starts with an empty map.
@@ -210,19 +210,19 @@ class EchoEffectManager @Inject constructor(
                 knob2Automation = automation[currentPattern]?.knob2DecayAutomation ?: mutableMapOf()
             }
         }
-        projectStateDataStore.getProjectState()?.tracks?.samplerTracks?.get(currentChannel)?.also { track ->
+        projectStateDataStore.projectState?.tracks?.samplerTracks?.get(currentChannel)?.also { track ->
             track.dspChannelSetting?.effects?.echo?.echoAutomation?.also { automation ->
                 samplerAutomation = automation
                 knob1Automation = automation[currentPattern]?.knob1WetAutomation ?: mutableMapOf()
                 knob2Automation = automation[currentPattern]?.knob2DecayAutomation ?: mutableMapOf()
             }
         }
-        projectStateDataStore.getProjectState()?.projectMasterEffects?.audioTracksMasterEffects?.echo?.echoAutomation?.also { automation ->
+        projectStateDataStore.projectState?.projectMasterEffects?.audioTracksMasterEffects?.echo?.echoAutomation?.also { automation ->
             songAutomation = automation
             knob1Automation = automation[currentPattern]?.knob1WetAutomation ?: mutableMapOf()
             knob2Automation = automation[currentPattern]?.knob2DecayAutomation ?: mutableMapOf()
         }
-        projectStateDataStore.getProjectState()?.projectMasterEffects?.samplerMasterEffects?.echo?.echoAutomation?.also { automation ->
+        projectStateDataStore.projectState?.projectMasterEffects?.samplerMasterEffects?.echo?.echoAutomation?.also { automation ->
             samplerMasterTrackAutomation = automation
             knob1Automation = automation[currentPattern]?.knob1WetAutomation ?: mutableMapOf()
             knob2Automation = automation[currentPattern]?.knob2DecayAutomation ?: mutableMapOf()

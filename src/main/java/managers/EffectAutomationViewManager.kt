@@ -155,15 +155,15 @@ class EffectAutomationViewManager @Inject constructor(
         // calls below then skip everything and all maps stay empty.
         return when (currentScreen.screen) {
             Screens.Drums -> {
-                tracks?.drumTracks?.get(1)?.DSPChannelSetting?.get(currentScreen.selectedChannel)?.effects
+                tracks?.drumTracks?.get(1)?.dspChannelSetting?.get(currentScreen.selectedChannel)?.effects
             }
 
             Screens.Song -> {
-                tracks?.audioTracks?.get(currentScreen.selectedChannel)?.DSPChannelSetting?.effects
+                tracks?.audioTracks?.get(currentScreen.selectedChannel)?.dspChannelSetting?.effects
             }
 
             Screens.Sampler -> {
-                tracks?.samplerTracks?.get(currentScreen.selectedChannel)?.DSPChannelSetting?.effects
+                tracks?.samplerTracks?.get(currentScreen.selectedChannel)?.dspChannelSetting?.effects
             }
 
             Screens.Mixing -> {

@@ -51,7 +51,7 @@ class GainEffectManager @Inject constructor(
      * currentPattern.
      */
     init {
-        currentPattern = sharedPrefManager.currentPatternSelected
+        currentPattern = sharedPrefManager.getCurrentPatternSelected()
         initAutomation()
     }
 
@@ -84,8 +84,8 @@ class GainEffectManager @Inject constructor(
             currentChannel = currentScreen.selectedChannel
             initAutomation()
         }
-        if (currentPattern != sharedPrefManager.currentPatternSelected) {
-            currentPattern = sharedPrefManager.currentPatternSelected
+        if (currentPattern != sharedPrefManager.getCurrentPatternSelected()) {
+            currentPattern = sharedPrefManager.getCurrentPatternSelected()
             initAutomation()
         }
         when (knob) {
@@ -161,7 +161,7 @@ class GainEffectManager @Inject constructor(
                     processForDrums(knob, channel)
                     // With no pattern selected, the stored automation is not updated, but gain
                     // values are still written.
-                    sharedPrefManager.currentPatternSelected?.let { currentPattern ->
+                    sharedPrefManager.getCurrentPatternSelected()?.let { currentPattern ->
                         drumsAutomation.put(
                             currentPattern, EffectAutomation.GainAutomation(
                                 knob1Automation = knob1Automation,
@@ -182,7 +182,7 @@ class GainEffectManager @Inject constructor(
             Screens.Sampler -> {
                 currentScreen.selectedChannel?.let { channel ->
                     processForSampler(knob, channel)
-                    sharedPrefManager.currentPatternSelected?.let { currentPattern ->
+                    sharedPrefManager.getCurrentPatternSelected()?.let { currentPattern ->
                         samplerAutomation.put(
                             currentPattern, EffectAutomation.GainAutomation(
                                 knob1Automation = knob1Automation,
@@ -202,7 +202,7 @@ class GainEffectManager @Inject constructor(
             Screens.Song -> {
                 currentScreen.selectedChannel?.let { channel ->
                     processForAudioTrack(knob, channel)
-                    sharedPrefManager.currentPatternSelected?.let { currentPattern ->
+                    sharedPrefManager.getCurrentPatternSelected()?.let { currentPattern ->
                         audioTrackGainAutomation.put(
                             currentPattern, EffectAutomation.GainAutomation(
                                 knob1Automation = knob1Automation,

@@ -45,7 +45,7 @@ class PitchShiftEffectManager @Inject constructor(
     /**
      * Declared above the init block, so it is already assigned when initAutomation reads it.
      */
-    private var currentPattern: String? = sharedPrefManager.currentPatternSelected
+    private var currentPattern: String? = sharedPrefManager.getCurrentPatternSelected()
 
     private var samplerAutomation: MutableMap<String, PitchAutomation> = mutableMapOf()
     private var drumsAutomation: MutableMap<String, PitchAutomation> = mutableMapOf()
@@ -97,8 +97,8 @@ class PitchShiftEffectManager @Inject constructor(
 
         // This is checked after the channel, so when both change, the last load uses the new
         // channel and the new pattern.
-        if (currentPattern != sharedPrefManager.currentPatternSelected) {
-            currentPattern = sharedPrefManager.currentPatternSelected
+        if (currentPattern != sharedPrefManager.getCurrentPatternSelected()) {
+            currentPattern = sharedPrefManager.getCurrentPatternSelected()
             initAutomation()
         }
 
@@ -159,7 +159,7 @@ class PitchShiftEffectManager @Inject constructor(
                     processForSampler(channel)
                     // With no pattern selected, the automation map is not updated, but the pitch
                     // is still applied and written.
-                    val samplerAutom = sharedPrefManager.currentPatternSelected?.let {
+                    val samplerAutom = sharedPrefManager.getCurrentPatternSelected()?.let {
                         samplerAutomation.put(
                             it, PitchAutomation(
                                 knob1Automation, channel
@@ -173,7 +173,7 @@ class PitchShiftEffectManager @Inject constructor(
             Screens.Drums -> {
                 screen.selectedChannel?.let { channel ->
                     processForDrums(channel)
-                    val drumAutomation = sharedPrefManager.currentPatternSelected?.let {
+                    val drumAutomation = sharedPrefManager.getCurrentPatternSelected()?.let {
                         drumsAutomation.put(
                             it, PitchAutomation(
                                 knob1Automation, channel

@@ -1,5 +1,6 @@
 package project
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,5 +10,5 @@ import com.squareup.moshi.JsonClass
 data class AudioTrack(
     var trackNumber: Int = 1,
     var audioRecordings: MutableMap<Long, AudioRecording> = mutableMapOf(),
-    var DSPChannelSetting: DSPChannelSettings =  DSPChannelSettings()
+    @Json(name = "DSPChannelSetting") var dspChannelSetting: DSPChannelSettings =  DSPChannelSettings()
 )

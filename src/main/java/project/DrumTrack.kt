@@ -1,5 +1,6 @@
 package project
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -10,7 +11,7 @@ data class DrumTrack(
         val trackName: String = "drum track",
         val trackNumber: Int = 1,
         var kitId: String = "1",
-        var DSPChannelSetting: MutableMap<Int, DSPChannelSettings> = mutableMapOf(),
+        @Json(name = "DSPChannelSetting") var dspChannelSetting: MutableMap<Int, DSPChannelSettings> = mutableMapOf(),
         var drumPatterns: DrumPattern = DrumPattern(),
         var customizeDrumPadChannelBehavior: MutableMap<Int, Pad> = mutableMapOf()
 )

@@ -399,7 +399,7 @@ class AdminViewModel @Inject constructor(
         // ServerPreview-1 to ServerPreview-3 regardless of their positions in the full list.
         var index = 1
         val currentDrumKitId = drumKit.firebaseId
-            ?: projectStateDataStore.getProjectState().tracks.drumTracks[1]?.kitId
+            ?: projectStateDataStore.projectState.tracks.drumTracks[1]?.kitId
 
         val filteredList = mutableListOf<Sample>()
 

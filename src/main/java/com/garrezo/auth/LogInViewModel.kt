@@ -56,14 +56,14 @@ class LogInViewModel @Inject constructor(
                 return@launch
             } else {
                 // Check if user has valid purchase token
-                if (sharedPrefManager.customerPurchaseToken == null || sharedPrefManager.customerPurchaseToken == "logged out") {
+                if (sharedPrefManager.getCustomerPurchaseToken() == null || sharedPrefManager.getCustomerPurchaseToken() == "logged out") {
                     // A token is fetched only when none is stored or the stored value is the
                     // "logged out" marker.
                     val purchaseToken =
                         customerRepository.fetchPurchaseToken(email = currentUser.email)
                     sharedPrefManager.setPurchaseToken(purchaseToken?.message)
                 } else {
-                    sharedPrefManager.customerPurchaseToken
+                    sharedPrefManager.getCustomerPurchaseToken()
                 }
 
                 // Check the signed-in user's subscription status

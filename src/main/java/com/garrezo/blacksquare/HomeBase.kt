@@ -317,14 +317,14 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                 }
 
                 is ProjectEvents.InstrumentPatternIsCopied -> {
-                    projectStateDataStore.setSamplerPatternCopied(true)
-                    projectStateDataStore.setCopiedSamplerPattern(event.pattern)
+                    projectStateDataStore.isSamplerPatternCopied = true
+                    projectStateDataStore.copiedSamplerPattern = event.pattern
                 }
 
                 is ProjectEvents.PatternIsCopied -> {
                     // The origin is stored first because both paste paths read it back through
                     // getCopiedPatternOrigin().
-                    projectStateDataStore.setCopiedPatternOrigin(sharedPrefManager.getCurrentPatternSelected())
+                    projectStateDataStore.copiedPatternOrigin = sharedPrefManager.getCurrentPatternSelected()
                     // Copy mode 42 pastes straight away instead of storing the copy
                     if (event.isPatternSnapShot || event.drumPattern.copyMode == 42 || event.samplerPatterns.copyMode == 42) {
                         val currentPatternSelected = sharedPrefManager.getCurrentPatternSelected()
@@ -335,19 +335,19 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                             event.samplerPatterns,
                             event.copyDrums,
                             event.copySampler,
-                            projectStateDataStore.getCopiedPatternOrigin(),
+                            projectStateDataStore.copiedPatternOrigin,
                             targetPattern
                         )
                     } else {
                         // Only the parts chosen in the event are stored. A part not chosen keeps
                         // whatever copy and copied flag it already had.
                         if (event.copyDrums) {
-                            projectStateDataStore.setDrumPatternCopied(true)
-                            projectStateDataStore.setCopiedDrumPattern(event.drumPattern)
+                            projectStateDataStore.isDrumPatternCopied = true
+                            projectStateDataStore.copiedDrumPattern = event.drumPattern
                         }
                         if (event.copySampler) {
-                            projectStateDataStore.setSamplerPatternCopied(true)
-                            projectStateDataStore.setCopiedSamplerPattern(event.samplerPatterns)
+                            projectStateDataStore.isSamplerPatternCopied = true
+                            projectStateDataStore.copiedSamplerPattern = event.samplerPatterns
                         }
                     }
                 }
@@ -363,12 +363,12 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                     // nothing stored, disableClick stays false and the paste still goes to the
                     // view model with null patterns and the stored flags.
                     var disableClick = false
-                    val copiedDrumPattern = projectStateDataStore.getCopiedDrumPattern()
+                    val copiedDrumPattern = projectStateDataStore.copiedDrumPattern
                     copiedDrumPattern?.run {
                         disableClick =
                             barTarget < projectTimingDetails.getBarForCurrentPattern()
                     }
-                    val copiedSamplerPatterns = projectStateDataStore.getCopiedSamplerPattern()
+                    val copiedSamplerPatterns = projectStateDataStore.copiedSamplerPattern
                     // The sampler check can only set disableClick to true. It never clears a block
                     // already set by the drum check.
                     if (copiedSamplerPatterns != null) {
@@ -382,11 +382,11 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                     }
                     if (!disableClick) {
                         mainViewModel.pastePatterns(
-                            projectStateDataStore.getCopiedDrumPattern(),
-                            projectStateDataStore.getCopiedSamplerPattern(),
-                            projectStateDataStore.isDrumPatternCopied(),
-                            projectStateDataStore.isSamplerPatternCopied(),
-                            projectStateDataStore.getCopiedPatternOrigin(),
+                            projectStateDataStore.copiedDrumPattern,
+                            projectStateDataStore.copiedSamplerPattern,
+                            projectStateDataStore.isDrumPatternCopied,
+                            projectStateDataStore.isSamplerPatternCopied,
+                            projectStateDataStore.copiedPatternOrigin,
                             event.targetPattern
                         )
                     }
@@ -521,7 +521,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                     endTrackMixDown()
                     mainViewModel.stopSongForLiveExport()
                     mainViewModel.recentMixedDownAbsolutePath()?.let { path ->
-                        val userId = userManager.getUserId()
+                        val userId = userManager.userId
                         userId?.let {
                             if (sharedPrefManager.getOnlineProfileExist()) {
                                 addMixedDownTrackNameAndUploadToProfile(path = path, profileId = it)
@@ -989,7 +989,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         if (networkManager.isConnected()) {
             val user = auth.currentUser
             isUserOnline(isOnline = true, uId = user?.uid, isAnonymous = user?.isAnonymous)
-            if (!splitScreenWorkflow()) if (projectStateDataStore.getProjectState().projectId == null) {
+            if (!splitScreenWorkflow()) if (projectStateDataStore.projectState.projectId == null) {
                 showMainMenu()
             }
             if (userManagerHelper.getUID().isNullOrEmpty().not() && user != null && !user.isAnonymous) {
@@ -1003,7 +1003,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                 signInAnonymously()
             }
         } else {
-            if (userManager.getHasLoggedInForEvaluationLevel()) {
+            if (userManager.hasLoggedInForEvaluationLevel) {
                 setUpAdminUI()
                 showMainMenu()
             } else garreZoAlert.showNoInternetAlert(this)
@@ -1048,7 +1048,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
     private fun showNonMemberUI() {
         userManagerHelper.setAllRoles(isLoggedIn = false)
         binding.adminPannelButton.visibility = View.GONE
-        if (!splitScreenWorkflow()) if (projectStateDataStore.getProjectState().projectId == null) {
+        if (!splitScreenWorkflow()) if (projectStateDataStore.projectState.projectId == null) {
             showMainMenu()
             if (!sharedPrefManager.isUserInOnboardingProfileFlow() && !sharedPrefManager.getIsUserViewingProfile()) showSubscribePromo()
         }
@@ -1065,7 +1065,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
      */
     private fun setUpAdminUI() {
         if (subscribeScreen.dialog?.isShowing == true) subscribeScreen.dismiss()
-        if (userManager.getHasPublisherLevelAccess()) {
+        if (userManager.hasPublisherLevelAccess) {
             binding.adminPannelButton.visibility = View.VISIBLE
             val dir = File(applicationContext.filesDir, "adminExport")
             if (!dir.exists()) dir.mkdirs()
@@ -1091,7 +1091,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
      */
     override fun showSubscribePromo() {
         try {
-            if (!userManager.getHasMembershipLevelAccess()) {
+            if (!userManager.hasMembershipLevelAccess) {
                 val fm = supportFragmentManager
                 if (!isFragmentAdded(
                         fm,
@@ -1178,7 +1178,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
     }
 
     override fun onPromoDismissed() {
-        if (!splitScreenWorkflow()) if (projectStateDataStore.getProjectState().projectId == null) {
+        if (!splitScreenWorkflow()) if (projectStateDataStore.projectState.projectId == null) {
             showMainMenu()
         }
     }
@@ -1310,7 +1310,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         if (state) {
             if (countInCount == 1) binding.countInView.visibility = View.VISIBLE
             val countNumToDisplay: Int =
-                projectStateDataStore.getCountInCountPreference() - countInCount
+                projectStateDataStore.countInCountPreference - countInCount
             binding.countInView.text = String.format("%1s %2s", "Count in:", countNumToDisplay + 1)
             val countInAnimationScaleUp = AnimationUtils.loadAnimation(
                 applicationContext,
@@ -1333,7 +1333,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                     binding.countInView.startAnimation(countInAnimationScaleDown)
                     // The fade is started only on the last count, after the scale-up ends, so the
                     // final number is still visible before it fades.
-                    if (countInCount == projectStateDataStore.getCountInCountPreference())
+                    if (countInCount == projectStateDataStore.countInCountPreference)
                         binding.countInView.startAnimation(countInAnimationFadeOut)
                 }
 
@@ -1344,7 +1344,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
 
                 override fun onAnimationEnd(animation: Animation) {
                     binding.countInView.clearAnimation()
-                    if (countInCount == projectStateDataStore.getCountInCountPreference()) {
+                    if (countInCount == projectStateDataStore.countInCountPreference) {
                         binding.countInView.visibility = View.GONE
                     }
                 }
@@ -1528,9 +1528,9 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
      * back does nothing. With a project, the user either names it or is asked whether to save.
      */
     override fun onBackPressed() {
-        if (projectStateDataStore.getProjectState().projectId != null) {
+        if (projectStateDataStore.projectState.projectId != null) {
             // Projects still carrying the "-1048-" marker have no user given name yet
-            if (!projectStateDataStore.getProjectState().name.contains("-1048-")) {
+            if (!projectStateDataStore.projectState.name.contains("-1048-")) {
                 showSaveProjectMsg()
             } else showAddProjectNameEdit()
         }
@@ -1915,8 +1915,8 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         val pattern = sharedPrefManager.getCurrentPatternSelected()
         pattern?.run {
             loadEffectDSPSettings.loadEffectDSPSettings(
-                projectStateDataStore.getProjectState().tracks
-                , projectStateDataStore.getProjectState().projectMasterEffects, pattern,
+                projectStateDataStore.projectState.tracks
+                , projectStateDataStore.projectState.projectMasterEffects, pattern,
             )
         }
     }

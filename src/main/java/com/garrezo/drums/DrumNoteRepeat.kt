@@ -109,7 +109,7 @@ class DrumNoteRepeat @Inject constructor(private val noteRepeatHelper: NoteRepea
         popup?.setOnMenuItemClickListener {
 
             // Every click clears pad zones first; only the pad zones branch turns them back on.
-            projectStateDataStore.setNoteRepeatPadZonesActive(false)
+            projectStateDataStore.noteRepeatPadZonesActive = false
 
             // Matched against the literal title, not a string resource, so the menu title must
             // stay exactly "Super".
@@ -119,7 +119,7 @@ class DrumNoteRepeat @Inject constructor(private val noteRepeatHelper: NoteRepea
                     menuListenerCallback.onSuperMenuItemClicked(it)
                     // The title "Super" itself is passed as the quantization string.
                     noteRepeatHelper.setNotRepeatQuantizationByString(it.title.toString())
-                    projectStateDataStore.setNoteRepeatActive(true)
+                    projectStateDataStore.noteRepeatActive = true
                     // The menu is dismissed before the super window is shown over the same view.
                     popup.dismiss()
                     showSuperPopupWindow(view!!)
@@ -128,7 +128,7 @@ class DrumNoteRepeat @Inject constructor(private val noteRepeatHelper: NoteRepea
                 }
 
             } else if (it.title == view!!.context?.getString(R.string.pad_zones)) {
-                projectStateDataStore.setNoteRepeatPadZonesActive(true)
+                projectStateDataStore.noteRepeatPadZonesActive = true
                 noteRepeatHelper.setNotRepeatQuantizationByString(null)
 
                 popup.dismiss()
@@ -248,7 +248,7 @@ class DrumNoteRepeat @Inject constructor(private val noteRepeatHelper: NoteRepea
         // Any touch, including the first ACTION_DOWN, closes the window.
         binding.close.setOnTouchListener { _, _ ->
             superPopupWindow!!.dismiss()
-            projectStateDataStore.setSuperNoteRepeatTimeStamps(null)
+            projectStateDataStore.superNoteRepeatTimeStamps = null
             callback?.onClose()
             true
         }
@@ -259,6 +259,6 @@ class DrumNoteRepeat @Inject constructor(private val noteRepeatHelper: NoteRepea
      */
     fun closeSuperWindow() {
         superPopupWindow?.dismiss()
-        projectStateDataStore.setSuperNoteRepeatTimeStamps(null)
+        projectStateDataStore.superNoteRepeatTimeStamps = null
     }
 }

@@ -58,7 +58,7 @@ class DrumScreenViewModel @Inject constructor(
             persistAppRepository.getDrumKitPresetsList().map { details ->
                 details.firebaseId?.let { drumKitPresets[it] = details }
             }
-            projectStateDataStore.setDrumKitPresets(DrumKitPatternPresets(drumKitPresets))
+            projectStateDataStore.drumKitPresets = DrumKitPatternPresets(drumKitPresets)
         }
     }
 
@@ -224,7 +224,7 @@ class DrumScreenViewModel @Inject constructor(
         // Returns null, and the caller still posts a refresh with a null project, when the list is
         // null or no pattern is currently selected.
         drumSoundPresetRequestList?.let {
-            sharedPrefManager.currentPatternSelected?.let { currentPattern ->
+            sharedPrefManager.getCurrentPatternSelected()?.let { currentPattern ->
                 return drumsRepository
                     .writeDrumSoundPatternFromPreset(
                         currentPattern,

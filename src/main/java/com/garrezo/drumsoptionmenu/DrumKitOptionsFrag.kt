@@ -231,7 +231,7 @@ class DrumKitOptionsFrag : Hilt_DrumKitOptionsFrag(), DrumKitItem.ItemClickListe
                 // Selection is worked out again from the loaded kit id on every state, so exactly
                 // the kit now loaded shows as selected.
                 groupAdapter.update(viewState.drumKitList.map { kit ->
-                    kit.isSelected = (projectStateDataStore.getLoadedDrumKit().drumKitId == kit.drumKitId)
+                    kit.isSelected = (projectStateDataStore.loadedDrumKit.drumKitId == kit.drumKitId)
                     DrumKitItem(
                         DrumKitListDecorator.decorate(kit),
                         requireActivity().applicationContext,
@@ -376,8 +376,8 @@ class DrumKitOptionsFrag : Hilt_DrumKitOptionsFrag(), DrumKitItem.ItemClickListe
      * True when the loaded kit is a user kit whose title and description have not yet been saved
      * by the user.
      */
-    private fun isUserKitInProgress() = projectStateDataStore.getLoadedDrumKit().isUserKit &&
-                !projectStateDataStore.getLoadedDrumKit().userKitSavedByUser
+    private fun isUserKitInProgress() = projectStateDataStore.loadedDrumKit.isUserKit &&
+                !projectStateDataStore.loadedDrumKit.userKitSavedByUser
 
     override fun onLoadDrumKitItemClicked(drumKit: DrumKit, position: Int) {
         // The kit is kept before branching because the save path loads it later, through
@@ -425,7 +425,7 @@ class DrumKitOptionsFrag : Hilt_DrumKitOptionsFrag(), DrumKitItem.ItemClickListe
     private fun handleUserInputForSavingUserKit(layoutView: View) = SaveUserDrumKitLayoutBinding.bind(layoutView).run {
 
         val drumKitToEdit = if (!isEditingUserKit) {
-            projectStateDataStore.getLoadedDrumKit()
+            projectStateDataStore.loadedDrumKit
         } else {
             userKitEditing
         }

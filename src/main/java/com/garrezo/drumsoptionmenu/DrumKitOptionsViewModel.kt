@@ -202,7 +202,7 @@ class DrumKitOptionsViewModel @Inject constructor(
      * */
     private fun saveRecentlyUnlockedData(presetList: List<DrumKitPresetToLoad>) {
         val patternToUnlock = presetList.size
-        sharedPrefManager.numberOfRecentlyUnseenUnlockedDrumKitPresets += patternToUnlock
+        sharedPrefManager.setNumberOfRecentlyUnseenUnlockedDrumKitPresets(sharedPrefManager.getNumberOfRecentlyUnseenUnlockedDrumKitPresets() + patternToUnlock)
 
         val moshi: Moshi =
             Moshi.Builder()
@@ -211,7 +211,7 @@ class DrumKitOptionsViewModel @Inject constructor(
         val jsonAdapter: JsonAdapter<RecentlyUnlocked> = moshi.adapter(RecentlyUnlocked::class.java)
         val existingRecentlyUnlockedList = mutableListOf<String>()
         val previouslySavedRecentlyUnlockJSON =
-            sharedPrefManager.recentlyUnlockedDrumKitPresetsJson
+            sharedPrefManager.getRecentlyUnlockedDrumKitPresetsJson()
 
         // A null stored value writes nothing, while an empty string starts a new list from this
         // batch alone.
@@ -222,7 +222,7 @@ class DrumKitOptionsViewModel @Inject constructor(
                     // The unseen count was raised by this batch just above, so it is zero here
                     // only when no presets were unlocked now and none were unseen before; the
                     // stored id list is then emptied before new ids are appended.
-                    if (sharedPrefManager.numberOfRecentlyUnseenUnlockedDrumKitPresets == 0
+                    if (sharedPrefManager.getNumberOfRecentlyUnseenUnlockedDrumKitPresets() == 0
                         && obj != null
                     ) {
                         obj.recentlyUnlockedIdList?.clear()
@@ -234,7 +234,7 @@ class DrumKitOptionsViewModel @Inject constructor(
                     }
 
                     val json = jsonAdapter.toJson(obj)
-                    sharedPrefManager.recentlyUnlockedDrumKitPresetsJson = json
+                    sharedPrefManager.setRecentlyUnlockedDrumKitPresetsJson(json)
                 } else {
                     presetList.forEach {
                         it.presetId?.let { id -> existingRecentlyUnlockedList.add(id) }
@@ -242,7 +242,7 @@ class DrumKitOptionsViewModel @Inject constructor(
 
                     val json =
                         jsonAdapter.toJson(RecentlyUnlocked(recentlyUnlockedIdList = existingRecentlyUnlockedList))
-                    sharedPrefManager.recentlyUnlockedDrumKitPresetsJson = json
+                    sharedPrefManager.setRecentlyUnlockedDrumKitPresetsJson(json)
                 }
             } catch (e: EOFException) {
                 Timber.e(e)

@@ -22,7 +22,7 @@ class EditSoundRepository @Inject constructor(
         playBackStartTime: Double?
         ): Project = withContext(ioDispatcher) {
         // update the state of the trackList model setting start point time value
-        val projectDetails = projectStateDataStore.getProjectState()
+        val projectDetails = projectStateDataStore.projectState
         // If the track, its pad behavior map or the pad entry is null, nothing changes, but the
         // project is still saved and read back.
         with(projectDetails) {
@@ -40,7 +40,7 @@ class EditSoundRepository @Inject constructor(
         playBackEndTime: Double?
     ): Project = withContext(ioDispatcher) {
         // update the state of the trackList model setting end point time value
-        val projectDetails = projectStateDataStore.getProjectState()
+        val projectDetails = projectStateDataStore.projectState
         with(projectDetails) {
             (tracks.getDrumTracks()[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
                 val channelBehavior = it[padId]
@@ -56,7 +56,7 @@ class EditSoundRepository @Inject constructor(
         playInReverse: Boolean
     ): Project = withContext(ioDispatcher) {
         // update the state of the trackList model setting the reverse playback flag
-        val projectDetails = projectStateDataStore.getProjectState()
+        val projectDetails = projectStateDataStore.projectState
         with(projectDetails) {
             (tracks.getDrumTracks()[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
                 val channelBehavior = it[padId]
@@ -72,6 +72,6 @@ class EditSoundRepository @Inject constructor(
      */
     private fun saveToDataStore(projectDetails: Project?) :Project {
         projectDetails?.let { projectStateDataStore.onUpdateRefresh(it) }
-        return projectStateDataStore.getProjectState()
+        return projectStateDataStore.projectState
     }
 }

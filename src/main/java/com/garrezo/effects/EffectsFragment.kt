@@ -182,7 +182,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
             if (state.isMidiDeviceSelected &&
                 state.midiMessage.isKeyDown &&
                 projectStateDataStore.midiBrowseMapper.containsValue(state.midiMessage.midiKey) &&
-                sharedPrefManager.enableMidiBrowseMapping &&
+                sharedPrefManager.getEnableMidiBrowseMapping() &&
                 sendBrowseMidiMessage
             ) {
                 for ((key, value) in projectStateDataStore.midiBrowseMapper) {
@@ -217,7 +217,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
         savedInstanceState: Bundle?,
     ): View {
         // Seeds the pattern id so notifyWhenPatternChange reacts only to later changes.
-        currentPattern = sharedPrefManager.currentPatternSelected
+        currentPattern = sharedPrefManager.getCurrentPatternSelected()
 
         val binding = EffectsBottomSheetBinding.bind(
             inflater.inflate(
@@ -455,7 +455,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
     }
 
     private fun onCopyNotes(padIndex: Int) {
-        sharedViewModel.onAction(ProjectAction.OnCopyNotes(sharedPrefManager.currentPatternSelected, padIndex))
+        sharedViewModel.onAction(ProjectAction.OnCopyNotes(sharedPrefManager.getCurrentPatternSelected(), padIndex))
     }
 
     private fun onPasteNotes(padIndex: Int) {
@@ -463,7 +463,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
     }
 
     private fun onSelectClear(padIndex: Int, selectedSoundType: String?) {
-        sharedPrefManager.currentPatternSelected?.let { id ->
+        sharedPrefManager.getCurrentPatternSelected()?.let { id ->
             sharedViewModel.onAction(
                 ProjectAction.RemoveMidiSequencePreset(
                     PatternDetails.RemoveDrumSamplePatternPreset(
@@ -550,7 +550,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
         val listOfDownloadedKitIds = downloadedKits.map { it.firebaseId }
 
         val listOfManyDrumPresets =
-            projectStateDataStore.getDrumKitPresets()?.drumKitPresets?.filter { it.value.drumKitId in listOfDownloadedKitIds }
+            projectStateDataStore.drumKitPresets?.drumKitPresets?.filter { it.value.drumKitId in listOfDownloadedKitIds }
 
         if (listOfManyDrumPresets != null) {
             var listOfManyDrumPresetsValues = listOfManyDrumPresets.values.toList()
@@ -643,7 +643,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
                     userDrumKit = loadedDrumKit,
                     instantPadSelectionEvent = true
                 ),
-                isStaging = projectStateDataStore.isStaging()
+                isStaging = projectStateDataStore.isStaging
             )
         )
     }
@@ -727,7 +727,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
             effectBinding?.editParamMenu?.apply {
                 val position: Int = when (currentScreen.screen) {
                     Screens.Drums -> {
-                        sharedPrefManager.menuEffectSelectedForDrums
+                        sharedPrefManager.getMenuEffectSelectedForDrums()
                     }
 
                     Screens.Sequencer -> {
@@ -735,11 +735,11 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
                     }
 
                     Screens.Sampler -> {
-                        sharedPrefManager.menuEffectSelectedForSampler
+                        sharedPrefManager.getMenuEffectSelectedForSampler()
                     }
 
                     Screens.Song -> {
-                        sharedPrefManager.menuEffectSelectedForSong
+                        sharedPrefManager.getMenuEffectSelectedForSong()
                     }
                 }
                 setSelection(position)
@@ -1060,18 +1060,18 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
     private fun saveSelectionByScreen(position: Int) {
         when (currentScreen.screen) {
             Screens.Drums -> {
-                sharedPrefManager.menuEffectSelectedForDrums = position
+                sharedPrefManager.setMenuEffectSelectedForDrums(position)
             }
 
             Screens.Sequencer -> {
             }
 
             Screens.Sampler -> {
-                sharedPrefManager.menuEffectSelectedForSampler = position
+                sharedPrefManager.setMenuEffectSelectedForSampler(position)
             }
 
             Screens.Song -> {
-                sharedPrefManager.menuEffectSelectedForSong = position
+                sharedPrefManager.setMenuEffectSelectedForSong(position)
             }
         }.exhaustive
     }
@@ -1161,13 +1161,13 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
             }
 
             enablePitchAutomation.setOnCheckedChangeListener { _, isChecked ->
-                projectStateDataStore.setEnableRecordFromPitchEffectMenu(isChecked)
+                projectStateDataStore.enableRecordFromPitchEffectMenu = isChecked
             }
 
             // for pitch drum pad zones
             enablePitchPadZones?.isChecked = projectStateDataStore.pitchDrumPadZoneEnabled
             enablePitchPadZones.setOnCheckedChangeListener { _, isChecked ->
-                projectStateDataStore.setPitchDrumPadZoneEnabled(isChecked)
+                projectStateDataStore.pitchDrumPadZoneEnabled = isChecked
             }
 
             // With MIDI play-through on, the drum note for the current pattern is first removed
@@ -1177,7 +1177,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
                 if (enableMidiPlayThrough.isChecked) {
                     effectsViewModel.onAction(
                         EffectsViewModel.Action.RemoveDrumNoteFromUndo(
-                            sharedPrefManager.currentPatternSelected,
+                            sharedPrefManager.getCurrentPatternSelected(),
                             1
                         )
                     )
@@ -1197,7 +1197,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
     override fun onDestroy() {
         super.onDestroy()
 
-        projectStateDataStore.setEnableEffectsMidPlayThrough(false)
+        projectStateDataStore.enableEffectsMidPlayThrough = false
         effectBinding?.enableMidiPlayThrough?.isChecked = false
         effectBinding?.enablePitchAutomation?.isChecked = false
 
@@ -1219,7 +1219,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
     private fun setSelectorButtonListeners() {
         effectBinding?.apply {
             enableMidiPlayThrough.setOnCheckedChangeListener { _, trueOrFalse ->
-                projectStateDataStore.setEnableEffectsMidPlayThrough(trueOrFalse)
+                projectStateDataStore.enableEffectsMidPlayThrough = trueOrFalse
             }
 
             effectsPitchSelectorGroupButtons.pitchSelectorGroupButtons.isEnabled = true
@@ -1311,7 +1311,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
      * channel's last touched piano key is sent. Other screens send nothing.
      */
     private fun pitchMidiPlayThrough(shiftPercentage: String) {
-        if (projectStateDataStore.getEnableEffectsMidPlayThrough()) {
+        if (projectStateDataStore.enableEffectsMidPlayThrough) {
             when (currentScreen.screen) {
                 Screens.Drums -> {
                     // The first argument is the 1-based channel and the second is its 0-based

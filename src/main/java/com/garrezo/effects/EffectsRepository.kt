@@ -40,7 +40,7 @@ class EffectsRepository @Inject constructor(
    */
   suspend fun undoLastTake(pattern: String?, track: Int): Project{
     return withContext(ioDispatcher) {
-      val projectDetails = projectStateDataStore.getProjectState()
+      val projectDetails = projectStateDataStore.projectState
 
       if (pattern != null) {
         projectUndoDataStore.lastDrumTake(pattern)?.forEach {
@@ -73,7 +73,7 @@ class EffectsRepository @Inject constructor(
     updatingMasterEffect: Boolean
   ): Project {
     return withContext(ioDispatcher) {
-      var projectDetails: Project = projectStateDataStore.getProjectState()
+      var projectDetails: Project = projectStateDataStore.projectState
 
       /**
        * Process DSP Settings
@@ -102,7 +102,7 @@ class EffectsRepository @Inject constructor(
   fun saveToDataStore(projectDetails: Project?): Project {
     // A null project skips the write but still returns the stored state.
     projectDetails?.let { projectStateDataStore.onUpdateRefresh(it) }
-    return projectStateDataStore.getProjectState()
+    return projectStateDataStore.projectState
   }
 
   /**
@@ -140,7 +140,7 @@ class EffectsRepository @Inject constructor(
         requestedFileList?.addAll(myDir?.list()?.toMutableList() ?: emptyList())
       } else {
         // User entries are absolute paths, so the name and path below are derived from them.
-        val userDrums = sharedPrefManager.userImportDrumSounds
+        val userDrums = sharedPrefManager.getUserImportDrumSounds()
         requestedFileList?.addAll(
           userDrums?.importedDrumPaths ?: mutableListOf()
         )

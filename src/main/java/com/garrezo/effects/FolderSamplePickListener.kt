@@ -30,7 +30,7 @@ class FolderSamplePickListener(private val sampleList: List<Sample>, private val
                     file.fileName
                 )
                 if (absoluteFilePath != null) {
-                    val userDrums = fragment.sharedPrefManager.userImportDrumSounds
+                    val userDrums = fragment.sharedPrefManager.getUserImportDrumSounds()
 
                     if (userDrums != null) {
                         // The contains check keeps a path listed once when the same file is picked
@@ -40,7 +40,7 @@ class FolderSamplePickListener(private val sampleList: List<Sample>, private val
                         }
                         // The edited object is assigned back so the preference holds the updated
                         // path list.
-                        fragment.sharedPrefManager.userImportDrumSounds = userDrums
+                        fragment.sharedPrefManager.setUserImportDrumSounds(userDrums)
                     }
                 }
             }

@@ -14,7 +14,7 @@ class ProjectTimingDetails @Inject constructor(
      * One bar gives 4 beats and two bars give 8. A null pattern or any other bar count, including
      * the default of 4, gives 4.
      */
-    fun getBeatCount(pattern: String? = sharedPrefManager.currentPatternSelected): Int {
+    fun getBeatCount(pattern: String? = sharedPrefManager.getCurrentPatternSelected()): Int {
         if (pattern != null) {
             when (getBarForCurrentPattern(pattern)) {
                 1 -> return 4
@@ -29,19 +29,19 @@ class ProjectTimingDetails @Inject constructor(
      * A pattern with no stored attributes counts as 4 bars. The default pattern is read from
      * preferences on each call.
      */
-    fun getBarForCurrentPattern(pattern: String? = sharedPrefManager.currentPatternSelected) =
-        projectStateDataStore.getProjectState().patternAttributes[pattern]?.barMeasure ?: 4
+    fun getBarForCurrentPattern(pattern: String? = sharedPrefManager.getCurrentPatternSelected()) =
+        projectStateDataStore.projectState.patternAttributes[pattern]?.barMeasure ?: 4
 
-    fun getBarForPattern(pattern: String? = sharedPrefManager.currentPatternSelected) =
-        projectStateDataStore.getProjectState().patternAttributes[pattern]?.barMeasure ?: 4
+    fun getBarForPattern(pattern: String? = sharedPrefManager.getCurrentPatternSelected()) =
+        projectStateDataStore.projectState.patternAttributes[pattern]?.barMeasure ?: 4
 
     /**
      * A pattern with no stored attributes defaults to quantize style 1.
      */
-    fun getQuantizeStyleForPattern(pattern: String? = sharedPrefManager.currentPatternSelected) =
-        projectStateDataStore.getProjectState().patternAttributes[pattern]?.quantizeStyleView ?: 1
+    fun getQuantizeStyleForPattern(pattern: String? = sharedPrefManager.getCurrentPatternSelected()) =
+        projectStateDataStore.projectState.patternAttributes[pattern]?.quantizeStyleView ?: 1
 
-    fun getTimeSignature() = projectStateDataStore.getProjectState().timeSignature
+    fun getTimeSignature() = projectStateDataStore.projectState.timeSignature
 
 
 }

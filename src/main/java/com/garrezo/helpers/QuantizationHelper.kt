@@ -56,7 +56,7 @@ class QuantizationHelper @Inject constructor(
 
     fun setQuantization(quantize: String) {
         val patternAttributes: PatternAttributes? =
-            projectStateDataStore.projectState.patternAttributes[sharedPrefManager.currentPatternSelected]
+            projectStateDataStore.projectState.patternAttributes[sharedPrefManager.getCurrentPatternSelected()]
         // If the current pattern has no attributes, the label is silently ignored.
         if (patternAttributes != null) {
             patternAttributes.quantizeStyleView = quantize(quantize)

@@ -169,7 +169,7 @@ class SamplerHelper @Inject constructor(
     fun getAlreadyDownloadedSamplerKits(): List<LoopKitDetails> {
         // A non-null filtered list takes precedence, even when empty. Kits whose hasBeenDownloaded
         // is null are excluded.
-        val filteredKits = projectStateDataStore.getFilteredSamplerKits()
+        val filteredKits = projectStateDataStore.filteredSamplerKits
 
         return if (filteredKits != null) {
             filteredKits.filter { it.hasBeenDownloaded == true }
@@ -186,7 +186,7 @@ class SamplerHelper @Inject constructor(
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
             requireActivity.isInMultiWindowMode
         ) {
-            sharedPrefManager.splitScreenTargetTrack
+            sharedPrefManager.getSplitScreenTargetTrack()
         } else 1
     }
 
@@ -307,24 +307,24 @@ class SamplerHelper @Inject constructor(
 
         // A change flips the stored lock flag. Otherwise the stored value is only read back.
         val currentLockState = if (isChangingState) {
-            !projectStateDataStore.isSamplerLockKeyEnabled()
+            !projectStateDataStore.isSamplerLockKeyEnabled
         } else {
-            projectStateDataStore.isSamplerLockKeyEnabled()
+            projectStateDataStore.isSamplerLockKeyEnabled
         }
 
         return when (currentLockState) {
             false -> {
-                projectStateDataStore.setSamplerLockKeyEnabled(false)
+                projectStateDataStore.isSamplerLockKeyEnabled = false
                 applicationContext.getDrawable(R.drawable.default_app_button_square_corners)
 
             }
             true -> {
-                projectStateDataStore.setSamplerLockKeyEnabled(true)
+                projectStateDataStore.isSamplerLockKeyEnabled = true
                 // Enabling the lock copies this track's kit key as the target key. A track with no
                 // key leaves the target as it was.
                 val kitKey = projectStateDataStore.samplerKeyForTrack[currentTrack]
                 if (kitKey != null) {
-                    projectStateDataStore.setTargetLockKey(kitKey)
+                    projectStateDataStore.targetLockKey = kitKey
                 }
                 applicationContext.getDrawable(R.drawable.default_app_btn_square_pressed)
             }

@@ -79,7 +79,7 @@ class LyricsDialog: DialogFragment() {
         )
 
         // Empty or whitespace-only lyrics show a hint instead of a blank dialog.
-        binding.lyrics.text = projectStateDataStore.getProjectState().lyrics.ifBlank {
+        binding.lyrics.text = projectStateDataStore.projectState.lyrics.ifBlank {
             "No lyrics yet! You can open up the lyric edit screen outside of this Song tab and start writing."
         }
 

@@ -156,13 +156,13 @@ class CreateNewProjectFrag : Hilt_CreateNewProjectFrag(), TutorialListItem.ItemC
     private fun createNewProject() {
         // An open project with an id is offered a save before a new one is made; without one the
         // new project is requested straight away.
-        if (projectStateDataStore.getProjectState().projectId != null
+        if (projectStateDataStore.projectState.projectId != null
         ) {
             GarreZoAlert.quickCallOut(requireContext(),
                 getString(com.garrezo.design.R.string.save_project_message),
                 positiveText = "Yes",
                 positiveListener = { dialog, _ ->
-                    if (projectStateDataStore.getProjectState().name.contains("-1048-")) {
+                    if (projectStateDataStore.projectState.name.contains("-1048-")) {
                         var nameToSave = ""
                         // The lambdas share nameToSave, so the save uses the last text entered, or
                         // "" if nothing was typed.

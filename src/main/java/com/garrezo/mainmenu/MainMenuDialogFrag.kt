@@ -161,7 +161,7 @@ class MainMenuDialogFrag @Inject constructor() :
                 // Position 3 is OnlineCommunityFrag. With no online profile, onboarding opens when
                 // connected; otherwise a no-internet alert is shown.
                 if (tab.position == 3) {
-                    if (!sharedPrefManager.onlineProfileExist) {
+                    if (!sharedPrefManager.getOnlineProfileExist()) {
                         if (networkManager.isConnected) {
                             val profileOnBoarding = ProfileOnBoarding().apply {
                                 setProfileOnBoardinglistener(this@MainMenuDialogFrag)
@@ -284,8 +284,8 @@ class MainMenuDialogFrag @Inject constructor() :
 
     override fun onBoardingCompleted() {
         // The flag is set even without a user id, so tab 3 stops triggering onboarding either way.
-        sharedPrefManager.onlineProfileExist = true
-        userManager.getUserId()?.let {
+        sharedPrefManager.setOnlineProfileExist(true)
+        userManager.userId?.let {
             onlineCommunityFrag?.refresh(it)
             // The tag check keeps a repeated completion from stacking a second ProfileDialogFrag.
             if (!childFragmentManager.isFragmentAdded("ProfileDialogFrag"))

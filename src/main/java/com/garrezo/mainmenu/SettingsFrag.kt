@@ -285,8 +285,8 @@ class SettingsFrag : Hilt_SettingsFrag() {
         }
 
         binding?.profileBtn?.apply {
-            background = getDisableButtonState(!sharedPrefManager.onlineProfileExist).state
-            isEnabled = getDisableButtonState(!sharedPrefManager.onlineProfileExist).isEnabled
+            background = getDisableButtonState(!sharedPrefManager.getOnlineProfileExist()).state
+            isEnabled = getDisableButtonState(!sharedPrefManager.getOnlineProfileExist()).isEnabled
             setOnClickListener {
                 val userId = userManager.userId
                 if (userId != null) {

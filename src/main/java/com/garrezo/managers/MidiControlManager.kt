@@ -138,16 +138,16 @@ class MidiControlManager @Inject constructor(
             // either edit mode is on. Otherwise only default drum or sampler keys, the mixer gain
             // key, or mapped browse keys (with browse mapping on) pass. Other keys are dropped.
             when {
-                sharedPrefManager.enableMidiDrumMapPrefs ||
+                sharedPrefManager.getEnableMidiDrumMapPrefs() ||
                         MidiUtil.defaultMidiDrumKeys.contains(midiKey) &&
-                        !sharedPrefManager.enableMidiDrumMapPrefs ||
+                        !sharedPrefManager.getEnableMidiDrumMapPrefs() ||
                         MidiUtil.defaultMidiSamplerKeys.contains(midiKey) ||
                         projectStateDataStore.mixerMidiGainMapKey == midiKey ||
-                        sharedPrefManager.editMidiDrumMapPrefs ||
-                        sharedPrefManager.enableMidiGainKnobMapping ||
-                        sharedPrefManager.enableMidiBrowseMapping &&
+                        sharedPrefManager.getEditMidiDrumMapPrefs() ||
+                        sharedPrefManager.getEnableMidiGainKnobMapping() ||
+                        sharedPrefManager.getEnableMidiBrowseMapping() &&
                         projectStateDataStore.midiBrowseMapper.containsValue(midiKey) ||
-                        sharedPrefManager.editMidiBrowseMapping -> {
+                        sharedPrefManager.getEditMidiBrowseMapping() -> {
                     // Play-through routing applies only once a device name has been read.
                     if (projectStateDataStore.enableEffectsMidPlayThrough && deviceConnectedName != null) {
                         midiListener.onMidiEffectsPlayThroughMessageReceived(midiMessage)
@@ -160,10 +160,10 @@ class MidiControlManager @Inject constructor(
     }
 
     private fun setUpMidiBrowseMapping(key: Int) {
-        if (sharedPrefManager.editMidiBrowseMapping) {
+        if (sharedPrefManager.getEditMidiBrowseMapping()) {
             // Index 0 writes slot 0 and any other index writes slot 1; each new key overwrites the
             // slot.
-            if (sharedPrefManager.midiMidiBrowsePrevAndNextSelectionIndex == 0) {
+            if (sharedPrefManager.getMidiMidiBrowsePrevAndNextSelectionIndex() == 0) {
                 projectStateDataStore.midiBrowseMapper.put(0, key)
             }
             else {

@@ -27,14 +27,14 @@ class ProgressAlertCompleteManager @Inject constructor(private val sharedPrefMan
         // calling back, and 517 chains straight into the sampler kit download.
         when (code) {
             517 -> {
-                sharedPrefManager.hasDownloadedMemberDrumKitLibrary = true
+                sharedPrefManager.setHasDownloadedMemberDrumKitLibrary(true)
                 sharedPrefManager.drumKitLibraryUpdateDueDate(LibraryUpdateSchedulerUtils.getDrumKitLibraryUpdateDueDate())
                 callback.initialSamplerKitDownloads()
                 println("TestingMembership---- Drum-KITS DONE! Time for next download!!!")
             }
             313 -> {
                 println("TestingMembership---- SAMPLER-KITS DONE! Time for next download!!!")
-                sharedPrefManager.initialSetupSettingsComplete = true
+                sharedPrefManager.setInitialSetupSettingsComplete(true)
                 sharedPrefManager.samplerKitLibraryUpdateDueDate(LibraryUpdateSchedulerUtils.getSamplerKitLibraryUpdateDueDate())
                 // The dialog is closed before anonymous sign-in starts.
                 callback.closeProgressDialog()

@@ -368,25 +368,12 @@ class SharedPrefManager @Inject constructor(@param:ApplicationContext val applic
         sharedPref.edit()
             .putString("pattern selected",pattern)
             .apply()
+    }
 
         fun setDeleteSamplerPatternTrack(track: Int) {
             sharedPref.edit()
                 .putInt("delete sampler pattern track ",track)
                 .apply()
-        }
-
-        fun setCurrentDrumKitId(drumKitId: String) {
-            sharedPref.edit().putString("Current drumKit Id",drumKitId).apply()
-        }
-
-        fun getSelectedPatternForSnapShot(): String? {
-            return sharedPref.getString("snapshot target pattern",null)
-        }
-
-        fun getCurrentSelectedAutomationRadioButtonID(): Int {
-            return sharedPref.getInt(
-                "AUTOMATION_EDIT_RADIO_BUTTON_SELECTION_ID",
-                0)
         }
 
         fun setCurrentSelectedAutomationRadioButtonID(buttonId: Int) {
@@ -396,7 +383,6 @@ class SharedPrefManager @Inject constructor(@param:ApplicationContext val applic
         }
 
         fun factorySettingsCompletePrefs(value: Boolean) {}
-    }
 
     fun setProjectId(newProjectId: String) {
         sharedPref.edit()

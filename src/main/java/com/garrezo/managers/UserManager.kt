@@ -16,7 +16,7 @@ class UserManager @Inject constructor(
         sharedPrefManager.setDigitalId(value)
     }
 
-    fun getDigitalId(): String?{
+    val digitalId: String? get(){
         return sharedPrefManager.getDigitalId()
     }
 
@@ -24,14 +24,14 @@ class UserManager @Inject constructor(
      * Only a null digital id counts as logged out. The user id and name play no part.
      */
     fun isLoggedIn(): Boolean{
-        return getDigitalId() != null
+        return digitalId != null
     }
 
     fun setUserName(value: String?){
         sharedPrefManager.setUserName(value)
     }
 
-    fun getUserName(): String?{
+    val userName: String? get(){
         return sharedPrefManager.getUserName()
     }
 
@@ -39,7 +39,7 @@ class UserManager @Inject constructor(
         sharedPrefManager.setUserEmail(value)
     }
 
-    fun getUserEmail(): String?{
+    val userEmail: String? get(){
         return sharedPrefManager.getUserEmail()
     }
 
@@ -47,7 +47,7 @@ class UserManager @Inject constructor(
         sharedPrefManager.setUserId(value)
     }
 
-    fun getUserId(): String?{
+    val userId: String? get(){
         return sharedPrefManager.getUserId()
     }
 
@@ -66,7 +66,7 @@ class UserManager @Inject constructor(
         sharedPrefManager.setPublisherStatus(value)
     }
 
-    fun getHasPublisherLevelAccess(): Boolean{
+    val hasPublisherLevelAccess: Boolean get(){
         return sharedPrefManager.getPublisherStatus()
     }
 
@@ -77,7 +77,7 @@ class UserManager @Inject constructor(
         sharedPrefManager.setLevel1EnrolledStatus(value)
     }
 
-    fun getHasMembershipLevelAccess(): Boolean{
+    val hasMembershipLevelAccess: Boolean get(){
         return sharedPrefManager.getLevel1EnrolledStatus()
     }
 
@@ -85,7 +85,7 @@ class UserManager @Inject constructor(
         sharedPrefManager.setAdminLevel(value)
     }
 
-    fun getHasAdminLevel(): Boolean{
+    val hasAdminLevel: Boolean get(){
         return sharedPrefManager.getAdminLevel()
     }
 
@@ -93,7 +93,7 @@ class UserManager @Inject constructor(
         sharedPrefManager.setHasLoggedInForEvaluation(value)
     }
 
-    fun getHasLoggedInForEvaluationLevel(): Boolean{
+    val hasLoggedInForEvaluationLevel: Boolean get(){
        return sharedPrefManager.getHasLoggedInForEvaluation()
     }
 }

@@ -26,7 +26,7 @@ class UserManagerHelper @Inject constructor(val userManager: UserManager) {
     }
 
     fun getUID(): String?{
-       return userManager.getUserId()
+       return userManager.userId
     }
 
     fun setUserId(uid: String?){
@@ -34,7 +34,7 @@ class UserManagerHelper @Inject constructor(val userManager: UserManager) {
     }
 
     fun getAdminLevel(): Boolean {
-       return userManager.getHasAdminLevel()
+       return userManager.hasAdminLevel
     }
 
     fun hasAdminLevel(value: Boolean){

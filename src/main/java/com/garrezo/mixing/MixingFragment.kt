@@ -148,7 +148,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
             // A MIDI message on the mapped gain key clears every guard flag so the slide below is
             // not blocked. The key is the selected channel, or 1 if none is selected. A screen
             // other than Drums, Sampler or Song is treated as Master.
-            if(state.midiMessage.midiKey == projectStateDataStore.getMixerMidiGainMapKey()) {
+            if(state.midiMessage.midiKey == projectStateDataStore.mixerMidiGainMapKey) {
                 changingViews = false
                 updatingMuteState = false
                 isOnResumed = false
@@ -326,9 +326,9 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
                 val floatValue = when(mixerView) {
                     // Drum channel settings are stored per channel inside drum track 1, while
                     // sampler and song settings are keyed by track number.
-                    MixingView.Drums -> (projectStateDataStore.getProjectState().tracks.drumTracks[1])?.dspChannelSetting?.get(it)?.effects?.gain?.channelVolume
-                    MixingView.Sampler -> projectStateDataStore.getProjectState().tracks.samplerTracks[it]?.dspChannelSetting?.effects?.gain?.channelVolume
-                    MixingView.Song -> projectStateDataStore.getProjectState().tracks.audioTracks[it]?.dspChannelSetting?.effects?.gain?.channelVolume
+                    MixingView.Drums -> (projectStateDataStore.projectState.tracks.drumTracks[1])?.dspChannelSetting?.get(it)?.effects?.gain?.channelVolume
+                    MixingView.Sampler -> projectStateDataStore.projectState.tracks.samplerTracks[it]?.dspChannelSetting?.effects?.gain?.channelVolume
+                    MixingView.Song -> projectStateDataStore.projectState.tracks.audioTracks[it]?.dspChannelSetting?.effects?.gain?.channelVolume
                     MixingView.Master -> getMasterChannelVolume(it)
                     else -> null
                 }
@@ -346,9 +346,9 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
      */
     private fun getMasterChannelVolume(chn: Int): Float {
         return when (chn) {
-            1 ->  projectStateDataStore.getProjectState().projectMasterEffects.drumMasterEffects.gain.channelVolume
-            2 ->  projectStateDataStore.getProjectState().projectMasterEffects.samplerMasterEffects.gain.channelVolume
-            3 ->  projectStateDataStore.getProjectState().projectMasterEffects.audioTracksMasterEffects.gain.channelVolume
+            1 ->  projectStateDataStore.projectState.projectMasterEffects.drumMasterEffects.gain.channelVolume
+            2 ->  projectStateDataStore.projectState.projectMasterEffects.samplerMasterEffects.gain.channelVolume
+            3 ->  projectStateDataStore.projectState.projectMasterEffects.audioTracksMasterEffects.gain.channelVolume
             else -> 0.5f
         }
     }
@@ -416,11 +416,11 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
      */
     private fun setInitialMixerState() {
         when(mixerView) {
-            MixingView.Drums -> setDrumsMixerState(projectStateDataStore.getProjectState().tracks.drumTracks)
+            MixingView.Drums -> setDrumsMixerState(projectStateDataStore.projectState.tracks.drumTracks)
             MixingView.Master -> {
                 //no initial setup for master tracks
             }
-            MixingView.Sampler -> setSamplerMixerState(projectStateDataStore.getProjectState().tracks.samplerTracks)
+            MixingView.Sampler -> setSamplerMixerState(projectStateDataStore.projectState.tracks.samplerTracks)
             MixingView.Song -> {
             }
         }.exhaustive
@@ -446,13 +446,13 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
         // because they come from the initial fader setup and not from the user. The counter starts
         // at 1 and is pre-incremented, so the first pass lets 9 calls through unprocessed. After
         // the reset to 0, later passes swallow 10.
-        if(isOnResumed && projectStateDataStore.getMixerMidiGainMapKey() == null) {
+        if(isOnResumed && projectStateDataStore.mixerMidiGainMapKey == null) {
             if(++initChannelCounter == maxChannelsOnScreen) {
                 isOnResumed = false
                 initChannelCounter = 0
             }
             return
-        } else if (!(!changingViews && !updatingMuteState && !initializingChannels || projectStateDataStore.getMixerMidiGainMapKey() != null && !updatingMuteState && !changingViews)) {
+        } else if (!(!changingViews && !updatingMuteState && !initializingChannels || projectStateDataStore.mixerMidiGainMapKey != null && !updatingMuteState && !changingViews)) {
             return
         }
         var drumsDSPChannelSettings = DSPEffectsTypes.Gain()
@@ -462,11 +462,11 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
         // Copies the stored gain with only channelVolume replaced. Missing settings fall back to a
         // default Gain.
         if(viewMode == MixingView.Drums) {
-           drumsDSPChannelSettings = projectStateDataStore.getProjectState().tracks.drumTracks[1]?.dspChannelSetting?.get(channel)?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
+           drumsDSPChannelSettings = projectStateDataStore.projectState.tracks.drumTracks[1]?.dspChannelSetting?.get(channel)?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
         } else if (viewMode == MixingView.Sampler) {
-            loopsDSPChannelSettings = projectStateDataStore.getProjectState().tracks.samplerTracks[1]?.dspChannelSetting?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
+            loopsDSPChannelSettings = projectStateDataStore.projectState.tracks.samplerTracks[1]?.dspChannelSetting?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
         } else if (viewMode == MixingView.Song) {
-           songDSPChannelSettings = projectStateDataStore.getProjectState().tracks.audioTracks[1]?.dspChannelSetting?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
+           songDSPChannelSettings = projectStateDataStore.projectState.tracks.audioTracks[1]?.dspChannelSetting?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
         }
         mixerVolume(convertedValue, channel, viewMode)
 
@@ -517,7 +517,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
             setEnableStateForMixers(10)
             setTrackNamesForDrums()
             changingViews = true
-            setDrumsMixerState(projectStateDataStore.getProjectState().tracks.drumTracks)
+            setDrumsMixerState(projectStateDataStore.projectState.tracks.drumTracks)
 
         } else if (selectedView == MixingView.Sampler) {
             updateScreen(MixingView.Sampler)
@@ -525,7 +525,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
             setEnableStateForMixers(6)
             setTrackNamesForLoops()
             changingViews = true
-            setSamplerMixerState(projectStateDataStore.getProjectState().tracks.samplerTracks)
+            setSamplerMixerState(projectStateDataStore.projectState.tracks.samplerTracks)
 
         } else if (selectedView == MixingView.Master) {
             updateScreen(MixingView.Master)
@@ -533,14 +533,14 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
             setEnableStateForMixers(3)
             setTrackNamesForMasterTracks()
             changingViews = true
-            setMasterMixerState(projectStateDataStore.getProjectState().projectMasterEffects.masterEffects.gain)
+            setMasterMixerState(projectStateDataStore.projectState.projectMasterEffects.masterEffects.gain)
         } else if (selectedView == MixingView.Song) {
             updateScreen(MixingView.Song)
             mixerView = MixingView.Song
             setEnableStateForMixers(4)
             setTrackNamesForAudio()
             changingViews = true
-            setSongMixerState(projectStateDataStore.getProjectState().tracks.audioTracks)
+            setSongMixerState(projectStateDataStore.projectState.tracks.audioTracks)
         }
     }
 

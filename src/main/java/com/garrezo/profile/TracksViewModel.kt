@@ -52,7 +52,7 @@ class TracksViewModel @Inject constructor(
         viewModelScope.launch {
             val profileResponse = profileRepository.getTracks(profileId)
             // get like information from each track
-            val userId = userManager.getUserId()
+            val userId = userManager.userId
             val tracks = profileResponse?.tracks
             if(userId != null && profileResponse != null && tracks != null) {
                 tracks.forEach {
@@ -64,7 +64,7 @@ class TracksViewModel @Inject constructor(
             // Tracks are shown newest first. The profile owner sees every track, and other viewers
             // see only public ones.
             _tracksViewState.postValue(_tracksViewState.value?.copy(
-                tracks = if(profileId == userManager.getUserId())
+                tracks = if(profileId == userManager.userId)
                     profileResponse?.tracks?.reversed()
                 else
                     profileResponse?.tracks?.filter {it.public}?.reversed()

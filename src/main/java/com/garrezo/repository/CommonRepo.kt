@@ -22,7 +22,7 @@ class CommonRepo @Inject constructor(
     suspend fun updateDrumNoteSoundType(track: Int, soundType: String, padId: Int): Project {
         // Runs on ioDispatcher, so callers may call this from the main thread.
         return withContext(ioDispatcher) {
-            val data = projectStateDataStore.getProjectState()
+            val data = projectStateDataStore.projectState
             // A missing track or a null pattern list leaves the project unchanged. Every pattern
             // of the track gets the new sound type for padId.
             data.tracks.drumTracks[track]?.drumPatterns?.drumSequencePatternList?.forEach { (_, drumPattern) ->

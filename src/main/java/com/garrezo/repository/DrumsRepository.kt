@@ -376,7 +376,7 @@ class DrumsRepository @Inject constructor(
                 "http://cdn.example/assets/userKitCovers/My Custom Kit.jpg"
             this.dateAdded = Calendar.getInstance().time.toString()
             this.genre = projectStateDataStore.loadedDrumKit.genre
-            this.author = userManager.getUserName()
+            this.author = userManager.userName
             this.description = "Custom made user drum kit."
             this.drumKitId = drumKitId
             this.externalStorage = true

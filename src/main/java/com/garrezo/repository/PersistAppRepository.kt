@@ -59,7 +59,7 @@ class PersistAppRepository @Inject constructor(
         val list = presets.mapNotNull { details ->
             details.firebaseId?.let { it to details }
         }.toMap()
-        projectStateDataStore.setDrumKitPresets(DrumKitPatternPresets(list))
+        projectStateDataStore.drumKitPresets = DrumKitPatternPresets(list)
     }
 
     /**
@@ -69,7 +69,7 @@ class PersistAppRepository @Inject constructor(
     suspend fun saveProject(project: Project? = null, name: String? = null, isAutoSaved: Boolean = false): Boolean =
         withContext(ioDispatcher) {
             var projectToSave = project
-            if (projectToSave == null) projectToSave = projectStateDataStore.getProjectState()
+            if (projectToSave == null) projectToSave = projectStateDataStore.projectState
             return@withContext if (projectToSave.projectId != null) {
                 if (name != null || isAutoSaved) {
                     // An autosave whose name already carries the "-1048-" marker gets a fresh
@@ -391,7 +391,7 @@ class PersistAppRepository @Inject constructor(
      */
     suspend fun updateProject(project: Project? = null): Boolean = withContext(ioDispatcher) {
         var projectToUpdate = project
-        if (projectToUpdate == null) projectToUpdate = projectStateDataStore.getProjectState()
+        if (projectToUpdate == null) projectToUpdate = projectStateDataStore.projectState
         return@withContext if (projectToUpdate.projectId != null) {
             try {
                 val adapter: JsonAdapter<Project> = moshi.adapter(Project::class.java)
@@ -440,7 +440,7 @@ class PersistAppRepository @Inject constructor(
             db.userDao().deleteById(projectId)
             // Resets the open state when it points at the deleted row, so a later default
             // saveProject cannot write it back.
-            if (projectStateDataStore.getProjectState().projectId == projectId) projectStateDataStore.initForNewProject()
+            if (projectStateDataStore.projectState.projectId == projectId) projectStateDataStore.initForNewProject()
             true
         } catch (e: Exception) {
             false

@@ -47,7 +47,7 @@ class ProjectDetailsRepository @Inject constructor(
      * after the save. Runs on ioDispatcher.
      */
     suspend fun updateProjectInfo(targetDetails: PatternDetails): Project = withContext(ioDispatcher) {
-        val updatedDetails: Project = projectStateDataStore.getProjectState()
+        val updatedDetails: Project = projectStateDataStore.projectState
         when (targetDetails) {
             is PatternDetails.UpdateProjectTempoForAllPatterns -> {
                 updatedDetails.tempo = targetDetails.tempo
@@ -370,7 +370,7 @@ class ProjectDetailsRepository @Inject constructor(
             projectStateDataStore.onUpdateRefresh(projectDetails)
         }
 
-        return projectStateDataStore.getProjectState()
+        return projectStateDataStore.projectState
     }
 
 

@@ -48,7 +48,7 @@ internal suspend fun SamplerViewModel.loadTrack(
         // Factory kit to load: build a fresh sampler track for it
         factorySamplerKitToLoad != null && !isKitAUserKit -> SamplerTrack(
             loopKitDetails = factorySamplerKitToLoad,
-            isKeyLocked = projectStateDataStore.isSamplerLockKeyEnabled()
+            isKeyLocked = projectStateDataStore.isSamplerLockKeyEnabled
         )
 
         // User loop being re-loaded, clear the loop kit details override

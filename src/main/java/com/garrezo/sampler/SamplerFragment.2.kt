@@ -299,11 +299,9 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                 ) != null
             ) {
                 lifecycleScope.launch {
-                    projectStateDataStore.setTargetLockKey(
-                        getSelectedScaleOrRateForSelectedTrack(
+                    projectStateDataStore.targetLockKey = getSelectedScaleOrRateForSelectedTrack(
                             currentTrack
                         )
-                    )
                 }
             }
 
@@ -441,9 +439,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                     )
 
                 } else {
-                    projectStateDataStore.setTargetLockKey(
-                        scaleName
-                    )
+                    projectStateDataStore.targetLockKey = scaleName
                     // The key is written against the loaded kit's first played key. It is null
                     // when no kit is loaded or its list is empty.
                     val targetTrack = loadedSamplerKit?.keysPlayedIn
@@ -786,9 +782,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                                     // key, so the step carries over to locking.
                                     if (btn.text.toString().contains("L")) {
                                         lifecycleScope.launch {
-                                            projectStateDataStore.setTargetLockKey(
-                                                newKey
-                                            )
+                                            projectStateDataStore.targetLockKey = newKey
                                         }
 
                                     }

@@ -221,7 +221,7 @@ class SamplerFragment : Hilt_SamplerFragment(),
     private fun onLockKeyClick(fragment: SamplerFragment, it: View) {
         it.background =
             fragment.samplerHelper.getLockBtnBackground(true, fragment.currentTrack)
-        fragment.writeIsSamplerKeyLocked(fragment.projectStateDataStore.isSamplerLockKeyEnabled())
+        fragment.writeIsSamplerKeyLocked(fragment.projectStateDataStore.isSamplerLockKeyEnabled)
     }
 
     private fun onStopCaptureClick(fragment: SamplerFragment, it: View) {

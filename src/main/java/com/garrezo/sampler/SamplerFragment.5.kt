@@ -61,7 +61,7 @@ class SamplerFragment : Fragment(),
                 setStateAfterBrowsingBackFromSelectorBoxes(binding)
             }
             if (viewState.key != null) {
-                projectStateDataStore.setTargetLockKey(viewState.key)
+                projectStateDataStore.targetLockKey = viewState.key
             }
 
             // Assigned even when null, so a previous loop is cleared.

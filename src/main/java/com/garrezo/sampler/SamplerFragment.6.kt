@@ -184,7 +184,7 @@ class SamplerFragment: Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListen
     }
 
     private fun overWriteInitialSamplerKit(trackChannel: Int, samplerKit: LoopKitDetails, loopHolder: LoopHolder, sampleChop: SampleChop? = savedKeyChops) {
-        val currentPatternSelected = sharedPrefManager.currentPatternSelected
+        val currentPatternSelected = sharedPrefManager.getCurrentPatternSelected()
         // Without a selected pattern the kit is not overwritten.
         currentPatternSelected?.let{currentPattern ->
             samplerViewModel.onAction(SamplerViewModel.Action.OverWriteInitialSamplerKit(trackChannel, loopHolder, samplerKit, sampleChop, currentPattern))
@@ -262,7 +262,7 @@ class SamplerFragment: Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListen
                     barMeasure = barMeasure,
                     beatCount = projectTimingDetails.getBeatCount(),
                     sampleTrack = currentTrack,
-                    patternId = sharedPrefManager.currentPatternSelected,
+                    patternId = sharedPrefManager.getCurrentPatternSelected(),
                     quantizationStyle = projectTimingDetails.getQuantizeStyleForPattern(),
                     liveNote = note,
                     sampleAbsPath = loopHolder.filesDirAbsolutePath
@@ -307,7 +307,7 @@ class SamplerFragment: Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListen
                             if (isRecording){
                                 // lastKeyDownTime is the timestamp of the recorded key-down, so
                                 // the key-up time is written to that matching note.
-                                samplerViewModel.onAction(SamplerViewModel.Action.WriteSamplerNoteKeyUpTime(engine.clock, sharedPrefManager.currentPatternSelected, currentTrack, lastKeyDownTime, keyIndex))
+                                samplerViewModel.onAction(SamplerViewModel.Action.WriteSamplerNoteKeyUpTime(engine.clock, sharedPrefManager.getCurrentPatternSelected(), currentTrack, lastKeyDownTime, keyIndex))
                             }
                         }
                     }

@@ -269,7 +269,7 @@ class SamplerFragment : BaseFragment(),
                     CollectUndoNotes(
                         note.processedTimeStamp.timeStampNote,
                         emptyList(),
-                        sharedPrefManager.currentPatternSelected,
+                        sharedPrefManager.getCurrentPatternSelected(),
                         note.keyIndex
                     )
                 )
@@ -289,7 +289,7 @@ class SamplerFragment : BaseFragment(),
             samplerViewModel.onAction(
                 SamplerViewModel.Action.RemoveSamplerNoteFromUndo(
                     currentTrack, keyIndex,
-                    sharedPrefManager.currentPatternSelected
+                    sharedPrefManager.getCurrentPatternSelected()
                 )
             )
         }

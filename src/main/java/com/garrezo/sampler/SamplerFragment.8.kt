@@ -65,7 +65,7 @@ class SamplerFragment : Hilt_SamplerFragment(),
             samplerAppMenu, binding!!.sampleYoutube
         ).relayShowAlignBottom(
             samplerSmartPadFade, binding!!.bririZaView
-        ).setOnBalloonDismissListener { sharedPrefManager.isShownSamplerOnBoarding = true }
+        ).setOnBalloonDismissListener { sharedPrefManager.setShownSamplerOnBoarding(true) }
         // Showing the first balloon starts the chain. Nothing appears before this call.
         binding!!.sampleList.showAlignBottom(balloons[SamplerModeMenu.ordinal])
     }
@@ -97,7 +97,7 @@ class SamplerFragment : Hilt_SamplerFragment(),
         selectedPosition = position
         // The old stored position is refreshed before it is overwritten, so the previous row
         // redraws as unselected.
-        binding?.sampleList?.adapter?.notifyItemChanged(sharedPrefManager.selectedSamplerSamplePosition)
+        binding?.sampleList?.adapter?.notifyItemChanged(sharedPrefManager.getSelectedSamplerSamplePosition())
         selectedPosition?.let {
             sharedPrefManager.setSelectedSamplerSample(it)
         }

@@ -45,10 +45,10 @@ class SamplerRecommendationContent(
                 setSamplerKitAndKey = {
                     fragment.mediaPlayerHelper.stop()
                     composeViewState.recommendedViewState.musicalKeyScale?.let { key ->
-                        fragment.projectStateDataStore.setSamplerLockKeyEnabled(true)
+                        fragment.projectStateDataStore.isSamplerLockKeyEnabled = true
                         // Reached only when a musical key is known. The lock flag, target key and
                         // written lock state are all set before the track loads.
-                        fragment.projectStateDataStore.setTargetLockKey(key)
+                        fragment.projectStateDataStore.targetLockKey = key
                         fragment.writeIsSamplerKeyLocked(true)
                         // Without a key, no track is loaded, but the screen still closes
                         // afterwards.

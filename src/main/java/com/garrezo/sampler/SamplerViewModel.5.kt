@@ -155,7 +155,7 @@ class SamplerViewModel(
         viewModelScope.launch {
             samplerScreenRepository.writeSamplerTrackKey(
                 trackNumber,
-                projectStateDataStore.getTargetLockKey()
+                projectStateDataStore.targetLockKey
             )
         }
     }

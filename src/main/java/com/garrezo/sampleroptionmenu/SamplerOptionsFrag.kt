@@ -155,7 +155,7 @@ class SamplerOptionsFrag : BottomSheetDialogFragment(),
                     val groupAdapterList = viewState.loopKitList.map {
                         SamplerKitItem(decorator = SamplerKitDecorator.decorate(
                             details = it,
-                            downloadTit = requireContext().getString(R.string.download_ready), lastLoadedSamplerKit = projectStateDataStore.getLastLoadedSamplerKit()
+                            downloadTit = requireContext().getString(R.string.download_ready), lastLoadedSamplerKit = projectStateDataStore.lastLoadedSamplerKit
                         ), listener, requireContext().applicationContext, featureManager, imageLoader )
                     }
 
@@ -287,10 +287,10 @@ class SamplerOptionsFrag : BottomSheetDialogFragment(),
         // The saved selection is applied before setUpListener below, so restoring it cannot reach
         // this listener.
         binding?.filterGenreRadioGroup?.let{
-            it.setRadioBtnSelection(projectStateDataStore.getFilterGenre())
+            it.setRadioBtnSelection(projectStateDataStore.filterGenre)
         }
 
-        filterGenre =  projectStateDataStore.getFilterGenre()
+        filterGenre =  projectStateDataStore.filterGenre
         binding?.filterGenreRadioGroup?.setUpListener(object : ToggleButtonListener{
             override fun onToggleButtonClicked(radioButton: RadioButton?) {
                 var downloaded: Int? = null
@@ -318,16 +318,16 @@ class SamplerOptionsFrag : BottomSheetDialogFragment(),
 
     private fun setupFilterKeyListener(){
 
-        projectStateDataStore.getFilterKeyRadioBtnId()?.let { radioBtnId ->
+        projectStateDataStore.filterKeyRadioBtnId?.let { radioBtnId ->
             binding?.filterKeyRadioGroup?.check(radioBtnId)
         }
 
-        filterKey =  projectStateDataStore.getFilterKey()
+        filterKey =  projectStateDataStore.filterKey
         // The checked button's id is persisted rather than its text, and it is restored with
         // check() above. No listener is set at that point, so restoring the selection does not
         // trigger filterList.
         binding?.filterKeyRadioGroup?.setOnCheckedChangeListener { radioGroup, i ->
-            projectStateDataStore.setFilterKeyRadioBtnId(radioGroup.checkedRadioButtonId)
+            projectStateDataStore.filterKeyRadioBtnId = radioGroup.checkedRadioButtonId
 
 
             val checkedRadioButton = binding?.root?.findViewById(radioGroup.checkedRadioButtonId) as RadioButton?
@@ -342,10 +342,10 @@ class SamplerOptionsFrag : BottomSheetDialogFragment(),
     private fun setupFilterCategoryListener(){
 
          binding?.filterCategoryRadioGroup?.let{
-            it.setRadioBtnSelection(projectStateDataStore.getFilterCategory())
+            it.setRadioBtnSelection(projectStateDataStore.filterCategory)
         }
 
-        filterCategory =  projectStateDataStore.getFilterCategory()
+        filterCategory =  projectStateDataStore.filterCategory
         binding?.filterCategoryRadioGroup?.setUpListener(object : ToggleButtonListener{
             override fun onToggleButtonClicked(radioButton: RadioButton?) {
                 filterCategory = if (allFilterSelected(radioButton?.text.toString())) null else{   radioButton?.text.toString()}
@@ -362,10 +362,10 @@ class SamplerOptionsFrag : BottomSheetDialogFragment(),
     private fun setupFilterMoodListener(){
 
         binding?.moodCategoryLoopKitPreset?.let{
-            it.setRadioBtnSelection(projectStateDataStore.getFilterMood())
+            it.setRadioBtnSelection(projectStateDataStore.filterMood)
         }
 
-        filterMood =  projectStateDataStore.getFilterMood()
+        filterMood =  projectStateDataStore.filterMood
         binding?.moodCategoryLoopKitPreset?.setUpListener(object : ToggleButtonListener{
             override fun onToggleButtonClicked(radioButton: RadioButton?) {
                 filterMood =  if (allFilterSelected(radioButton?.text.toString())) null else{   radioButton?.text.toString()}
@@ -518,7 +518,7 @@ class SamplerOptionsFrag : BottomSheetDialogFragment(),
 
         // Marks this kit as chosen from the list, not restored from a project. It is then
         // published through the activity-scoped view model for the host to act on.
-        projectStateDataStore.setLoadingSamplerKitFromProject(false)
+        projectStateDataStore.loadingSamplerKitFromProject = false
         sharedViewModel.selectedKit.value = loopkit
         dialog?.dismiss()
     }

@@ -46,7 +46,7 @@ class SamplerOptionsViewModel @Inject constructor(
                 downLoadSamplerKit(loopKit = action.loopKit, fileDirAbsolutePath = action.fileDirAbsolutePath)
             }
             Action.SetInitialSamplerKitList -> {
-                val samplerPackListToEmit = projectStateDataStore.getFilteredSamplerKits() ?: projectStateDataStore.allSamplerKits()
+                val samplerPackListToEmit = projectStateDataStore.filteredSamplerKits ?: projectStateDataStore.allSamplerKits()
                 finalSamplerKitList = samplerPackListToEmit
                 emitFinalSamplerKitList(samplerKitsToEmit = samplerPackListToEmit)
                 //make sure to keep full list in final list
@@ -157,10 +157,10 @@ class SamplerOptionsViewModel @Inject constructor(
         filterGenre: String?,
         userDataFilter: Int? = null
     ) {
-        projectStateDataStore.setFilterCategory(processFilterTerm(filterCategory))
-        projectStateDataStore.setFilterKey(processFilterTerm(filterKey))
-        projectStateDataStore.setFilterMood(processFilterTerm(filterMood))
-        projectStateDataStore.setFilterGenre(processFilterTerm(filterGenre))
+        projectStateDataStore.filterCategory = processFilterTerm(filterCategory)
+        projectStateDataStore.filterKey = processFilterTerm(filterKey)
+        projectStateDataStore.filterMood = processFilterTerm(filterMood)
+        projectStateDataStore.filterGenre = processFilterTerm(filterGenre)
 
         // Stages run category, genre, key, then mood, each narrowing the previous result. A stage
         // that matches nothing falls back to its input only when its filter is null and the input
@@ -230,7 +230,7 @@ class SamplerOptionsViewModel @Inject constructor(
             // non-empty value.
             mood.isNotEmpty() -> {
                 emitFinalSamplerKitList(samplerKitsToEmit = mood)
-                projectStateDataStore.setFilteredSamplerKits(samplerKits = mood)
+                projectStateDataStore.filteredSamplerKits = mood
             }
 
             else -> {

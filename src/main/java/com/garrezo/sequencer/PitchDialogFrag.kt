@@ -61,7 +61,7 @@ class PitchDialogFrag : Hilt_PitchDialogFrag(R.layout.pitch_selector_group) {
             override fun onToggleButtonClicked(radioButton: RadioButton?) {
                 // Effects are enabled before the listener hears the shift, and disabled only after
                 // the button is released.
-                projectStateDataStore.setEnableEffectsMidPlayThrough(true)
+                projectStateDataStore.enableEffectsMidPlayThrough = true
                 // A null button gives the string "null".
                 listener.onPitchShiftSelected(radioButton?.text.toString())
             }
@@ -72,7 +72,7 @@ class PitchDialogFrag : Hilt_PitchDialogFrag(R.layout.pitch_selector_group) {
 
             override fun onToggleButtonUP() {
                 listener.onToggleButtonUp()
-                projectStateDataStore.setEnableEffectsMidPlayThrough(false)
+                projectStateDataStore.enableEffectsMidPlayThrough = false
             }
 
         })

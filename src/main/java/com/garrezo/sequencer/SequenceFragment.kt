@@ -137,7 +137,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             balloonSequenceList[SequencerOnBoarding.SequenceView.ordinal].relayShowAlignBottom(
                 balloonSequenceList[SequencerOnBoarding.GeneratePattern.ordinal], binding.generatePatternBtn
             ).setOnBalloonDismissListener {
-                sharedPrefManager.shownSequencerOnBoarding = true
+                sharedPrefManager.setShownSequencerOnBoarding(true)
             }
 
             binding.menuBtn.showAlignBottom(balloonSequenceList[SequencerOnBoarding.SequenceView.ordinal])
@@ -165,11 +165,11 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             setExtendBtnEnabledState(CurrentView.DrumView)
             menuBtn.setOnClickListener { onViewModeTapped() }
             snapBtn.background = getSnapBtnBackground(
-                previousState = sharedPrefManager.sequencerSnapOption
+                previousState = sharedPrefManager.getSequencerSnapOption()
             )
             snapBtn.setOnClickListener {
                 snapBtn.background = getSnapBtnBackground(
-                    previousState = sharedPrefManager.sequencerSnapOption,
+                    previousState = sharedPrefManager.getSequencerSnapOption(),
                     isChangingState = true
                 )
             }
@@ -281,7 +281,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
     fun onClearPattern(padIndex: Int, selectedSoundType: String?) {
         needRefresh = true
 
-        sharedPrefManager.currentPatternSelected?.let {
+        sharedPrefManager.getCurrentPatternSelected()?.let {
             sharedViewModel.onAction(
                 ProjectAction.RemoveMidiSequencePreset(
                     PatternDetails.RemoveDrumSamplePatternPreset(
@@ -302,10 +302,10 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
         // and the default drawable is returned.
         val check = if (isChangingState) !previousState else previousState
         return if (check) {
-            sharedPrefManager.sequencerSnapOption = true
+            sharedPrefManager.setSequencerSnapOption(true)
             requireContext().getDrawable(R.drawable.square_default_list_item_selected_state)
         } else {
-            sharedPrefManager.sequencerSnapOption = false
+            sharedPrefManager.setSequencerSnapOption(false)
             requireContext().getDrawable(R.drawable.default_app_button_square_corners)
         }
     }
@@ -423,7 +423,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             currentScreen.copy(
                 selectedScreen = Screens.Sequencer,
                 padSelected = padSelected,
-                drumSelected = sharedPrefManager.currentPatternSelected
+                drumSelected = sharedPrefManager.getCurrentPatternSelected()
             )
         )
         // Rows cleared in onPause are drawn again here.
@@ -456,7 +456,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
 
         // Notes are drawn only when a current pattern key exists.
         noteCollectionTrack?.let { noteCollection ->
-            sharedPrefManager.currentPatternSelected?.let {
+            sharedPrefManager.getCurrentPatternSelected()?.let {
                 binding?.pianoRollView?.populateSequenceNotes(
                     noteCollection,
                     it
@@ -524,7 +524,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             CurrentScreen(
                 selectedScreen = Screens.Sequencer,
                 padSelected = details.note.pad.padId,
-                drumSelected = sharedPrefManager.currentPatternSelected
+                drumSelected = sharedPrefManager.getCurrentPatternSelected()
             )
         )
 
@@ -534,12 +534,12 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
                     SequenceViewModel.Action.WriteDrumNoteFromDrumPad(
                         note = AddDrumPatternNote(
                             pad = details.note.pad.padIndex,
-                            drumKeyAlias = sharedPrefManager.currentPatternSelected,
+                            drumKeyAlias = sharedPrefManager.getCurrentPatternSelected(),
                             note = details.note,
                             currentTimeStamp = details.note.keyDownTimeStamp,
-                            barForCurrentPattern = projectTimingDetails.getBarForCurrentPattern(sharedPrefManager.currentPatternSelected),
+                            barForCurrentPattern = projectTimingDetails.getBarForCurrentPattern(sharedPrefManager.getCurrentPatternSelected()),
                             quantize = details.note.quantizeStyle,
-                            patternLength = projectTimingDetails.getBeatCount(sharedPrefManager.currentPatternSelected),
+                            patternLength = projectTimingDetails.getBeatCount(sharedPrefManager.getCurrentPatternSelected()),
                             drumTrack = currentTrack.drumTrack,
                             noteEditedMode = details.note.noteEditedMode
                         )
@@ -583,7 +583,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
 
                 // Sampler notes are written only when a current pattern key exists. The drum
                 // branch passes the key even when it is null.
-                sharedPrefManager.currentPatternSelected?.let {
+                sharedPrefManager.getCurrentPatternSelected()?.let {
                     sequenceViewModel.onAction(SequenceViewModel.Action.WriteSamplerNote(
                         setNoteAction = AddSamplerPatternNote(
                             track = currentSamplerTrack,
@@ -626,7 +626,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             ), CurrentScreen(
                 selectedScreen = Screens.Sequencer,
                 padSelected = details.note.pad.padId,
-                drumSelected = sharedPrefManager.currentPatternSelected
+                drumSelected = sharedPrefManager.getCurrentPatternSelected()
             )
         )
 
@@ -666,7 +666,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             CurrentScreen(
                 selectedScreen = Screens.Sequencer,
                 padSelected = pad.channel,
-                drumSelected = sharedPrefManager.currentPatternSelected
+                drumSelected = sharedPrefManager.getCurrentPatternSelected()
             )
         )
     }

@@ -203,7 +203,7 @@ class SequenceViewModel @Inject constructor(
                         ),
                         drumSoundTypeSelected = drumHelper
                             .getPadSoundDetails(id = if(padId > 0) padId else count + 1)?.soundType,
-                        drumPatternSelected = sharedPrefManager.currentPatternSelected,
+                        drumPatternSelected = sharedPrefManager.getCurrentPatternSelected(),
                         mode = mode
                     )
                 )
@@ -222,7 +222,7 @@ class SequenceViewModel @Inject constructor(
         drumSoundPresetRequestList: List<ConvertedDrumSoundPresetWrapper>?,
     ): Project? {
         drumSoundPresetRequestList?.let {
-            sharedPrefManager.currentPatternSelected?.let { currentPatternSelected ->
+            sharedPrefManager.getCurrentPatternSelected()?.let { currentPatternSelected ->
                 return drumsRepository.writeDrumSoundPatternFromPreset(
                     currentPatternSelected = currentPatternSelected,
                     patternPresetStore = drumSoundPresetRequestList

@@ -36,7 +36,7 @@ class SequencerRepository @Inject constructor(
     ): Project = withContext(ioDispatcher) {
         // The note is found by its original key-down timestamp. Only its key-up time changes, and
         // the map key stays the same.
-        val projectState = projectStateDataStore.getProjectState()
+        val projectState = projectStateDataStore.projectState
         projectState.tracks.getSamplerTracks()[trackNumber]
             ?.samplerPatterns
             ?.samplerSequencePatternList
@@ -52,7 +52,7 @@ class SequencerRepository @Inject constructor(
      * A missing note at the given clock leaves the pattern unchanged, and the save still runs.
      */
     suspend fun removeSamplerNote(targetDetails: RemoveSamplerPatternNote): Project = withContext(ioDispatcher) {
-        val projectState = projectStateDataStore.getProjectState()
+        val projectState = projectStateDataStore.projectState
         projectState.tracks.getSamplerTracks()[targetDetails.track]
             ?.samplerPatterns
             ?.samplerSequencePatternList
@@ -74,7 +74,7 @@ class SequencerRepository @Inject constructor(
         withContext(ioDispatcher) {
             // The rate is set on the lead note and on every note whose timestamp appears in its
             // keyDownTimeStampCollection. Timestamps with no note on the pad are skipped.
-            val projectState = projectStateDataStore.getProjectState()
+            val projectState = projectStateDataStore.projectState
 
             // First, update the playbackRate of the original note
             projectState.tracks.getDrumTracks()[track]
@@ -119,7 +119,7 @@ class SequencerRepository @Inject constructor(
         leadNote: Long
     ): Project? {
         return withContext(ioDispatcher) {
-            val projectState = projectStateDataStore.getProjectState()
+            val projectState = projectStateDataStore.projectState
             val soundId: Int? =  projectState.tracks.getDrumTracks()[track]
                 ?.drumPatterns
                 ?.drumSequencePatternList?.get(pattern)
@@ -166,7 +166,7 @@ class SequencerRepository @Inject constructor(
     }
 
     suspend fun addSamplerNote(targetDetails: AddSamplerPatternNote): Project = withContext(ioDispatcher) {
-        val projectState = projectStateDataStore.getProjectState()
+        val projectState = projectStateDataStore.projectState
 
         // Pattern-level details change only when the note names a pattern. Any of its fields that
         // are null leave the stored values untouched.
@@ -242,7 +242,7 @@ class SequencerRepository @Inject constructor(
 
     suspend fun removeDrumNote(targetDetails: RemoveDrumPatternNote): Project =
         withContext(ioDispatcher) {
-            val projectState = projectStateDataStore.getProjectState()
+            val projectState = projectStateDataStore.projectState
                 // The guard checks the collection on the passed note, but the loop walks the
                 // collection on the stored note, so stored ghosts stay when the passed collection
                 // is empty. Ghosts are removed before the lead note because the lead note's
@@ -275,7 +275,7 @@ class SequencerRepository @Inject constructor(
         }
 
     suspend fun addDrumNote(targetDetails: AddDrumPatternNote): Project = withContext(ioDispatcher) {
-        var projectState = projectStateDataStore.getProjectState()
+        var projectState = projectStateDataStore.projectState
         try {
             // Only pad indexes below 10 are stored
             if (targetDetails.padIndex < 10) {
@@ -479,7 +479,7 @@ class SequencerRepository @Inject constructor(
         // A null project skips the write, but the current stored state is still read and returned.
         projectDetails?.let { projectStateDataStore.onUpdateRefresh(it) }
         // Callers receive the state read back after the write, not the object they changed.
-        return projectStateDataStore.getProjectState()
+        return projectStateDataStore.projectState
     }
 
     private fun Project.writePatternBarChange(

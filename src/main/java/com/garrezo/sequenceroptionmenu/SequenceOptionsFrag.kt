@@ -116,7 +116,7 @@ class SequenceOptionsFrag : Hilt_SequenceOptionsFrag(),
         syncCheckBox = view.findViewById(R.id.sync_checkbox)
         progressSpinner = view.findViewById(R.id.progress_spinner)
         recentlyUnlocked = view.findViewById(R.id.recently_unlocked)
-        recentlyUnlocked.setBadge(sharedPrefManager.numberOfRecentlyUnseenUnlockedDrumKitPresets)
+        recentlyUnlocked.setBadge(sharedPrefManager.getNumberOfRecentlyUnseenUnlockedDrumKitPresets())
         groupAdapter = GroupAdapter()
         val recyclerView = binding.recyclerView
         recyclerView.apply {
@@ -141,12 +141,12 @@ class SequenceOptionsFrag : Hilt_SequenceOptionsFrag(),
         drumKitIds.addAll(completeDrumKitIdList)
         persistCurrentPatternState()
         presetRadioGroup.setUpListener(this)
-        syncPresetToProjectTempo = sharedPrefManager.syncPresetTempoPrefs
+        syncPresetToProjectTempo = sharedPrefManager.getSyncPresetTempoPrefs()
         syncCheckBox.isChecked = syncPresetToProjectTempo
         // Both the preference and the local flag are updated, so the next preset load uses the new
         // setting without rereading preferences.
         syncCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            sharedPrefManager.syncPresetTempoPrefs = isChecked
+            sharedPrefManager.setSyncPresetTempoPrefs(isChecked)
             syncPresetToProjectTempo = isChecked
         }
 
@@ -174,8 +174,8 @@ class SequenceOptionsFrag : Hilt_SequenceOptionsFrag(),
             }
 
             // -1 means no preset position has been stored yet.
-            if (sharedPrefManager.selectedDrumPresetPatternPositionInList != -1) {
-                val currentPos = sharedPrefManager.selectedDrumPresetPatternPositionInList
+            if (sharedPrefManager.getSelectedDrumPresetPatternPositionInList() != -1) {
+                val currentPos = sharedPrefManager.getSelectedDrumPresetPatternPositionInList()
                 binding.recyclerView.smoothScrollToPosition(currentPos)
             }
             // drumPresetId starts as "", so even a first state with no preset (null id) differs
@@ -196,7 +196,7 @@ class SequenceOptionsFrag : Hilt_SequenceOptionsFrag(),
         groupAdapter.update(
             presetList.map {
                 SequencePresetItem(
-                    sharedPrefManager.selectedDrumPresetPatternPositionInList,
+                    sharedPrefManager.getSelectedDrumPresetPatternPositionInList(),
                     SequencePresetListDecorator.decorate(it),
                     listener,
                     userManager,
@@ -231,7 +231,7 @@ class SequenceOptionsFrag : Hilt_SequenceOptionsFrag(),
     override fun onLoadPresetItemClicked(drumPresetDetails: DrumPresetDetails?, position: Int) {
         // The position is stored before the null check, so it changes even when no preset is
         // loaded.
-        sharedPrefManager.selectedDrumPresetPatternPositionInList = position
+        sharedPrefManager.setSelectedDrumPresetPatternPositionInList(position)
        sharedViewModel.turnOffMetronome()
         // Playback is stopped before the new sequence is loaded. It restarts only when a preset
         // was given.
@@ -243,7 +243,7 @@ class SequenceOptionsFrag : Hilt_SequenceOptionsFrag(),
     }
 
     override fun onPreviewItemClicked(drumPresetDetails: DrumPresetDetails?, position: Int, previewBtn: Button) {
-        sharedPrefManager.selectedDrumPresetPatternPositionInList = position
+        sharedPrefManager.setSelectedDrumPresetPatternPositionInList(position)
         sharedViewModel.turnOffMetronome()
         sharedViewModel.onAction(ProjectAction.OnStop(142))
             if (drumPresetDetails != null) {
@@ -271,11 +271,11 @@ class SequenceOptionsFrag : Hilt_SequenceOptionsFrag(),
                     // The badge count is cleared before parsing, so it is reset even when the
                     // stored JSON then fails to parse. An empty string skips both the reset and
                     // the filter.
-                    sharedPrefManager.recentlyUnlockedDrumKitPresetsJson?.let { json ->
+                    sharedPrefManager.getRecentlyUnlockedDrumKitPresetsJson()?.let { json ->
                         try {
                             if (json != "") {
                                 recentlyUnlocked.setBadge(0)
-                                sharedPrefManager.numberOfRecentlyUnseenUnlockedDrumKitPresets =
+                                sharedPrefManager.getNumberOfRecentlyUnseenUnlockedDrumKitPresets() =
                                     0
                                 val recentlyUnlockedList = jsonAdapter.fromJson(json)
                                 optionsViewModel.onAction(

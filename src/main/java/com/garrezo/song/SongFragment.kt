@@ -274,8 +274,8 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
                 songTimeLine.initializeSongPatternList()
                 songTimeLine.clearAudioTrackTimeline()
 
-                songTimeLine.populatePatternsInSequence(projectStateDataStore.getProjectState().song)
-                songTimeLine.newpopulateAudioTracks(projectStateDataStore.getProjectState().tracks.audioTracks)
+                songTimeLine.populatePatternsInSequence(projectStateDataStore.projectState.song)
+                songTimeLine.newpopulateAudioTracks(projectStateDataStore.projectState.tracks.audioTracks)
             }
             
             currentScreen = state.currentScreen
@@ -646,8 +646,8 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
             false -> {
                 projectStateDataStore.setAudioTrackMuteState(currentTrack ?: 1, false)
                 val volume =
-                    projectStateDataStore.getProjectState().tracks.audioTracks[currentTrack
-                        ?: 1]?.DSPChannelSetting?.effects?.gain?.channelVolume
+                    projectStateDataStore.projectState.tracks.audioTracks[currentTrack
+                        ?: 1]?.dspChannelSetting?.effects?.gain?.channelVolume
                 // With no stored channel volume the player volume is left as it was, though the
                 // track is still marked unmuted.
                 if (volume != null) {
@@ -788,7 +788,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
         // The preview-save option is only visible to admin users; its checked state is kept in
         // saveExportAsPreview.
         binding.adminSaveCheckbox.visibility =
-            if (userManager.getHasAdminLevel()) View.VISIBLE else View.GONE
+            if (userManager.hasAdminLevel) View.VISIBLE else View.GONE
 
         binding.adminSaveCheckbox.setOnCheckedChangeListener { button, isChecked ->
             saveExportAsPreview = isChecked

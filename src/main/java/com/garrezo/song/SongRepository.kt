@@ -31,7 +31,7 @@ class SongRepository @Inject constructor(
     suspend fun updateAudioClipRecording(audioRecording: AudioRecording): Project {
         return withContext(ioDispatcher) {
             try {
-                val project = projectStateDataStore.getProjectState()
+                val project = projectStateDataStore.projectState
                 // An unknown track number leaves the project unchanged, but it is still saved and
                 // re-read.
                 project.tracks.audioTracks[audioRecording.trackNumber]?.audioRecordings?.put(
@@ -84,7 +84,7 @@ class SongRepository @Inject constructor(
      */
     suspend fun deleteAudioClipRecording(audioClipKey: Long, trackSelected: Int): Project {
         return withContext(ioDispatcher) {
-            val project = projectStateDataStore.getProjectState()
+            val project = projectStateDataStore.projectState
             val audioClipStorageLocation =
                 project.tracks.audioTracks[trackSelected]?.audioRecordings?.get(
                     audioClipKey
@@ -109,7 +109,7 @@ class SongRepository @Inject constructor(
         newStart: Long,
     ): Project {
         return withContext(ioDispatcher) {
-            val project = projectStateDataStore.getProjectState()
+            val project = projectStateDataStore.projectState
             // A missing track or key makes this a no-op that still saves and re-reads the project.
             val audioRecordingItem =
                 project.tracks.audioTracks[trackSelected]?.audioRecordings?.get(
@@ -130,12 +130,12 @@ class SongRepository @Inject constructor(
         projectDetails?.let {
             projectStateDataStore.onUpdateRefresh(it)
         }
-        return projectStateDataStore.getProjectState()
+        return projectStateDataStore.projectState
     }
 
     suspend fun updateSong(song: Song): Project {
         return withContext(ioDispatcher) {
-            val project = projectStateDataStore.getProjectState()
+            val project = projectStateDataStore.projectState
             project.song = song
             saveToDataStore(project)
         }

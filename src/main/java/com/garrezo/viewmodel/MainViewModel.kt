@@ -377,7 +377,7 @@ class MainViewModel @Inject constructor(
      * through to the no-op branch.
      */
     fun onCreateNewProject(createNewProject: ProjectEvents.NewProjectCreated?) {
-        projectStateDataStore.setLoadingSamplerKitFromProject(false)
+        projectStateDataStore.loadingSamplerKitFromProject = false
         return when (createNewProject?.results) {
             is Result.OnFailure -> {
                 createNewProject.results.data?.message?.let {
@@ -411,7 +411,7 @@ class MainViewModel @Inject constructor(
         setupAutoSave(AUTO_SAVE_INTERVAL, project)
         // OnStop acts only while playing, so for a stopped engine this is a no-op.
         onAction(ProjectAction.OnStop(mode = SONG_MODE))
-        projectStateDataStore.setLoadingSamplerKitFromProject(isExistingProject = isExistingProject)
+        projectStateDataStore.loadingSamplerKitFromProject = isExistingProject
         project.projectId?.let { projectId ->
             sharedPrefManager.setProjectId(projectId)
             BpmUtils.setTimeSignature(project.timeSignature)
@@ -463,7 +463,7 @@ class MainViewModel @Inject constructor(
         usingDrumKitSequencePresetDSPSettings: Boolean = false,
         isStaging: Boolean = false,
     ) {
-        projectStateDataStore.setStaging(isStaging)
+        projectStateDataStore.isStaging = isStaging
         // && binds tighter than ||, so the kit loads if it is free, if it is a user kit, or if it
         // is paid and the user has DrumKits access. A refused kit changes nothing, although the
         // staging flag above is already set.

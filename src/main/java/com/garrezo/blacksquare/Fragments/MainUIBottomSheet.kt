@@ -61,7 +61,7 @@ class MainUIBottomSheet @Inject constructor(): Hilt_MainUIBottomSheet() {
         }
         // MainScope runs this on the main thread, where the group view may be touched.
         scope.launch {
-            val currentPatternSelected = sharedPrefManager.currentPatternSelected
+            val currentPatternSelected = sharedPrefManager.getCurrentPatternSelected()
             group.setRadioBtnSelection(currentPatternSelected)
         }
 

@@ -278,7 +278,7 @@ class AutomationEditGraph(
                 tracks
                     ?.samplerTracks
                     ?.get(currentScreen.selectedChannel)
-                    ?.DSPChannelSetting
+                    ?.dspChannelSetting
                     ?.effects
             }
             Screens.Drums -> {
@@ -287,7 +287,7 @@ class AutomationEditGraph(
                 tracks
                     ?.drumTracks
                     ?.get(1)
-                    ?.DSPChannelSetting
+                    ?.dspChannelSetting
                     ?.get(currentScreen.selectedChannel)
                     ?.effects
             }
@@ -295,7 +295,7 @@ class AutomationEditGraph(
                 tracks
                     ?.audioTracks
                     ?.get(currentScreen.selectedChannel)
-                    ?.DSPChannelSetting
+                    ?.dspChannelSetting
                     ?.effects
             }
             Screens.Mixing -> {

@@ -35,7 +35,7 @@ class AutomationGraphRepository @Inject constructor(
         // Reading state, running the DSP processing and saving all happen on ioDispatcher, so
         // callers may invoke this from the main thread.
         return withContext(ioDispatcher) {
-            val projectState = projectStateDataStore.getProjectState()
+            val projectState = projectStateDataStore.projectState
             val projectDetails = processor.processDSPSettings(
                 type = dSPEffectsTypes,
                 position = channel,
@@ -62,6 +62,6 @@ class AutomationGraphRepository @Inject constructor(
         }
         // Returns a fresh read rather than projectDetails, so the caller sees what the store holds
         // after the write.
-        return projectStateDataStore.getProjectState()
+        return projectStateDataStore.projectState
     }
 }

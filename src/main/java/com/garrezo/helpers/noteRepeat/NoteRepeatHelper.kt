@@ -72,12 +72,12 @@ class NoteRepeatHelper @Inject constructor(
     fun setNotRepeatQuantizationByString(style: String?) {
         val quantizeValue = quantizationHelper.quantize(style.orEmpty())
 
-        projectStateDataStore.setNoteRepeatActive(true)
-        projectStateDataStore.setSelectedNoteRepeat(quantizeValue)
+        projectStateDataStore.noteRepeatActive = true
+        projectStateDataStore.selectedNoteRepeat = quantizeValue
     }
 
     fun setNoteRepeatQuantization(quantizeStyle: Quantize) {
-        projectStateDataStore.setSelectedNoteRepeat(Quantize.getQuantizePreference(quantizeStyle))
+        projectStateDataStore.selectedNoteRepeat = Quantize.getQuantizePreference(quantizeStyle)
     }
 
     private fun noteRepeatInterval(): Long {
@@ -93,8 +93,8 @@ class NoteRepeatHelper @Inject constructor(
     }
 
     fun turnOffNoteRepeat() {
-        projectStateDataStore.setNoteRepeatActive(false)
-        projectStateDataStore.setSelectedNoteRepeat(0)
+        projectStateDataStore.noteRepeatActive = false
+        projectStateDataStore.selectedNoteRepeat = 0
     }
 
     /**

@@ -61,7 +61,7 @@ class Followers(val profileId: String) : Fragment(), ProfileListItem.ItemClickLi
                     ProfileListItem(
                         it.onlineProfile,
                         listener,
-                        userManager.getUserId(),
+                        userManager.userId,
                         requireContext()
                     )
                 }
@@ -89,7 +89,7 @@ class Followers(val profileId: String) : Fragment(), ProfileListItem.ItemClickLi
 
     override fun profileClicked(profile: OnlineProfile) {
         // Last-seen is updated before the profile dialog opens.
-        vm.updateLastSeen(profile.profileUserId, userManager.getUserId())
+        vm.updateLastSeen(profile.profileUserId, userManager.userId)
         val pdf = ProfileDialogFrag(profile.profileUserId)
         // Uses the child manager, so the dialog belongs to this fragment rather than the activity.
         pdf.show(childFragmentManager, "ProfileDialogFrag")

@@ -38,9 +38,9 @@ class GetSamplerModeAttrUseCase @Inject constructor(
         samplerKit: LoopKitDetails?,
         savedKeyChops: SampleChop?,
         projectSavedTrackValues: SamplerTrack? = null
-    ) = when (projectStateDataStore.getSamplerModeForTrack()[currentTrack]) {
+    ) = when (projectStateDataStore.samplerModeForTrack[currentTrack]) {
         applicationContext.getString(R.string.phrase) -> {
-            projectStateDataStore.getSamplerModeForTrack()[currentTrack] =
+            projectStateDataStore.samplerModeForTrack[currentTrack] =
                 applicationContext.getString(R.string.phrase)
             val firstPhrase = samplerKit?.phraseSamples?.getOrNull(0)
             val lottieResource = R.raw.phrases_lottie_200x200
@@ -71,7 +71,7 @@ class GetSamplerModeAttrUseCase @Inject constructor(
             )
         }
         applicationContext.getString(R.string.chord) -> {
-            projectStateDataStore.getSamplerModeForTrack()[currentTrack] =
+            projectStateDataStore.samplerModeForTrack[currentTrack] =
                 applicationContext.getString(R.string.chord)
             val chordLoop = samplerKit?.chordSamples?.getOrNull(0)
             val lottieResource = R.raw.chords_lottie_200x200
@@ -99,7 +99,7 @@ class GetSamplerModeAttrUseCase @Inject constructor(
             )
         }
         applicationContext.getString(R.string.monophony) -> {
-            projectStateDataStore.getSamplerModeForTrack()[currentTrack] =
+            projectStateDataStore.samplerModeForTrack[currentTrack] =
                 applicationContext.getString(R.string.monophony)
             val monophonyLoop = samplerKit?.monophonySamples?.getOrNull(0)
             val lottieResource = R.raw.monophony_lottie_200x200
@@ -127,7 +127,7 @@ class GetSamplerModeAttrUseCase @Inject constructor(
             )
         }
         applicationContext.getString(R.string.userSample) -> {
-            projectStateDataStore.getSamplerModeForTrack()[currentTrack] =
+            projectStateDataStore.samplerModeForTrack[currentTrack] =
                 applicationContext.getString(R.string.userSample)
             // A null userSamples yields null, but an empty non-null list makes first() throw.
             val userKit = samplerKit?.userSamples?.first()
@@ -165,7 +165,7 @@ class GetSamplerModeAttrUseCase @Inject constructor(
             )
         }
         applicationContext.getString(R.string.sampling) -> {
-            projectStateDataStore.getSamplerModeForTrack()[currentTrack] =
+            projectStateDataStore.samplerModeForTrack[currentTrack] =
                 applicationContext.getString(R.string.sampling)
             val userKit = samplerKit?.userSamples?.first()
             val lottieResource = R.raw.sampling_lottie
