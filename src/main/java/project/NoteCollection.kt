@@ -11,5 +11,5 @@ data class NoteCollection(
     var originalBarMeasure: Int? = 4,
     var originalBeatCount: Int? = 4,
     var originalQuantizationStyle: Int? = 1,
-    var patternNoteCollection: List<Map<Long, NoteDetails>> = emptyList()
+    var patternNoteCollection: List<MutableMap<Long, NoteDetails>> = emptyList()
 )

@@ -1,6 +1,6 @@
 package com.garrezo.managers
 
-import com.garrezo.utility.getExhaustive
+import com.garrezo.utility.exhaustive
 import effects.EffectAutomation
 import javax.inject.Inject
 import project.DSPChannelSettings
@@ -44,7 +44,7 @@ class DSPSettingsPasteHelper @Inject constructor() {
                 // assignment must come before the automation loop, which writes into whatever that
                 // track holds afterwards.
                 drumPattern?.dspChannelSettings?.let {
-                    (proj.tracks.drumTracks.get(1))?.dspChannelSetting = it
+                    (proj.tracks.drumTracks.get(1))?.dspChannelSetting = it.toMutableMap()
                 }
 
                 //set automations for drum channels
@@ -91,7 +91,7 @@ class DSPSettingsPasteHelper @Inject constructor() {
                     }
                 }
             }
-        }.getExhaustive
+        }.exhaustive
     }
 
     /**
@@ -139,7 +139,7 @@ class DSPSettingsPasteHelper @Inject constructor() {
                         )
                     }
             }
-        }.getExhaustive
+        }.exhaustive
     }
 
     private fun setReverbPassAutomation(
@@ -186,7 +186,7 @@ class DSPSettingsPasteHelper @Inject constructor() {
                         )
                     }
             }
-        }.getExhaustive
+        }.exhaustive
     }
 
     private fun setHighPassAutomation(
@@ -225,7 +225,7 @@ class DSPSettingsPasteHelper @Inject constructor() {
                         )
                     }
             }
-        }.getExhaustive
+        }.exhaustive
     }
 
     private fun setLowPassAutomation(
@@ -264,7 +264,7 @@ class DSPSettingsPasteHelper @Inject constructor() {
                         )
                     }
             }
-        }.getExhaustive
+        }.exhaustive
     }
 
     private fun setPitchAutomation(
@@ -302,7 +302,7 @@ class DSPSettingsPasteHelper @Inject constructor() {
                         )
                     }
             }
-        }.getExhaustive
+        }.exhaustive
     }
 
     private fun setGainAutomation(
@@ -344,7 +344,7 @@ class DSPSettingsPasteHelper @Inject constructor() {
                         )
                     }
             }
-        }.getExhaustive
+        }.exhaustive
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.garrezo.managers
 
 import com.garrezo.analytics.FirebaseRemoteConfigHelper
-import com.garrezo.utility.getExhaustive
+import com.garrezo.utility.exhaustive
 import javax.inject.Inject
 
 class FeatureManager @Inject constructor(
@@ -17,7 +17,7 @@ class FeatureManager @Inject constructor(
         // SamplerLoadLoop is open to every user while its remote config flag is true; otherwise it
         // falls back to the same user-level check as the other features.
         RestrictedFeatures.SamplerLoadLoop -> isEnabled(RestrictedFeatures.SamplerLoadLoop.key) || hasAccess()
-    }.getExhaustive
+    }.exhaustive
 
     private fun isEnabled(key: String): Boolean {
         return firebaseRemoteConfigHelper.getBooleanConfigValue(key)

@@ -40,7 +40,7 @@ class DSPSettings @Inject constructor() {
                                 effectData =
                                     project2.tracks.drumTracks[1]?.dspChannelSetting?.get(channel)
                                 effectData?.let { effectData ->
-                                    effectData.trackMuted = muteValue ?: false
+                                    effectData.isTrackMuted = muteValue ?: false
                                 }
                                 return project2
                             } else if (updatingMaster) {
@@ -59,7 +59,7 @@ class DSPSettings @Inject constructor() {
                                 effectData =
                                     project2.tracks.samplerTracks[channel]?.dspChannelSetting
                                 effectData?.let { effectData ->
-                                    effectData.trackMuted = muteValue ?: false
+                                    effectData.isTrackMuted = muteValue ?: false
                                 }
                                 return project2
                             } else if (updatingMaster) {
@@ -75,7 +75,7 @@ class DSPSettings @Inject constructor() {
                                 effectData =
                                     project2.tracks.audioTracks[channel]?.dspChannelSetting
                                 effectData?.let { effectData ->
-                                    effectData.trackMuted = muteValue ?: false
+                                    effectData.isTrackMuted = muteValue ?: false
                                 }
                                 return project2
                             }

@@ -107,9 +107,9 @@ class PersistAppRepository @Inject constructor(
                             ProjectsEntity(
                                 projectId = projectId,
                                 projectJson = project1Json,
-                                projectName = projectToSave.name,
+                                name = projectToSave.name,
                                 genre = projectToSave.genre,
-                                tempo = projectToSave.tempo
+                                bpm = projectToSave.tempo
                             )
                         )
                     }
@@ -148,9 +148,9 @@ class PersistAppRepository @Inject constructor(
                             presetsDao.insertAll(
                                 PresetsEntity(
                                     presetId = presetId,
-                                    presetDetailsJson = drumPresetDetailsToJson,
-                                    presetDrumKitId = drumKitId,
-                                    presetToLoadPatternJson = drumKitPresetToLoadJson
+                                    drumPresetDetailsJson = drumPresetDetailsToJson,
+                                    drumKitId = drumKitId,
+                                    drumKitPresetToLoadJson = drumKitPresetToLoadJson
                                 )
                             )
                         }
@@ -248,7 +248,7 @@ class PersistAppRepository @Inject constructor(
                     // Kits without a firebaseId have no key and are not stored.
                     it.firebaseId?.let { firebaseId->
                         db.samplerKitsDao().insertAll(
-                            SamplerKitsEntity(firebaseId = firebaseId, samplerKitJson = samplerKitEntityJson)
+                            SamplerKitsEntity(samplerKitId = firebaseId, samplerKitJson = samplerKitEntityJson)
                         )
                     }
                 }

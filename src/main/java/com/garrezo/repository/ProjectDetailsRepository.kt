@@ -201,7 +201,7 @@ class ProjectDetailsRepository @Inject constructor(
             }
             is PatternDetails.LoadDrumKitDSPChannelSettings -> {
                 updatedDetails.tracks.drumTracks[targetDetails.targetTrack]?.dspChannelSetting =
-                    targetDetails.dspChannelSettings
+                    targetDetails.dspChannelSettings.toMutableMap()
                 return@withContext saveToDataStore(updatedDetails)
             }
 
@@ -239,8 +239,16 @@ class ProjectDetailsRepository @Inject constructor(
             }
 
             is PatternDetails.PasteDrumPatternNotes -> {
+                val detailsUpdated = copyAndPasteManager.processPaste(
+                    updatedDetails, targetDetails, null, true, false
+                )
+                return@withContext saveToDataStore(detailsUpdated)
             }
             is PatternDetails.PasteSamplerPatternNotes -> {
+                val detailsUpdated = copyAndPasteManager.processPaste(
+                    updatedDetails, null, targetDetails, false, true
+                )
+                return@withContext saveToDataStore(detailsUpdated)
             }
 
             is PatternDetails.WriteProjectTempo -> {
@@ -263,8 +271,8 @@ class ProjectDetailsRepository @Inject constructor(
                 return@withContext saveToDataStore(updatedDetails)
             }
         }.exhaustive
-        // Only the sampler tempo, PasteDrumPatternNotes and PasteSamplerPatternNotes cases reach
-        // here, and nothing is saved for them. The project is returned as it was read.
+        // Only the sampler tempo case reaches here, and nothing is saved for it. The project is
+        // returned as it was read.
         updatedDetails
     }
 
