@@ -40,7 +40,7 @@ constructor(
                     "access_token",
                     applicationContext.getString(R.string.cloud_storage_access_token)
                 )
-                .addFormDataPart("email", email)
+                .addFormDataPart("email", email.orEmpty())
                 .build()
             try {
                 CloudServerService.storageAssetsApis.emailExist(body = requestBody).status
@@ -93,9 +93,9 @@ constructor(
                         "password",
                         "YOUR_PASSWORD"
                     )
-                    .addFormDataPart("email", email)
-                    .addFormDataPart("purchaseToken", purchaseToken)
-                    .addFormDataPart("orderId", orderId)
+                    .addFormDataPart("email", email.orEmpty())
+                    .addFormDataPart("purchaseToken", purchaseToken.orEmpty())
+                    .addFormDataPart("orderId", orderId.orEmpty())
                     .addFormDataPart(
                         "dateAdded",
                         DateAndTimeHelper.dateFormatTimeStamp("YYYY-MM-d")
@@ -176,7 +176,7 @@ constructor(
                 )
                 .addFormDataPart("isAnonymous", isAnonymous.toString())
                 .addFormDataPart("isOnline", isOnline.toString())
-                .addFormDataPart("userId", userId)
+                .addFormDataPart("userId", userId.orEmpty())
                 .build()
             try {
                 OnlineProfileService.onlineProfileApis.updateUserOnlineStatus(

@@ -173,9 +173,9 @@ class StorageAssetsRepository @Inject constructor(
                 listOfAssetHolder.add(
                     AssetHolder(
                         downloadUrl = assetUrl,
-                        fileTitle = fileTitle,
-                        artistDisplayName = displayName,
-                        kitNameTitle = kitText,
+                        fileName = fileTitle,
+                        kitDisplayName = displayName,
+                        kitName = kitText,
                         genre = genre
                     )
                 )
@@ -242,13 +242,13 @@ class StorageAssetsRepository @Inject constructor(
 
                         callback.downloadFromStorageProgress(
                             DownloadProgress(
-                                remainingDownloadCount = runningTotal,
-                                totalAssetsToDownload = totalSamples,
-                                completedDownloadCount = downLoadsComplete,
-                                downloadAlert = downloadAlertAsset,
-                                kitProgress = null,
-                                totalKitsToDownload = null,
-                                termination = null
+                                assetsRemaining = runningTotal,
+                                maxProgress = totalSamples,
+                                progress = downLoadsComplete,
+                                alertAsset = downloadAlertAsset,
+                                kilobytesDownloaded = null,
+                                numberOfAssets = null,
+                                code = null
                             )
                         )
 
@@ -406,12 +406,12 @@ class StorageAssetsRepository @Inject constructor(
                             callback.downloadFromStorageProgress(
                                 DownloadProgress(
                                     remainingDownloads,
-                                    totalAssetsToDownload = 100,
-                                    completedDownloadCount = 100,
+                                    maxProgress = 100,
+                                    progress = 100,
                                     alertAsset,
-                                    kitProgress = 0,
-                                    totalKitsToDownload = totalSamples,
-                                    termination = code
+                                    kilobytesDownloaded = 0,
+                                    numberOfAssets = totalSamples,
+                                    code = code
                                 )
                             )
                             println("AlmostDone!--> $runningTotal")
@@ -603,7 +603,7 @@ class StorageAssetsRepository @Inject constructor(
        const val DRUM_KIT_ID = "drumKitId"
         const val DO_NOT_IDENTIFY_CALLER = -1
 
-        const val CLEAR_TEXT_TRAFFIC_HTTP_ROOT_STORAGE_URL= "http://assets-host.example/"
+        val CLEAR_TEXT_TRAFFIC_HTTP_ROOT_STORAGE_URL get() = ServerConfig.baseUrl
         const val USERNAME_KEY = "username"
         const val PASSWORD_KEY = "password"
 

@@ -1,5 +1,6 @@
 package com.garrezo.lyrics.network
 
+import com.garrezo.networking.ServerConfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.concurrent.TimeUnit
@@ -31,7 +32,7 @@ object RhymeWordService {
     private val retrofit: Retrofit
         get() = Retrofit.Builder()
             .client(apiClient)
-            .baseUrl("https://api.datamuse.com/")
+            .baseUrl(ServerConfig.baseUrl)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
 
