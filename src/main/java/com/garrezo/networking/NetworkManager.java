@@ -2,14 +2,13 @@ package com.garrezo.networking;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Tells whether the device has a network that reaches the internet.
+ * Tells whether the device has a connected network.
  */
 @Singleton
 public class NetworkManager {
@@ -27,9 +26,7 @@ public class NetworkManager {
     if (connectivityManager == null) {
       return false;
     }
-    Network network = connectivityManager.getActiveNetwork();
-    NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
-    return capabilities != null
-        && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+    return activeNetwork != null && activeNetwork.isConnected();
   }
 }
