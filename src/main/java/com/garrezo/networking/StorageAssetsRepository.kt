@@ -95,7 +95,7 @@ class StorageAssetsRepository @Inject constructor(
                     moshi.adapter(DrumKitPresetToLoad::class.java)
                  allDrumKitPresets?.forEach {preset->
                      adapter.fromJson(preset)?.let {drumKitPresetToLoad ->
-                          listOfPresets.add(drumKitPresetToLoad.copy(presetDetails = drumKitPresetToLoad.presetDetails.copy(presetId = drumKitPresetToLoad.presetId)) )
+                          listOfPresets.add(drumKitPresetToLoad.copy(presetDetails = drumKitPresetToLoad.presetDetails.copy(firebaseId = drumKitPresetToLoad.presetId)) )
                      }
                  }
             }
