@@ -16,7 +16,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import com.garrezo.checkout.databinding.ActivityCheckoutBinding
 import com.garrezo.design.GarreZoAlert
 import com.garrezo.utility.RandomUtils

@@ -1,0 +1,6 @@
+// Stand-in for PRDownloader's OnPauseListener.
+package com.downloader
+
+fun interface OnPauseListener {
+    fun onPause()
+}
