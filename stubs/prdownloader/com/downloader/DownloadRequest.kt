@@ -6,7 +6,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Request
 
-class DownloadRequest internal constructor(private val url: String, private val dirPath: String, private val fileName: String) {
+class DownloadRequest internal constructor(private val url: String?, private val dirPath: String, private val fileName: String) {
 
     private var onProgressListener: OnProgressListener? = null
     private var onCancelListener: OnCancelListener? = null
@@ -31,6 +31,7 @@ class DownloadRequest internal constructor(private val url: String, private val 
     internal fun run(listener: OnDownloadListener) {
         val temp = File(dirPath, "$fileName.temp")
         try {
+            if (url == null) throw IllegalArgumentException("no url")
             val newCall = PRDownloader.client.newCall(Request.Builder().url(url).build())
             call = newCall
             newCall.execute().use { response ->

@@ -13,7 +13,8 @@ object PRDownloader {
     private var executor: ExecutorService? = null
     private val running = mutableSetOf<DownloadRequest>()
 
-    fun download(url: String, dirPath: String, fileName: String) = DownloadRequestBuilder(url, dirPath, fileName)
+    /** A null [url] reaches the listener as an error. */
+    fun download(url: String?, dirPath: String, fileName: String) = DownloadRequestBuilder(url, dirPath, fileName)
 
     /** Cancels the downloads under way; their cancel listeners are told. Later downloads start afresh. */
     fun shutDown() {
