@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database's @IgnoreExtraProperties: unknown fields are ignored when mapping.
+// Stand-in for Firebase Realtime Database's @IgnoreExtraProperties: a class whose mapping skips unknown properties.
 package com.google.firebase.database
 
 @Retention(AnnotationRetention.RUNTIME)
