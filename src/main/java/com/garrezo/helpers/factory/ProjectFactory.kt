@@ -84,7 +84,7 @@ class ProjectFactory @Inject constructor(
             audioTracks[(index + 1)] =
                 AudioTrack(
                     trackNumber = (index + 1),
-                    DSPChannelSetting = DSPChannelSettings(channelId = (index + 1))
+                    dspChannelSetting = DSPChannelSettings(channelId = (index + 1))
                 )
         }
 
@@ -108,7 +108,7 @@ class ProjectFactory @Inject constructor(
         }
 
         drumTracks[1] = DrumTrack(
-            DSPChannelSetting = dspSettings,
+            dspChannelSetting = dspSettings,
             drumPatterns = DrumPattern(
                 drumSequencePatternList = populateEmptyDrumPatternJsonArray()
             ),
@@ -143,7 +143,7 @@ class ProjectFactory @Inject constructor(
             samplerTracks[index + 1] =
                 SamplerTrack(
                     samplerTrackNumber = (index + 1),
-                    DSPChannelSetting = DSPChannelSettings(channelId = (index + 1)),
+                    dspChannelSetting = DSPChannelSettings(channelId = (index + 1)),
                    samplerPatterns = SamplerPattern(
                         samplerSequencePatternList = populateEmptySamplerPatternJsonArray()
                     )
