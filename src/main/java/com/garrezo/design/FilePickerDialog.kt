@@ -132,7 +132,7 @@ class FilePickerDialog(
         stopAll()
         // Any running preview is stopped first so only one plays. Stretching is off and volume is
         // 0.5.
-        playPreview(name.filePath, BpmUtils.projectTempo, false, BpmUtils.projectTempo, 0.5f)
+        playPreview(name.filePath, BpmUtils.projectTempo.toDouble(), false, BpmUtils.projectTempo.toDouble(), 0.5f)
     }
 
     private var multipleSamplesToLoad = mutableListOf<Sample>()

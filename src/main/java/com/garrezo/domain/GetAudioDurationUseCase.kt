@@ -29,10 +29,10 @@ class GetAudioDurationUseCase @Inject constructor(
                 duration = mediaPlayer.duration
             } catch (e: IOException) {
                 ErrorReporting.log(
-                    methodName = "invoke",
+                    method = "invoke",
                     " Error getting audio duration",
                     className = "GetAudioDurationUseCase",
-                    e = e
+                    exception = e
                 )
             } finally {
                 // Releases the native player on every path, including failures.

@@ -143,7 +143,7 @@ class AudioEngineUtils @Inject constructor(
             startQuickMixdown(
                 audioTrackMixDownFile.absolutePath, songLength,
                 drumsSongNotes,
-                samplerSongNotes, BpmUtils.projectTempo
+                samplerSongNotes, BpmUtils.projectTempo.toFloat()
             )
         }
     }
@@ -313,11 +313,11 @@ class AudioEngineUtils @Inject constructor(
                 // sample id.
                 Sample(
                     name = FileUtils.removeFileExtension(originalFileName ?: ""),
-                    uniqueSampleId = absolutePath,
-                    sampleRelativePath = FileUtils.getNameOfFileFromAbsolutePath(absolutePath) ?: "",
-                    bpm = nativeAnalysis.bpm.toDouble(),
-                    chordName = nativeAnalysis.chordName,
-                    sampleMood = SamplerKitUtils.getMoodFromAnalyzedKeyIndex(nativeAnalysis.keyIndex),
+                    filePath = absolutePath ?: "",
+                    fileName = FileUtils.getNameOfFileFromAbsolutePath(absolutePath) ?: "",
+                    originalTempo = nativeAnalysis.bpm.toDouble(),
+                    musicalKey = nativeAnalysis.chordName,
+                    mood = SamplerKitUtils.getMoodFromAnalyzedKeyIndex(nativeAnalysis.keyIndex),
                     transientPositions = nativeAnalysis.transientPositions.toList(),
                     peakDb = nativeAnalysis.peakDb,
                     averageDb = nativeAnalysis.averageDb,

@@ -157,14 +157,7 @@ object CloudStorageUtils {
         return LoopHolder(
             selectedSampleTitle,
             value,
-            trackNumber = trackNumber,
-            quantizeRate = quantizeRate,
-            quantizeStyle = quantizeStyle,
-            originalBpm = originalBpm,
-            autoPitchVal = autoPitchVal,
-            selectedSampleTitle = selectedSampleTitle,
-            isValuesInLoopSetDisabled = isValuesInLoopSetDisabled,
-            isSaved = isSaved
+            originalBpm = originalBpm
         )
     }
 
@@ -222,12 +215,12 @@ object CloudStorageUtils {
                 clientPatternForDrumPads.patternNoteCollection = MutableList(
                     Defaults.FIREBASE_KEYS_FOR_DRUM_PAD_MAP.size
                 ) {
-                    mutableMapOf<String, NoteDetails>()
+                    mutableMapOf<Long, NoteDetails>()
                 }
             }
 
             clientPatternForDrumPads.patternNoteCollection.forEachIndexed { trackId, keyTimeStampCollection ->
-                val oneOfTwoDrumSteps = keyTimeStampCollection as MutableMap<String, NoteDetails>
+                val oneOfTwoDrumSteps = keyTimeStampCollection as MutableMap<Long, NoteDetails>
                 val timeStampedHits = mutableMapOf<String, NoteDetails>()
                 // Track index is 0-based while pad keys and channel ids are 1-based: index 0 ->
                 // "pad1", channel 1.

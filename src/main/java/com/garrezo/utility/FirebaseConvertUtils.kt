@@ -84,12 +84,12 @@ object FirebaseConvertUtils {
                     ?.let { mixerSettings ->
                         // Copy with new channelNumber = index + 1
                         sequencePadsDSPChannelSettings[index + 1] =
-                            mixerSettings.copy(newChannelNumber = index + 1)
+                            mixerSettings.copy(channelId = index + 1)
                     }
             } else {
                 // Provide a fresh DSPChannelSettings for that pad
                 sequencePadsDSPChannelSettings[index + 1] =
-                    DSPChannelSettings(channelNumber = index + 1)
+                    DSPChannelSettings(channelId = index + 1)
             }
 
             // Absent notes and an empty notes map both end up as an empty map for this pad.
@@ -213,12 +213,12 @@ object FirebaseConvertUtils {
                     // names must match those keys for a round trip. Null settings here make the
                     // read path create fresh defaults.
                     padsMap["pad${index + 1}"] = PadDetails(
-                        mixerChannelSettings = padDSPSettings?.copy(newChannelNumber = index + 1),
+                        mixerChannelSettings = padDSPSettings?.copy(channelId = index + 1),
                         notes = dbNotes
                     )
                 } else {
                     padsMap["pad${index + 1}"] = PadDetails(
-                        mixerChannelSettings = padDSPSettings?.copy(newChannelNumber = index + 1),
+                        mixerChannelSettings = padDSPSettings?.copy(channelId = index + 1),
                         notes = mapOf()
                     )
                 }

@@ -108,10 +108,8 @@ object NoteUtils {
         this.forEach { clipPosition ->
             listOfTouchingNoteItem.add(
                 TouchingExistingNote(
-                    isDeSelect = false,
-                    rowIndex = clipPosition.padOrKeyIndex,
                     clipPosition = clipPosition,
-                    horizontalX = clipPosition.squareXStartPoint,
+                    downX = clipPosition.squareXStartPoint,
                     note = NoteDetails(
                         keyDownTimeStamp = clipPosition.keyDownNoteMillisecond,
                         keyUpTimeStamp = clipPosition.keyUpNoteMillisecond
