@@ -81,13 +81,13 @@ class DownloadDrumKitsUseCase @Inject constructor(
                         progressMap[c] = progressPercent.toInt()
                         this@DownloadDrumKitsUseCase.callback.downloadFromStorageProgress(
                             DownloadProgress(
-                                filesRemaining = downloadCount,
+                                assetsRemaining = downloadCount,
                                 maxProgress = 100,
-                                currentProgress = progressMap.values.minOrNull() ?: 0,
-                                downloadAlertAsset = downloadAlertAssetLocal,
+                                progress = progressMap.values.minOrNull() ?: 0,
+                                alertAsset = downloadAlertAssetLocal,
                                 null,
-                                totalFileCount = totalFileCount,
-                                codeContext = codeLocal
+                                numberOfAssets = totalFileCount,
+                                code = codeLocal
                             )
                         )
                     }
@@ -102,13 +102,13 @@ class DownloadDrumKitsUseCase @Inject constructor(
                             println("NewDownloader--> onDownloadComplete")
                             this@DownloadDrumKitsUseCase.callback.downloadFromStorageProgress(
                                 DownloadProgress(
-                                    filesRemaining = downloadCount,
+                                    assetsRemaining = downloadCount,
                                     maxProgress = 100,
-                                    currentProgress = 100,
-                                    downloadAlertAsset = downloadAlertAssetLocal,
+                                    progress = 100,
+                                    alertAsset = downloadAlertAssetLocal,
                                     0,
-                                    totalFileCount = totalFileCount,
-                                    codeContext = codeLocal
+                                    numberOfAssets = totalFileCount,
+                                    code = codeLocal
                                 )
                             )
                             if (downloadCount == 0 && handleDownLoadComplete) {

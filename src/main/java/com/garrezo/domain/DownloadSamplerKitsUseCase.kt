@@ -124,12 +124,12 @@ class DownloadSamplerKitsUseCase @Inject constructor(
                         val progressFloat = progressSmallest * 0.01f
                         callback.downloadingSamplerKitProgress(
                             DownloadProgress(
-                                progressCurrent = sampleCountCopy,
-                                progressTarget = 100,
+                                assetsRemaining = sampleCountCopy,
+                                maxProgress = 100,
                                 progress = progressSmallest,
-                                downloadAlertAsset = alertAsset,
-                                downloadProgressText = null,
-                                sampleCount = sampleCount,
+                                alertAsset = alertAsset,
+                                kilobytesDownloaded = null,
+                                numberOfAssets = sampleCount,
                                 code = code,
                                 progressFloat
                             )
@@ -142,12 +142,12 @@ class DownloadSamplerKitsUseCase @Inject constructor(
 
                                 callback.downloadingSamplerKitProgress(
                                     DownloadProgress(
-                                        progressCurrent = sampleCountCopy,
-                                        progressTarget = 100,
+                                        assetsRemaining = sampleCountCopy,
+                                        maxProgress = 100,
                                         progress = 100,
-                                        downloadAlertAsset = alertAsset,
-                                        downloadProgressText = 0,
-                                        sampleCount = sampleCount,
+                                        alertAsset = alertAsset,
+                                        kilobytesDownloaded = 0,
+                                        numberOfAssets = sampleCount,
                                         code = code
                                     )
                                 )
