@@ -52,14 +52,14 @@ object PatternTestingFixtures {
                                                note4: Long)
             : MutableMap<Long, NoteDetails> {
         val notes = mutableMapOf<Long, NoteDetails>()
-        notes.put(note1, NoteDetails(pad = Pad(padId, padIndex), startPosition = note1, soundId = padId,
-            fileName = ""))
-        notes.put(note2, NoteDetails(pad = Pad(padId, padIndex), startPosition = note2, soundId = padId,
-            fileName = ""))
-        notes.put(note3, NoteDetails(pad = Pad(padId, padIndex), startPosition = note3, soundId = padId,
-            fileName = "", velocity = 1.4))
-        notes.put(note4, NoteDetails(pad = Pad(padId, padIndex), startPosition = note4, soundId = padId,
-            fileName = "", velocity = 0.6))
+        notes.put(note1, NoteDetails(pad = Pad(padId, padIndex), keyDownTimeStamp = note1, soundId = padId,
+            absoluteFilePath = ""))
+        notes.put(note2, NoteDetails(pad = Pad(padId, padIndex), keyDownTimeStamp = note2, soundId = padId,
+            absoluteFilePath = ""))
+        notes.put(note3, NoteDetails(pad = Pad(padId, padIndex), keyDownTimeStamp = note3, soundId = padId,
+            absoluteFilePath = "", velocity = 1.4f))
+        notes.put(note4, NoteDetails(pad = Pad(padId, padIndex), keyDownTimeStamp = note4, soundId = padId,
+            absoluteFilePath = "", velocity = 0.6f))
 
         return notes
     }
@@ -76,14 +76,14 @@ object PatternTestingFixtures {
     ): MutableMap<Long, NoteDetails> {
         val notes = mutableMapOf<Long, NoteDetails>()
         notes.put(
-            note1, NoteDetails(trimStart = 0.0, pitch = 100.0, keyIndex = keyIndex, startPosition = note1,
-                closePosition = note1 + 100, soundId = 1, isSampler = true, fileName = "", duration = 5000))
-        notes.put(note2, NoteDetails(trimStart = 100.0, pitch = 200.0, keyIndex = keyIndex, startPosition = note2,
-            closePosition = note2 + 100, soundId = 2, isSampler = true, fileName = "", duration = 5000))
-        notes.put(note3, NoteDetails(trimStart = 500.0, pitch = 625.0, keyIndex = keyIndex, startPosition = note3,
-            closePosition = note3 + 100, soundId = 3, isSampler = true, fileName = "", duration = 5000))
-        notes.put(note4, NoteDetails(trimStart = 375.0, pitch = 750.0, keyIndex = keyIndex, startPosition = note4,
-            closePosition = note4 + 100, soundId = 4, isSampler = true, fileName = "", duration = 5000))
+            note1, NoteDetails(playSampleStartPosition = 0.0, playSampleStopPosition = 100.0, pianoKeyIndex = keyIndex, keyDownTimeStamp = note1,
+                keyUpTimeStamp = note1 + 100, soundId = 1, absoluteFilePath = "", duration = 5000))
+        notes.put(note2, NoteDetails(playSampleStartPosition = 100.0, playSampleStopPosition = 200.0, pianoKeyIndex = keyIndex, keyDownTimeStamp = note2,
+            keyUpTimeStamp = note2 + 100, soundId = 2, absoluteFilePath = "", duration = 5000))
+        notes.put(note3, NoteDetails(playSampleStartPosition = 500.0, playSampleStopPosition = 625.0, pianoKeyIndex = keyIndex, keyDownTimeStamp = note3,
+            keyUpTimeStamp = note3 + 100, soundId = 3, absoluteFilePath = "", duration = 5000))
+        notes.put(note4, NoteDetails(playSampleStartPosition = 375.0, playSampleStopPosition = 750.0, pianoKeyIndex = keyIndex, keyDownTimeStamp = note4,
+            keyUpTimeStamp = note4 + 100, soundId = 4, absoluteFilePath = "", duration = 5000))
 
         return notes
     }

@@ -15,11 +15,11 @@ object ProjectTestingFixtures {
         patternList.forEach { pattern -> patternAttrs.put(pattern, PatternAttributes()) }
 
         return Project(
-            uid = null,
-            title = "Project 1",
-            productionKit = "Trap",
+            projectId = null,
+            name = "Project 1",
+            genre = "Trap",
             tempo = "120",
-            patterns = patternAttrs,
+            patternAttributes = patternAttrs,
             false,
             4,
             Tracks(),

@@ -10,8 +10,8 @@ object SamplerTestingFixtures {
 
     private val phrases1LoopHolder = LoopHolder(
         fileName = "move-F-100-134000-Synth-true-true-Phrases.wav",
-        duration = 5000, keyString = "C", category = "Phrases", phrase = true,
-        vocal = true, loopPath = "home/o/internal/files/loops/no favors-trap bells.wav"
+        durationInMilliSec = 5000, key = "C", category = "Phrases",
+        filesDirAbsolutePath = "home/o/internal/files/loops/no favors-trap bells.wav"
     )
 
     /**
@@ -19,14 +19,14 @@ object SamplerTestingFixtures {
      */
     private val phrases2LoopHolder = LoopHolder(
         fileName = "move-F-100-134000-Synth-true-true-Phrases.wav",
-        duration = 5000, keyString = "C", category = "Phrases", phrase = true,
-        vocal = true, loopPath = "home/o/internal/files/loops/no favors-trap bells.wav"
+        durationInMilliSec = 5000, key = "C", category = "Phrases",
+        filesDirAbsolutePath = "home/o/internal/files/loops/no favors-trap bells.wav"
     )
 
     private val chord1LoopHolder = LoopHolder(
         fileName = "move-F-100-134000-Synth-false-true-Chords.wav",
-        duration = 6500, keyString = "E", category = "Chords", phrase = true,
-        vocal = false, loopPath = "home/o/internal/files/loops/no favors-trap bells.wav"
+        durationInMilliSec = 6500, key = "E", category = "Chords",
+        filesDirAbsolutePath = "home/o/internal/files/loops/no favors-trap bells.wav"
     )
 
     /**
@@ -36,14 +36,14 @@ object SamplerTestingFixtures {
 
     private val monophony1LoopHolder = LoopHolder(
         fileName = "move-F-100-134000-Keys-false-true-Monophony.wav",
-        duration = 6500, keyString = "E", category = "Monophony", phrase = true,
-        vocal = false, loopPath = "home/o/internal/files/loops/Above-Monophony Keys Pack.wav"
+        durationInMilliSec = 6500, key = "E", category = "Monophony",
+        filesDirAbsolutePath = "home/o/internal/files/loops/Above-Monophony Keys Pack.wav"
     )
 
     private val userSampleLoopHolder = LoopHolder(
         fileName = "sampling-15354986531.wav",
-        duration = 6500, keyString = "E", category = "User Sample", phrase = true,
-        vocal = false, samplePath = "home/o/internal/files/sampling/sampling-15354986531.wav"
+        durationInMilliSec = 6500, key = "E", category = "User Sample",
+        userFileAbsolutePath = "home/o/internal/files/sampling/sampling-15354986531.wav"
     )
 
     /**
@@ -51,55 +51,55 @@ object SamplerTestingFixtures {
      * samplerTrack3 and samplerTrack4.
      */
     val samplerKit1 = LoopKitDetails(
-        oid = "1234",
-        productTitle = "Sampler Kit 1",
-        kitGenre = "Hip-Hop",
-        kitMood = "Dark",
-        keys = listOf("C"),
+        firebaseId = "1234",
+        title = "Sampler Kit 1",
+        genre = "Hip-Hop",
+        mood = "Dark",
+        keysPlayedIn = listOf("C"),
         imageUrl = "https://assets.example/image-samplerKit1",
         previewUrl = "https://assets.example/preview-samplerKit1",
-        downloads = true, storeProduct = true, userProduct = false,
-        loopHolderChords = listOf(chord1LoopHolder),
-        loopHolderPhrases = listOf(phrases1LoopHolder)
+        hasBeenDownloaded = true,
+        chordSamples = listOf(chord1LoopHolder),
+        phraseSamples = listOf(phrases1LoopHolder)
     )
 
     val samplerKit2 = LoopKitDetails(
-        oid = "8652",
-        productTitle = "Sampler Kit 2",
-        kitGenre = "Trap",
-        kitMood = "Hype",
-        keys = listOf("A"),
+        firebaseId = "8652",
+        title = "Sampler Kit 2",
+        genre = "Trap",
+        mood = "Hype",
+        keysPlayedIn = listOf("A"),
         imageUrl = "https://assets.example/image-samplerKit2",
         previewUrl = "https://assets.example/preview-samplerKit2",
-        downloads = true, storeProduct = true, userProduct = false,
-        loopHolderChords = listOf(chord2LoopHolder),
-        loopHolderPhrases = listOf(phrases2LoopHolder)
+        hasBeenDownloaded = true,
+        chordSamples = listOf(chord2LoopHolder),
+        phraseSamples = listOf(phrases2LoopHolder)
     )
 
     private val samplerKit3 = LoopKitDetails(
-        oid = "75252",
-        productTitle = "Sampler Kit 3",
-        kitGenre = "R&B",
-        kitMood = "Emotional",
-        keys = listOf("A"),
+        firebaseId = "75252",
+        title = "Sampler Kit 3",
+        genre = "R&B",
+        mood = "Emotional",
+        keysPlayedIn = listOf("A"),
         imageUrl = "https://assets.example/image-samplerKit3",
         previewUrl = "https://assets.example/preview-samplerKit3",
-        downloads = false, storeProduct = false, userProduct = false,
-        loopHolderMonophony = listOf(monophony1LoopHolder)
+        hasBeenDownloaded = false,
+        monophonySamples = listOf(monophony1LoopHolder)
     )
 
     /**
      * No kitMood is passed, so LoopKitDetails uses its default.
      */
     private val samplerKit4 = LoopKitDetails(
-        oid = "752978152",
-        productTitle = "User Sampler Kit",
-        kitGenre = "R&B",
-        keys = listOf("A"),
+        firebaseId = "752978152",
+        title = "User Sampler Kit",
+        genre = "R&B",
+        keysPlayedIn = listOf("A"),
         imageUrl = "https://assets.example/image-userKit",
         previewUrl = "https://assets.example/preview-userKit",
-        downloads = true, storeProduct = true, userProduct = false,
-        loopHolderUserSamples = listOf(userSampleLoopHolder)
+        hasBeenDownloaded = true,
+        userSamples = listOf(userSampleLoopHolder)
     )
 
     /**
