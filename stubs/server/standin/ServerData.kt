@@ -86,7 +86,7 @@ class ServerData(val root: File) {
 
         /**
          * Copies the seed folder into root, then writes the tones listed in wavs.txt
-         * ("path frequencyHz seconds" a line) as short 16-bit mono WAV files under files/.
+         * ("frequencyHz seconds path" a line) as short 16-bit mono WAV files under files/.
          */
         fun seed(seedDir: File, root: File): ServerData {
             seedDir.walkTopDown().filter { it.isFile && it.name != "wavs.txt" }.forEach {
@@ -97,7 +97,7 @@ class ServerData(val root: File) {
             File(seedDir, "wavs.txt").takeIf { it.isFile }?.readLines()
                 ?.map { it.trim() }?.filter { it.isNotEmpty() && !it.startsWith("#") }
                 ?.forEach { line ->
-                    val (path, hz, seconds) = line.split(Regex("\\s+"))
+                    val (hz, seconds, path) = line.split(Regex("\\s+"), limit = 3)
                     val target = File(File(root, "files"), path)
                     target.parentFile.mkdirs()
                     target.writeBytes(tone(hz.toDouble(), seconds.toDouble()))

@@ -57,6 +57,7 @@ class StandInServer(private val dataDir: File? = null, private val seedDir: File
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         val dir = dataDir ?: Files.createTempDirectory("blacksquare-server").toFile()
+            .also { Runtime.getRuntime().addShutdownHook(Thread { it.deleteRecursively() }) }
         data = if (File(dir, ApiCall.ACCOUNTS).isFile) ServerData(dir) else ServerData.seed(seedDir, dir)
         return this
     }

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
+import sampler.LoopKitDetails
 import standin.StandInServer
 
 /**
@@ -40,10 +41,16 @@ class StorageAssetsServiceTest {
         assertEquals(4, kit.sounds.size)
 
         val paths = api.getStorageAssetList(form("access_token" to accessToken(), "path" to "assets/sounds/kicks/"))!!
-        assertEquals(listOf("assets/sounds/kicks/2AM_Kick.wav"), paths)
+        assertEquals(listOf("assets/sounds/kicks/BigDracoKick.wav"), paths)
         val bytes = api.apiRequest(paths.single()).execute().body()!!.bytes()
         assertEquals("RIFF", String(bytes, 0, 4))
         assertEquals(kit.sounds.first().downloadUrl, ServerConfig.baseUrl + paths.single())
+
+        val loop = api.getAllSamplerKits(form("access_token" to accessToken()))!!
+            .map { MoshiService.moshi.adapter(LoopKitDetails::class.java).fromJson(it)!! }
+            .single { it.title == "Drip Drip - Trap Keys Pack" }.phraseSamples!!.single()
+        val loopBytes = api.apiRequest(loop.downloadUrl!!.removePrefix(ServerConfig.baseUrl)).execute().body()!!.bytes()
+        assertEquals("WAVE", String(loopBytes, 8, 4))
     }
 
     @Test
