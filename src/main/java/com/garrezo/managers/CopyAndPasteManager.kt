@@ -51,7 +51,7 @@ class CopyAndPasteManager @Inject constructor(private val dspSettingsPasteHelper
             stepList = ArrayList()
 
             // This stores the track's own DSP settings object; it is not copied here.
-            engineData.tracks.samplerTracks[track]?.dSPChannelSetting?.let {
+            engineData.tracks.samplerTracks[track]?.dspChannelSetting?.let {
             dspPasteTargetForEachSamplerTrack.put(track,
                 it
             )
@@ -115,8 +115,8 @@ class CopyAndPasteManager @Inject constructor(private val dspSettingsPasteHelper
             barTarget = targetBar,
             patternTarget = patternTarget,
             notesToPasteForEachTrack = notesToPasteForEachTrack,
-            patternCopyOrExtendedView = textCopyModeView,
-            dspPasteTargetForEachSamplerTrack = dspPasteTargetForEachSamplerTrack
+            copyMode = textCopyModeView,
+            dspChannelSettingsForEachTrack = dspPasteTargetForEachSamplerTrack
         )
 
         return pasteSamplerPatternNotes
@@ -189,7 +189,7 @@ class CopyAndPasteManager @Inject constructor(private val dspSettingsPasteHelper
                 currentPatternSelected
             )
         val targetPatternDspSettings =
-            engineData.tracks.drumTracks[1]?.dSPChannelSetting //copy
+            engineData.tracks.drumTracks[1]?.dspChannelSetting //copy
 
         // This is true whenever the pattern list exists, even if currentPatternSelected is not in
         // it; stepList is then empty.
@@ -250,8 +250,8 @@ class CopyAndPasteManager @Inject constructor(private val dspSettingsPasteHelper
                 notePatternCollectionSourceForPaste?.originalBeatCount,
                 notePatternCollectionSourceForPaste?.originalQuantizationStyle,
                 finalStepList),
-            patternCopyOrExtendedView = textCopyModeView,
-            targetPatternDspSetting = targetPatternDspSettings
+            copyMode = textCopyModeView,
+            dspChannelSettings = targetPatternDspSettings
         )
 
         return pasteDrumPatternNotes
@@ -266,12 +266,12 @@ class CopyAndPasteManager @Inject constructor(private val dspSettingsPasteHelper
         }
 
         return ProjectEvents.CopiedDrumNotes(
-            pasteNotes = PatternDetails.PasteNotes(
+            copied = PatternDetails.PasteNotes(
                 CopiedDrumNotes(
                     patternTitle,
                     null,
                     pad,
-                    notesToPaste = notesToCopy
+                    copiedNotes = notesToCopy
             ))
         )
     }
@@ -354,10 +354,10 @@ class CopyAndPasteManager @Inject constructor(private val dspSettingsPasteHelper
 
         // DSP settings are applied even when patternTarget is null.
         dspSettingsPasteHelper.processDspSettings(
-            drumPaste = null,
-            samplerPaste = pasteSamplerPatternNotes,
+            drumPattern = null,
+            samplerPattern = pasteSamplerPatternNotes,
             proj = proj,
-            mode = DSPSettingsPasteHelper.ProcessMode.ProcessForSampler
+            processMode = DSPSettingsPasteHelper.ProcessMode.ProcessForSampler
         )
 
         pasteSamplerPatternNotes?.notesToPasteForEachTrack?.forEach { track ->
@@ -379,16 +379,16 @@ class CopyAndPasteManager @Inject constructor(private val dspSettingsPasteHelper
     ) {
 
         dspSettingsPasteHelper.processDspSettings(
-            drumPaste = pasteDrumPatternNotes,
-            samplerPaste = null,
+            drumPattern = pasteDrumPatternNotes,
+            samplerPattern = null,
             proj = proj,
-            mode = DSPSettingsPasteHelper.ProcessMode.ProcessForDrums
+            processMode = DSPSettingsPasteHelper.ProcessMode.ProcessForDrums
         )
 
-        if (pasteDrumPatternNotes?.patternTarget != null) {
-            setProjectTopLevelPatternAttributes(pasteDrumPatternNotes.patternTarget,
+        pasteDrumPatternNotes?.patternTarget?.let { patternTarget ->
+            setProjectTopLevelPatternAttributes(patternTarget,
                 pasteDrumPatternNotes.barTarget, proj, pasteDrumPatternNotes.notesToPaste.originalQuantizationStyle)
-            proj.tracks.drumTracks[1]?.drumPatterns?.drumSequencePatternList?.put(pasteDrumPatternNotes.patternTarget, pasteDrumPatternNotes.notesToPaste)
+            proj.tracks.drumTracks[1]?.drumPatterns?.drumSequencePatternList?.put(patternTarget, pasteDrumPatternNotes.notesToPaste)
         }
     }
 

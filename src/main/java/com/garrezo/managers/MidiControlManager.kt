@@ -56,8 +56,8 @@ class MidiControlManager @Inject constructor(
                 override fun onDeviceRemoved(device: MidiDeviceInfo?) {
                     super.onDeviceRemoved(device)
                     println("onDeviceRemoved")
-                    // A removal reaches the listener as a message whose only device name is null.
-                    midiListener.onMidiMessageReceived(MidiMessage(listOf(null)))
+                    // A removal reaches the listener as a message with no device connected.
+                    midiListener.onMidiMessageReceived(MidiMessage(listOf()))
                 }
 
                 override fun onDeviceStatusChanged(status: MidiDeviceStatus?) {
@@ -130,8 +130,8 @@ class MidiControlManager @Inject constructor(
             midiKey?.let { setUpMidiBrowseMapping(midiKey) }
 
             val midiMessage = MidiMessage(
-                deviceName = listOf(deviceConnectedName), midiKey = midiKey,
-                velocity = velocity.toFloat(), isOnState = isOn
+                devicesConnected = listOf(deviceConnectedName ?: ""), midiKey = midiKey,
+                velocity = velocity.toFloat(), isKeyDown = isOn
             )
 
             // && binds tighter than ||. Every key passes while drum mapping, gain knob mapping or

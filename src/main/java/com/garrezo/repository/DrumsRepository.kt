@@ -114,10 +114,10 @@ class DrumsRepository @Inject constructor(
                 }
                 val project = projectStateDataStore.projectState
                 // Presets always load into drum track 1.
-                project.tracks.drumTracks[1]?.dspChannelSetting = channelDetails
+                project.tracks.drumTracks[1]?.dspChannelSetting = channelDetails.toMutableMap()
                 project.tracks.drumTracks[1]?.drumPatterns?.drumSequencePatternList?.get(
                     currentPatternSelected
-                )?.patternNoteCollection = presetNotes
+                )?.patternNoteCollection = presetNotes.map { it.toMutableMap() }
                 project.tracks.drumTracks[1]?.drumPatterns?.drumSequencePatternList?.get(
                     currentPatternSelected
                 )?.originalBarMeasure = barMeasureFromPreset
@@ -140,9 +140,9 @@ class DrumsRepository @Inject constructor(
             }
         } catch (e: Exception) {
             ErrorReporting.log(
-                methodName = "loadDrumKitSequencePreset",
-                errorTitle = "Failure loading DrumKit Sequence Preset",
-                tag = "DrumKitRepository",
+                method = "loadDrumKitSequencePreset",
+                message = "Failure loading DrumKit Sequence Preset",
+                className = "DrumKitRepository",
                 exception = e
             )
             null
@@ -252,10 +252,10 @@ class DrumsRepository @Inject constructor(
                             NoteDetails(
                                 soundId = it.noteDetails.soundId,
                                 pad = it.noteDetails.pad,
-                                sequenceMilliSecClock = timeStamp,
+                                keyDownTimeStamp = timeStamp,
                                 editingMultiMode = false,
                                 absoluteFilePath = it.noteDetails.absoluteFilePath,
-                                pitch = it.noteDetails.noteRepeatRoll?.pitchValues?.get(timeStamp)
+                                playbackRate = it.noteDetails.noteRepeatRoll?.pitchValues?.get(timeStamp)
                                     ?: 1.0
                             )
                         )
@@ -338,9 +338,9 @@ class DrumsRepository @Inject constructor(
                 it.baseFolder = userSelectedSample.sampleBaseFolder
                 it.subFolder = userSelectedSample.sampleSubFolder
                 it.soundName = userSelectedSample.name
-                it.storedExternally = userSelectedSample.isLoadedFromExternalStorage
+                it.isStoredExternally = userSelectedSample.isLoadedFromExternalStorage
                 it.downloadUrl = userSelectedSample.directUrl
-                it.adminFirebaseSample = userSelectedSample.isAdminFirebaseSample
+                it.isAdminFirebaseSample = userSelectedSample.isAdminFirebaseSample
                 it.timeStretching = userSelectedSample.timeStretching
                 it.originalTempo = userSelectedSample.originalTempo
                 it.absolutePath = userSelectedSample.filePath
@@ -480,12 +480,12 @@ class DrumsRepository @Inject constructor(
                 drumKitMixerSettings[index] =
                     value.mixerChannelSettings?.effects?.copy()?.let { effects ->
                         value.mixerChannelSettings?.copy(effects = effects.copy(
-                            gain = effects.gain.copy(automation = mutableMapOf()),
-                            reverb = effects.reverb.copy(automation = mutableMapOf()),
-                            echo = effects.echo.copy(automation = mutableMapOf()),
-                            lowPassFilter = effects.lowPassFilter.copy(automation = mutableMapOf()),
-                            highPassFilter = effects.highPassFilter.copy(automation = mutableMapOf()),
-                            pitch = effects.pitch.copy(automation = mutableMapOf())
+                            gain = effects.gain.copy(gainAutomation = mutableMapOf()),
+                            reverb = effects.reverb.copy(reverbAutomation = mutableMapOf()),
+                            echo = effects.echo.copy(echoAutomation = mutableMapOf()),
+                            lowPassFilter = effects.lowPassFilter.copy(lowPassAutomation = mutableMapOf()),
+                            highPassFilter = effects.highPassFilter.copy(highPassAutomation = mutableMapOf()),
+                            pitch = effects.pitch.copy(pitchAutomation = mutableMapOf())
                         ))
                     } ?: DSPChannelSettings()
             }
@@ -554,19 +554,19 @@ class DrumsRepository @Inject constructor(
 
     suspend fun writeDspEffects(
         channel: Int,
-        dSPEffectsTypes: DSPEffectsTypes?,
-        currentScreen: CurrentScreen?,
-        updatingMasterEffect: Boolean,
+        dspEffectsTypes: DSPEffectsTypes,
+        currentScreen: CurrentScreen,
+        updatingMasterFX: Boolean,
     ): Project = withContext(ioDispatcher) {
         return@withContext saveToDataStore(
             processor.processDSPSettings(
                 projectStateDataStore.projectState,
-                dSPEffectsTypes,
+                dspEffectsTypes,
                 channel,
                 currentScreen,
                 false,
                 false,
-                updatingMasterEffect,
+                updatingMasterFX,
             )
         )
     }
@@ -574,7 +574,7 @@ class DrumsRepository @Inject constructor(
     /**
      * Falls back to a bar measure of 4 when the pattern has no attributes.
      */
-    private fun getBarForCurrentPattern(pattern: String = sharedPrefManager.getCurrentPatternSelected()): Int {
+    private fun getBarForCurrentPattern(pattern: String? = sharedPrefManager.getCurrentPatternSelected()): Int {
         return projectStateDataStore.projectState.patternAttributes[pattern]?.barMeasure ?: 4
     }
 
@@ -594,7 +594,7 @@ class DrumsRepository @Inject constructor(
         return 4
     }
 
-    fun getBarForPattern(pattern: String = sharedPrefManager.getCurrentPatternSelected()): Int {
+    fun getBarForPattern(pattern: String? = sharedPrefManager.getCurrentPatternSelected()): Int {
         // default bar time signature is four
         return projectStateDataStore.projectState.patternAttributes[pattern]?.barMeasure ?: 4
     }
