@@ -68,6 +68,13 @@ class PersistAppRepositoryTest {
     }
 
     @Test
+    fun projectWithoutIdReportsSuccessButIsNotStored() = runBlocking {
+        val repository = repository()
+        assertTrue(repository.saveProject(Project(name = "Untitled")))
+        assertTrue(repository.getProjectList().isEmpty())
+    }
+
+    @Test
     fun favouriteIsKeptAndADeletedOpenProjectLeavesListAndOpenState() = runBlocking {
         val repository = repository()
         val project = projectWithOneDrumHit("p-3")
