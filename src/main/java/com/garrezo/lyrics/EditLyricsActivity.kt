@@ -21,7 +21,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EditLyricsActivity : AppCompatActivity() {
+class EditLyricsActivity : Hilt_EditLyricsActivity() {
     private val REQUEST_RECORD_AUDIO_PERMISSION = 200
     private val REQUEST_SPEECH_RECOGNIZER = 300
 

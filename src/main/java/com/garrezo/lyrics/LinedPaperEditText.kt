@@ -27,7 +27,7 @@ class LinedPaperEditText(context: Context, attrs: AttributeSet): AppCompatEditTe
     private var isSettingClickableWords = false
 
     private val clickableSpanTouchListener = ClickableSpanTouchListener().apply {
-        setListener(object : ClickableSpanTouchListener.OnClickableSpanTouched {
+        listener = object : ClickableSpanTouchListener.OnClickableSpanTouched {
             override fun onClickableSpanTouched(span: ClickableSpan) {
                 val start = text?.getSpanStart(span)
                 val end = text?.getSpanEnd(span)
@@ -36,7 +36,7 @@ class LinedPaperEditText(context: Context, attrs: AttributeSet): AppCompatEditTe
                 // lateinit access throws.
                 clickedWordListener.selectedWord(word)
             }
-        })
+        }
     }
 
     init {

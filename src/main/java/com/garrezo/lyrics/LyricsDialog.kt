@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Hilt injects the fields before onCreateDialog runs, so they can be used there.
  */
 @AndroidEntryPoint
-class LyricsDialog: DialogFragment() {
+class LyricsDialog: Hilt_LyricsDialog() {
     @Inject
     lateinit var sharedPrefManager: SharedPrefManager
 

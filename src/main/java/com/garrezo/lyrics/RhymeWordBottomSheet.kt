@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class RhymeWordBottomSheet(
     private val selectedWord: String,
     private val mode: WordMode,
-) : BottomSheetDialogFragment(), WordItem.ItemClickListener {
+) : Hilt_RhymeWordBottomSheet(), WordItem.ItemClickListener {
 
     lateinit var binding: RhymeWordsLayoutBinding
 
