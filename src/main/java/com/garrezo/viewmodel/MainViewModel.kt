@@ -1133,7 +1133,7 @@ class MainViewModel @Inject constructor(
 
     fun saveLyrics(lyrics: String) {
         viewModelScope.launch {
-            val project = projectDetailManager.updateProjectInfo(PatternDetails.OnSaveProjectLyrics(projectLyrics = lyrics))
+            val project = projectDetailManager.updateProjectInfo(PatternDetails.OnSaveProjectLyrics(lyrics = lyrics))
             refreshProjectDetails(UpdateRefresh.UpdateProjectDetails, project)
         }
     }

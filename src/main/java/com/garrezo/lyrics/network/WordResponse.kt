@@ -10,6 +10,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class WordResponse(
     @Json(name = "word") val word: String,
-    @Json(name = "score") val score: Double,
+    @Json(name = "score") val score: String,
     @Json(name = "numSyllables") val numSyllables: Int?
 )
