@@ -8,7 +8,7 @@ sealed class KeyType {
      */
     data class WhiteKey(
         val keyX: Float = 0F,
-        val KeyTouchArea: Int = -1,
+        val keyTouchArea: Int = -1,
         val key: String = "C",
         var isKeyDown: Boolean = false,
         var lastKeyTouched: Boolean = false,
@@ -24,7 +24,7 @@ sealed class KeyType {
      */
     data class BlackKey(
         val keyX: Float = 0F,
-        val KeyTouchArea: Int = -1,
+        val keyTouchArea: Int = -1,
         val key: String = "C",
         var isKeyDown: Boolean = false,
         val blackKeyPressedState: Drawable? = null,

@@ -350,7 +350,7 @@ class SamplerBririZaView(context: Context?, attrs: AttributeSet?) :
                 KeyType.BlackKey(
                     keyX = it.keyX,
                     keyTouchArea = it.keyTouchArea,
-                    keyName = it.keyName,
+                    key = it.keyName,
                     isKeyDown = false,
                     blackKeyPressedState = blackKeyPressedState,
                     blackKeyWidth = blackKeyWidth,
@@ -364,7 +364,7 @@ class SamplerBririZaView(context: Context?, attrs: AttributeSet?) :
                 KeyType.WhiteKey(
                     keyX = it.keyX,
                     keyTouchArea = it.keyTouchArea,
-                    keyName = it.keyName,
+                    key = it.keyName,
                     isKeyDown = false,
                     whiteKeyPressedState = it.pressedStateDrawable,
                     whiteKeyLastPressedState = it.lastPressedStateDrawable,
@@ -713,7 +713,7 @@ class SamplerBririZaView(context: Context?, attrs: AttributeSet?) :
         midiWhiteKeyNotePitch.forEachIndexed { index, i ->
             if (key == i) {
                 return KeyType.WhiteKey(
-                    keyName = getWhiteKeySet().getOrNull(index)?.keyName ?: "",
+                    key = getWhiteKeySet().getOrNull(index)?.keyName ?: "",
                     keyIndex = getWhiteKeySet().getOrNull(index)?.keyIndex ?: 0
                 )
             }
@@ -722,7 +722,7 @@ class SamplerBririZaView(context: Context?, attrs: AttributeSet?) :
         midiBlackKeyNotePitch.forEachIndexed { index, i ->
             if (key == i) {
                 return KeyType.BlackKey(
-                    keyName = getBlackKeySet()[index].keyName,
+                    key = getBlackKeySet()[index].keyName,
                     keyIndex = getBlackKeySet()[index].keyIndex
                 )
             }

@@ -15,7 +15,7 @@ class Analytics @Inject constructor() {
     /**
      * Values of any type not listed are dropped without notice, but the event is still logged.
      */
-    fun logCustomEvent(eventName: String, params: Map<String, Any>) {
+    fun logCustomEvent(eventName: String, params: Map<String, Any?>) {
         val bundle = Bundle()
         for ((key, value) in params) {
             when (value) {

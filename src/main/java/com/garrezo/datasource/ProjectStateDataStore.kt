@@ -9,6 +9,7 @@ import project.Effects
 import project.PatternDetails
 import project.Project
 import project.Screens
+import sampler.LoopHolder
 import sampler.LoopKitDetails
 
 /**
@@ -35,6 +36,17 @@ class ProjectStateDataStore  @Inject constructor() {
     var samplerModeForTrack: MutableMap<Int, String> = mutableMapOf()
     var samplerKeyForTrack: MutableMap<Int, String> = mutableMapOf()
     var samplerPlayBackRateForTrack: MutableMap<Int, Double> = mutableMapOf()
+    // The sampler's key/rate selector: the rate title on the key button when a loop was loaded,
+    // samples queued to copy from the previous kit, and whether a newly made kit replaces it.
+    var loadedRate: String? = null
+    val sampsPulledFromKitToCopy: MutableList<LoopHolder> = mutableListOf()
+    var useNewKitThatWasCreatedNew = false
+
+    /** Drops every sampler track's stored key and rate before the tracks are re-keyed. */
+    fun clearAndResetProjectTracks() {
+        samplerKeyForTrack.clear()
+        samplerPlayBackRateForTrack.clear()
+    }
 
     private var project: Project = Project()
 

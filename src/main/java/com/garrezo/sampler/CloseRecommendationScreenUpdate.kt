@@ -9,8 +9,8 @@ internal object CloseRecommendationScreenUpdate: (SamplerViewModel.ComposeViewSt
     override fun invoke(updateState: SamplerViewModel.ComposeViewState): SamplerViewModel.ComposeViewState {
         return updateState.copy(
             recommendedViewState = updateState.recommendedViewState.copy(
-                isFetching = false,
-                isDownloadComplete = false,
+                showRecommendationScreen = false,
+                downloadComplete = false,
             )
         )
     }

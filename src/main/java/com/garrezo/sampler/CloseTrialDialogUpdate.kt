@@ -8,7 +8,7 @@ internal object CloseTrialDialogUpdate: (SamplerViewModel.ComposeViewState) -> S
     override fun invoke(updateState: SamplerViewModel.ComposeViewState): SamplerViewModel.ComposeViewState {
         return updateState.copy(
             trialDialog = updateState.trialDialog.copy(
-                message = null
+                trialMessage = null
             )
         )
     }

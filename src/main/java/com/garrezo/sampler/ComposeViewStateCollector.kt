@@ -25,3 +25,11 @@ suspend fun SamplerFragment.collectComposeViewState(binding: SamplerScreenLayout
 
     }
 }
+
+@androidx.compose.runtime.Composable
+internal fun composeViewContent(composeViewState: SamplerViewModel.ComposeViewState, fragment: SamplerFragment) =
+    SamplerRecommendationContent(composeViewState, fragment).Content()
+
+internal fun SamplerFragment.onYouTubeSearch(searchTerm: String) = SamplerYouTubeSearchHandler(this)(searchTerm)
+
+internal fun SamplerFragment.closeYouTubeSearchView() = SamplerYouTubeCloseHandler(this)()

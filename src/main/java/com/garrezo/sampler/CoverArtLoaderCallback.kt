@@ -10,9 +10,9 @@ class CoverArtLoaderCallback(
 ) : ImageLoaderCallback {
 
     /**
-     * Runs even with a null resource. The image is cleared, yet the view is still made visible.
+     * Shows the loaded image and makes the view visible.
      */
-    override fun onImageLoaded(imageUrl: String, resource: Drawable?) {
+    override fun onImageLoaded(imageUrl: String, resource: Drawable) {
         imageView.setImageDrawable(resource)
         imageView.visibility = View.VISIBLE
     }

@@ -8,8 +8,8 @@ internal object DownloadingSamplerKitCompleteUpdate: (SamplerViewModel.ComposeVi
     override fun invoke(updateState: SamplerViewModel.ComposeViewState): SamplerViewModel.ComposeViewState {
         return updateState.copy(
             recommendedViewState = updateState.recommendedViewState.copy(
-                isDownloadComplete = true,
-                isDownloading = false
+                downloadComplete = true,
+                downloadInProgress = false
             )
         )
     }

@@ -10,8 +10,8 @@ internal class DownloadingSamplerKitProgressUpdate(private val downloadProgress:
     override fun invoke(updateState: SamplerViewModel.ComposeViewState): SamplerViewModel.ComposeViewState {
         return updateState.copy(
             recommendedViewState = updateState.recommendedViewState.copy(
-                progress = downloadProgress.progressV2,
-                isDownloading = true
+                downloadProgress = downloadProgress.progressV2,
+                downloadInProgress = true
             )
         )
     }

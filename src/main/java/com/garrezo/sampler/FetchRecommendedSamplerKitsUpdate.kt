@@ -11,11 +11,11 @@ internal class FetchRecommendedSamplerKitsUpdate(private val samplerTrackData: R
     override fun invoke(updateState: SamplerViewModel.ComposeViewState): SamplerViewModel.ComposeViewState {
         return updateState.copy(
             recommendedViewState = updateState.recommendedViewState.copy(
-                suggestedKits = suggestedKits,
-                isFetching = true,
-                keyScale = samplerTrackData.leadTrackKeyScale,
-                isPreviewPlaying = false, // ensure preview playing set back to false
-                isDownloadComplete = false
+                suggestedSamplerKits = suggestedKits,
+                showRecommendationScreen = true,
+                musicalKeyScale = samplerTrackData.leadTrackKeyScale,
+                previewPlaying = false, // ensure preview playing set back to false
+                downloadComplete = false
             )
         )
     }

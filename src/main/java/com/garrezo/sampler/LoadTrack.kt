@@ -18,13 +18,13 @@ internal suspend fun SamplerViewModel.loadTrack(
 ) {
     // Sampling track ready: store its mode and replace the kit on the track
     if (onSamplingTrackReadySetup) {
-        samplerMode?.let { mode -> writeSampleTrackMode(track = trackNumber, samplerMode = mode) }
+        samplerMode?.let { mode -> writeSampleTrackMode(trackNumber = trackNumber, mode = mode) }
 
         // When both kits are given, the factory kit is the one written to the track.
         if (factorySamplerKitToLoad != null) {
-            replaceSamplerKit(counter = trackNumber, samplerKit = factorySamplerKitToLoad)
+            replaceSamplerKit(trackNumber = trackNumber, samplerKit = factorySamplerKitToLoad)
         } else if (inProgressSamplerKit != null) {
-            replaceSamplerKit(counter = trackNumber, samplerKit = inProgressSamplerKit)
+            replaceSamplerKit(trackNumber = trackNumber, samplerKit = inProgressSamplerKit)
         }
     }
 
@@ -47,12 +47,12 @@ internal suspend fun SamplerViewModel.loadTrack(
     samplerTrack = when {
         // Factory kit to load: build a fresh sampler track for it
         factorySamplerKitToLoad != null && !isKitAUserKit -> SamplerTrack(
-            loopKitDetails = factorySamplerKitToLoad,
+            samplerKit = factorySamplerKitToLoad,
             isKeyLocked = projectStateDataStore.isSamplerLockKeyEnabled
         )
 
-        // User loop being re-loaded, clear the loop kit details override
-        loadingUserLoop -> samplerTrack?.copy(loopKitDetailsOverride = null)
+        // User loop being re-loaded: a copy of the stored track
+        loadingUserLoop -> samplerTrack?.copy()
 
         // In all other cases return samplerTrack unchanged
         else -> samplerTrack
@@ -60,27 +60,28 @@ internal suspend fun SamplerViewModel.loadTrack(
 
     val samplerKitData = processSamplerModeUseCase(
         inProgressSamplerKit = inProgressSamplerKit,
-        samplerTrack = samplerTrack,
+        projectSavedTrackValues = samplerTrack,
         factorySamplerKitToLoad = factorySamplerKitToLoad,
-        trackToLoad = trackNumber,
-        isSamplingKit = isSampling,
-        isKitAUserKit = isKitAUserKit,
+        trackNumber = trackNumber,
+        samplingReady = isSampling,
+        isUserKit = isKitAUserKit,
     )
 
     val samplerKitDetails = when {
         // Without a factory kit, the in-progress kit is used, else one prepared from the track in
         // the processed mode.
         factorySamplerKitToLoad == null -> findAndSetTheDurationOfSamplerKitUseCase(
-            samplerKit = inProgressSamplerKit ?: samplerTrack.prepareSamplerKitToLoad(
+            loadedSamplerKit = inProgressSamplerKit ?: prepareSamplerKitToLoad(
+                samplerTrack,
                 isAUserKit = isKitAUserKit,
-                counter = trackNumber,
-                mode = samplerKitData.mode
+                trackNumber = trackNumber,
+                mode = samplerKitData.mode ?: ""
             ),
-            onSamplingData = justSampled
+            justSampled = justSampled
         )
 
         else -> findAndSetTheDurationOfSamplerKitUseCase(
-            samplerKit = factorySamplerKitToLoad
+            loadedSamplerKit = factorySamplerKitToLoad
         )
     }
 
@@ -92,22 +93,22 @@ internal suspend fun SamplerViewModel.loadTrack(
         mode = samplerKitData.mode,
         oneShot = samplerKitData.samplerModeAttributes?.isOneShot,
         key = getAndSetSamplerKitKey(
-            key = key, trackKey = samplerKitData.key, counter = trackNumber
+            originalKey = key, targetKey = samplerKitData.key, trackNumber = trackNumber
         ),
-        rate = samplerKitData.rate,
-        timeStretching = samplerKitData.samplerModeAttributes?.timeStretching,
+        playBackRate = samplerKitData.rate,
+        timeStretch = samplerKitData.samplerModeAttributes?.timeStretching,
         isKeyLocked = samplerTrack?.isKeyLocked,
         isChopChecked = samplerKitData.samplerModeAttributes?.isChopChecked,
-        preChopped = samplerKitData.samplerModeAttributes?.preChopped,
-        sampleChop = samplerKitData.samplerModeAttributes?.sampleChop,
-        lockBtnBackground = samplerHelper.getLockBtnBackground(
-            isPlaying = false, counter = trackNumber
+        preChop = samplerKitData.samplerModeAttributes?.preChopped,
+        sampleChops = samplerKitData.samplerModeAttributes?.sampleChop,
+        keyLockDrawable = samplerHelper.getLockBtnBackground(
+            isChangingState = false, currentTrack = trackNumber
         ),
         samplerModeAttributes = samplerKitData.samplerModeAttributes,
-        details = samplerKitDetails,
-        isUserKit = isKitAUserKit,
-        hasFactoryKit = factorySamplerKitToLoad != null,
-        isSampling = isSampling
+        samplerKitToLoad = samplerKitDetails,
+        isAUserKit = isKitAUserKit,
+        changingKitFromBrowsing = factorySamplerKitToLoad != null,
+        samplingReady = isSampling
     )
 
     // Persist the mode and one-shot flag for this track

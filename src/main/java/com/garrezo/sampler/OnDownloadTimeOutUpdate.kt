@@ -8,7 +8,7 @@ internal object OnDownloadTimeOutUpdate: (SamplerViewModel.ComposeViewState) -> 
     override fun invoke(updateState: SamplerViewModel.ComposeViewState): SamplerViewModel.ComposeViewState {
         return updateState.copy(
             recommendedViewState = updateState.recommendedViewState.copy(
-                timedOut = true
+                showNetworkError = true
             )
         )
     }

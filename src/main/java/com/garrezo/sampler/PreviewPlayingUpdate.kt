@@ -8,7 +8,7 @@ internal class PreviewPlayingUpdate(private val playing: Boolean): (SamplerViewM
     override fun invoke(updateState: SamplerViewModel.ComposeViewState): SamplerViewModel.ComposeViewState {
         return updateState.copy(
             recommendedViewState = updateState.recommendedViewState.copy(
-                isPreviewPlaying = playing
+                previewPlaying = playing
             )
         )
     }

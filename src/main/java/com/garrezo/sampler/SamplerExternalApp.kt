@@ -90,14 +90,13 @@ class SamplerExternalApp @Inject constructor(
             )
         )
         val sampleChops = SampleChop(
-            samplerKeys = samplingSamplerKeys,
-            loops = samplingOutputFileName
+            keyChops = samplingSamplerKeys,
+            sampleFileName = samplingOutputFileName
         )
         val resultingSamplerKit = LoopKitDetails(
             title = samplingOutputFileName,
-            isSampling = true,
-            kitCoverUrl = "http://assets.example/assets/userKitCovers/User Sample.jpg",
-            loopDetails = sampleLoopHolderList
+            imageUrl = "http://assets.example/assets/userKitCovers/User Sample.jpg",
+            userSamples = sampleLoopHolderList
         )
 
         return SampledResult(sampleChops, resultingSamplerKit)
@@ -107,13 +106,13 @@ class SamplerExternalApp @Inject constructor(
         if (keyDown) {
             // A repeated key-down for the same key replaces the earlier entry, so only the latest
             // press is kept.
-            samplingSamplerKeys[keyString] = SamplerKeys(keyChar = keyString, startClock = samplingClock())
+            samplingSamplerKeys[keyString] = SamplerKeys(key = keyString, playStartPosition = samplingClock().toDouble())
             println("sampling -> KeyDown= ${samplingClock()}")
         } else {
             val k: SamplerKeys? = samplingSamplerKeys[keyString]
             // A key-up with no matching key-down is ignored.
             if (k != null) {
-                samplingSamplerKeys[keyString] = k.copy(endClock = samplingClock())
+                samplingSamplerKeys[keyString] = k.copy(playStopPosition = samplingClock().toDouble())
                 println("sampling -> KeyUp= ${samplingClock()}")
             }
         }

@@ -42,6 +42,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import bririZa.KeyType
 import bririZa.KeyType.BlackKey
 import bririZa.KeyType.WhiteKey
+import com.anggrayudi.storage.SimpleStorage
 import com.anggrayudi.storage.SimpleStorageHelper
 import com.garrezo.analytics.Analytics
 import com.garrezo.datasource.ProjectStateDataStore
@@ -76,6 +77,7 @@ import com.garrezo.utility.FileUtils
 import com.garrezo.utility.RandomUtils
 import com.garrezo.utility.exhaustive
 import com.garrezo.viewmodel.MainViewModel
+import com.garrezo.viewmodel.MainViewModel.Events
 import com.skydoves.balloon.showAlignBottom
 import com.xwray.groupie.GroupieAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -296,6 +298,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
     companion object {
         const val BROWSE_FORWARD = 517
         const val BROWSE_BACKWARDS = 313
+        const val SAMPLING_EDITING_OFF_ERROR = "Editing is off while sampling"
     }
 
     interface SamplerListener {
@@ -366,11 +369,8 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             binding.volume.progress =
                 samplerViewModel.getVolumeValueForView(currentTrack)
             //tell view model of new track
-            samplerViewModel.findTrackAndLoadSettings(
-                currentTrack,
-                sharedViewModel.sharedMainUIViewState.value
-            )
-            binding.sampleEdit.clearAll()
+            samplerViewModel.onTrackLoad(currentTrack)
+            binding.sampleEdit.clearAudioWaves()
             //load  track data
             run {
                 val projectState = projectStateDataStore.projectState
@@ -380,25 +380,22 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
 
                 savedEffects = effect
                 // A track without effects shows these toggles unchecked.
-                binding.timeStretch.isChecked = effect?.dryWet?.timestretch ?: false
-                binding.chopCheckbox.isChecked = effect?.isChopIsOn ?: false
-                binding.reverseCheckbox.isChecked = effect?.reverseEngaged ?: false
+                binding.timeStretch.isChecked = track?.timeStretchEnabled ?: false
+                binding.chopCheckbox.isChecked = track?.isChopChecked ?: false
+                binding.reverseCheckbox.isChecked = track?.sampleChops?.keyChops?.values?.any { it.playReverse == true } ?: false
                 binding.volume.progress =
-                    EffectsConvertValueUtil.convertFloatToSeekKnobValue(
-                        effect?.gain?.floatParam1
+                    EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(
+                        effect?.gain?.channelVolume
 
-                    )
-                // The track must have effects from here on. A null effect throws on this line, and
-                // the dryKey lookup below relies on it being non-null.
-                binding.soloBtn.isChecked = effect?.isSolo!!
-                val dryKey = effect.dryWet.dryKey
+                    ) ?: 5
+                // A track without a key shows its playback rate on the key button.
+                binding.soloBtn.isSelected = projectStateDataStore.getSamplerSoloState(currentTrack)
+                val dryKey = track?.keyToPlayIn
                 val key =
-                    if (dryKey == "n/a") {
-                        samplerHelper.getKeyDisplayNameFromRateSettings(effect.dryWet)
+                    if (dryKey == null) {
+                        setSamplerPlayBackRateTitleForMenu(track?.playbackRate)
                     } else {
-                        samplerHelper.keyNames[
-                            samplerHelper.dryKeys.indexOf(dryKey)
-                        ]
+                        samplerHelper.getKeyOrRateFullNameFromSelectedValue(dryKey)
                     }
 
                 key.let {
@@ -406,7 +403,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                 }
             }
             // Selector buttons are re-synced to the new track's target key.
-            checkOrUncheckKeySelectBarButtons(getTargetKeyName(currentTrack))
+            checkOrUncheckKeySelectBarButtons(getSelectedScaleOrRateForSelectedTrack(currentTrack))
         }
         binding.prevBrowse.setOnClickListener {
             // Moving below 1 wraps to track 6.
@@ -429,11 +426,8 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             binding.volume.progress =
                 samplerViewModel.getVolumeValueForView(currentTrack)
             //tell view model of new track
-            samplerViewModel.findTrackAndLoadSettings(
-                currentTrack,
-                sharedViewModel.sharedMainUIViewState.value
-            )
-            binding.sampleEdit.clearAll()
+            samplerViewModel.onTrackLoad(currentTrack)
+            binding.sampleEdit.clearAudioWaves()
             //load  track data
             run {
                 val projectState = projectStateDataStore.projectState
@@ -442,27 +436,25 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                 val effect = effects
 
                 savedEffects = effect
-                binding.timeStretch.isChecked = effect?.dryWet?.timestretch ?: false
-                binding.chopCheckbox.isChecked = effect?.isChopIsOn ?: false
-                binding.reverseCheckbox.isChecked = effect?.reverseEngaged ?: false
+                binding.timeStretch.isChecked = track?.timeStretchEnabled ?: false
+                binding.chopCheckbox.isChecked = track?.isChopChecked ?: false
+                binding.reverseCheckbox.isChecked = track?.sampleChops?.keyChops?.values?.any { it.playReverse == true } ?: false
                 binding.volume.progress =
-                    EffectsConvertValueUtil.convertFloatToSeekKnobValue(
-                        effect?.gain?.floatParam1
+                    EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(
+                        effect?.gain?.channelVolume
 
-                    )
-                binding.soloBtn.isChecked = effect?.isSolo!!
-                val dryKey = effect.dryWet.dryKey
-                (if (dryKey == "n/a") {
-                    samplerHelper.getKeyDisplayNameFromRateSettings(effect.dryWet)
+                    ) ?: 5
+                binding.soloBtn.isSelected = projectStateDataStore.getSamplerSoloState(currentTrack)
+                val dryKey = track?.keyToPlayIn
+                (if (dryKey == null) {
+                    setSamplerPlayBackRateTitleForMenu(track?.playbackRate)
                 } else {
-                    samplerHelper.keyNames[
-                        samplerHelper.dryKeys.indexOf(dryKey)
-                    ]
+                    samplerHelper.getKeyOrRateFullNameFromSelectedValue(dryKey)
                 }).let {
                     binding.keyBtn.text = it
                 }
             }
-            checkOrUncheckKeySelectBarButtons(getTargetKeyName(currentTrack))
+            checkOrUncheckKeySelectBarButtons(getSelectedScaleOrRateForSelectedTrack(currentTrack))
         }
         binding.sampleList.addItemDecoration(DividerItemDecoration(binding.sampleList.context, 0))
         binding.sampleList.layoutManager =
@@ -479,14 +471,14 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         }
         initLottieAnimation()
         binding.zoomInBtn.setOnClickListener {
-            binding.sampleEdit.zoomIn()
+            binding.sampleEdit.onZoomIn()
         }
         binding.zoomOutBtn.setOnClickListener {
-            binding.sampleEdit.zoomOut()
+            binding.sampleEdit.onZoomOut()
         }
 
         binding.soloBtn.setOnClickListener {
-            samplerViewModel.setSolo(it, currentTrack, binding.soloBtn)
+            onSoloClick(this, binding, it)
         }
         // The counter lives outside the listener and persists across taps. It cycles 1, 2, 0, so
         // tempo is calculated on every third press only.
@@ -498,7 +490,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                     downCount %= 3
 
                     if (downCount == 0) {
-                        samplerViewModel.calculateTempoFromTaps()
+                        tapInTemp()
                     }
                 }
 
@@ -515,7 +507,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         binding.loadBtn.setOnClickListener {
             // The target lock key is set only when the key label names a scale. The locked rate is
             // set from the same label either way.
-            if (getScaleSelectedFromDisplayName(
+            if (samplerHelper.getScaleSelectedFromDisplayName(
                     binding.keyBtn.text.toString()
 
                 ) != null
@@ -527,27 +519,26 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                 }
             }
 
-            projectStateDataStore.setLockedRate(
+            projectStateDataStore.loadedRate =
                 binding.keyBtn.text.toString()
-            )
             // Without storage permission, this tap only requests access. A later tap opens the
-            // folder picker.
-            if (storageHelper.storage.hasStoragePermission().not()) {
+            // folder picker, or the subscribe screen for a user without loop loading.
+            if (SimpleStorage.hasStoragePermission(requireContext()).not()) {
                 storageHelper.storage.requestFullStorageAccess()
             } else {
-                storageHelper.openFolderPicker()
+                onLoadLoopClick(this, it)
             }
         }
         // Only ".wav" files in the chosen folder are listed. They are copied to temp files before
         // the picker shows them.
-        storageHelper.setOnFolderSelected { _, folder ->
+        storageHelper.onFolderSelected = { _, folder ->
             val audioFiles = FileUtils.listFilesFromUri(
                 requireContext(),
                 folder.uri,
                 ".wav"
             )
             val tempFiles = FileUtils.createTempFilesFromUris(audioFiles, requireContext())
-            val bottomSheet = FilePickerDialog(tempFiles, onViewCreated10Listener(tempFiles), false)
+            val bottomSheet = FilePickerDialog(tempFiles, SamplerFilePickListener(this, tempFiles), false)
             bottomSheet.show(childFragmentManager, "FilePickerDialog")
             val params = mapOf(
                 "user" to "importing sampler sound"
@@ -555,33 +546,27 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             analytics.logCustomEvent("import_sampler_loop", params)
         }
         binding.tracksBtn.setOnClickListener {
-            sharedViewModel.screenUiEvent(Screens.MixBoard)
+            sharedViewModel.screenUiEvent(Screens.Mixing)
         }
         binding.youtubeSearchTerms.setOnClickListener {
-            // Get the selected text
-            val searchText = binding.sampleEdit.getRangeOfSelectionForExport()
-            // An empty selection starts no download.
-            if (searchText != "") {
-                samplerViewModel.launchYoutubeMusicDownloader(searchText)
-            }
+            onYouTubeSearchClick(this, it)
         }
         binding.keyBtn.setOnClickListener {
             // The selector only opens while it is hidden. A tap while it is open does nothing.
-            if (!binding.keySelectorInclude.keySelectorContainer.isVisible) {
-                binding.keySelectorInclude.keySelectorContainer.isVisible =
+            if (!binding.keySelectorInclude.root.isVisible) {
+                binding.keySelectorInclude.root.isVisible =
                     true
-                binding.offsetRateBox.visibility = View.GONE
-                binding.browseBack.visibility = View.VISIBLE
+                setStateBrowsingToSelectorBoxes(binding)
+                binding.keySelectorInclude.browseBack.visibility = View.VISIBLE
                 var buttonToCheck: String?
                 getKitForCurrentTrack()
                     .also {
                         it?.keysPlayedIn?.first() ?: (kotlin.run {
                             projectStateDataStore
-                                .getRateForSamplerTrack(currentTrack)
+                                .samplerPlayBackRateForTrack[currentTrack]
                                 .run {
                                     buttonToCheck =
-                                        samplerHelper
-                                            .getRateDisplayNameSelected(
+                                        setSamplerPlayBackRateTitleForMenu(
                                                 this
                                             )
                                 }
@@ -591,7 +576,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                         // when the text maps to a scale, otherwise the raw text as a rate name.
                         // The result is lowercased for the button match.
                         binding.keyBtn.text.toString().let {
-                            val scale = getScaleSelectedFromDisplayName(it)
+                            val scale = samplerHelper.getScaleSelectedFromDisplayName(it)
                             buttonToCheck =
                                 scale ?: it
                         }
@@ -606,10 +591,10 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             // The re-keying runs only when the selector actually changed a key or rate, and only
             // when the target screen is the Sampler.
             if (binding.keySelectorInclude.changeKeyRateRadioGroup.keysOrRatesChanged) {
-                when (projectStateDataStore.getTargetScreen()) {
+                when (currentScreen.screen) {
                     Screens.Sampler -> {
-                        // Tracks are reset first, so the dryKeys collected below come from the
-                        // reset state. Tracks without effects are dropped by mapNotNull.
+                        // The per-track key and rate are reset first; tracks whose kit names no key
+                        // are dropped by mapNotNull.
                         projectStateDataStore.clearAndResetProjectTracks()
                         // Samples queued for copying from the old kit are dropped with the reset.
                         projectStateDataStore.sampsPulledFromKitToCopy.clear()
@@ -618,23 +603,22 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                         val keys =
                             projectStateDataStore.projectState.tracks
                                 .samplerTracks
-                                .mapNotNull {
-                                    it?.dspChannelSetting
-                                        ?.effects
-                                        ?.dryWet?.dryKey
+                                .mapNotNull { (track, samplerTrack) ->
+                                    samplerTrack.samplerKit.keysPlayedIn?.firstOrNull()
+                                        ?.let { track to it }
                                 }
 
                         // One loaded rate is read once and applied with every track's key.
                         val loadedRate = projectStateDataStore.loadedRate
                         keys.forEach {
                             samplerViewModel.changeKeyForEachSamplerTrack(
-                                it,
+                                it.first, it.second,
                                 loadedRate
                             )
                         }
                         // The lock key is cleared after the tracks are re-keyed, so it is not
                         // applied a second time.
-                        projectStateDataStore.targetLockKey = null
+                        projectStateDataStore.targetLockKey = ""
                     }
 
                     else -> {}
@@ -678,18 +662,8 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         })
         setSampleModeByDragAndDrop()
 
-        binding.editModeRadioGroup.setOnCheckedChangeListener { _, checkedId ->
-            editMode = when (checkedId) {
-                binding.zoom.id -> SampleEditView.ZOOM
-                binding.normalMode.id -> SampleEditView.DRAGEDIT
-                binding.draw.id -> SampleEditView.DRAWEDIT
-                binding.hand.id -> SampleEditView.HAND
-                binding.cut.id -> SampleEditView.CUT
-                binding.copy.id -> SampleEditView.COPY
-                binding.volumeMode.id -> SampleEditView.VOLUME
-                else -> error("Unknown id $checkedId")
-            }
-            binding.sampleEdit.onUpdateMarkers(editMode)
+        binding.editModeRadioGroup.setOnCheckedChangeListener { group, checkedId ->
+            onEditModeChecked(binding, this, group, checkedId)
         }
 
         binding.chopCheckbox.setOnCheckedChangeListener { _, isChecked ->
@@ -699,8 +673,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             // While the mode is sampling, the toggle is reverted to its previous state and a toast
             // explains why.
             if (state != getString(R.string.sampling)) {
-                samplerViewModel.setChopChecked(isChecked)
-                binding.sampleEdit.setChopEnabled(isChecked)
+                onChoppedCheckedChange(this, binding, binding.chopCheckbox, isChecked)
                 // The suggested-kit button is offered only on tracks above 1 and only when
                 // chopping is off.
                 binding.suggestedKitBtn.isVisible =
@@ -715,19 +688,18 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             }
         }
 
-        binding.reverseCheckbox.setOnCheckedChangeListener { _, isChecked ->
+        binding.reverseCheckbox.setOnCheckedChangeListener { buttonView, isChecked ->
 
 
-            samplerViewModel.setReversedChecked(isChecked)
+            onReverseCheckedChange(binding, buttonView, isChecked)
         }
-        binding.preChop.setOnCheckedChangeListener { _, isChecked ->
+        binding.preChop.setOnCheckedChangeListener { buttonView, isChecked ->
 
-            samplerViewModel.setPreChopChecked(isChecked)
-            binding.sampleEdit.setPrechopEnabled(isChecked)
+            onPreChopCheckedChange(this, binding, buttonView, isChecked)
         }
-        binding.timeStretch.setOnCheckedChangeListener { _, isChecked ->
+        binding.timeStretch.setOnCheckedChangeListener { buttonView, isChecked ->
 
-            samplerViewModel.setTimeStretchChecked(isChecked)
+            onTimeStretchCheckedChange(this, binding, buttonView, isChecked)
         }
         val oneShotListener = object : RadioGroup.OnCheckedChangeListener,
             CompoundButton.OnCheckedChangeListener {
@@ -758,11 +730,11 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                 val value = EffectsConvertValueUtil.convertSeekKnobValueToFloat(progress)
                 samplerViewModel.updateDspEffect(
                     WriteEffectSettings(
-                        trackNumber = currentTrack,
-                        screen = CurrentScreen(Screens.Sampler),
-                        dspEffect = projectStateDataStore.projectState.tracks
+                        channel = currentTrack,
+                        currentScreen = CurrentScreen(Screens.Sampler),
+                        settings = projectStateDataStore.projectState.tracks
                             .samplerTracks[currentTrack]?.dspChannelSetting?.effects?.gain?.copy(
-                                floatParam1 = value
+                                channelVolume = value
                             ) ?: DSPEffectsTypes.Gain()
                     )
                 )
@@ -778,20 +750,25 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         // drawable.
         binding.lockBtn.background =
             samplerHelper.getLockBtnBackground(isLocked = false, track = currentTrack)
-        binding.lockBtn.setOnClickListener { }
+        binding.lockBtn.setOnClickListener { onLockKeyClick(this, it) }
         //sampling view setup
-        binding.stopSamplingBtn.setOnClickListener { }
+        binding.stopSamplingBtn.setOnClickListener { onStopCaptureClick(this, it) }
         binding.startSamplingBtn.setOnClickListener {
             //change ui
             binding.stopSamplingBtn.visibility = View.VISIBLE;
             binding.startSamplingBtn.visibility = View.GONE
+            onStartCaptureClick(this, it)
         }
         binding.suggestedKitBtn.setOnClickListener {
             // The button hides itself once the suggested loops are requested.
             it.visibility = View.GONE
             sharedViewModel.onUiEvent(Events.ShowSuggestedLoops)
         }
-        binding.sampleYoutube.setOnClickListener {}
+        binding.sampleYoutube.setOnClickListener { onYouTubeSamplingClick(this, it) }
+        binding.nextBrowse.setOnLongClickListener { onKit517Click(this, it); true }
+        binding.prevBrowse.setOnLongClickListener { onKit313Click(this, it); true }
+        binding.trackLabel.setOnClickListener { onLoopsMenuClick(this, it) }
+        viewLifecycleOwner.lifecycleScope.launch { collectComposeViewState(binding) }
         mediaPlayerHelper.setupListener(object : MediaPlayerHelper.MediaPlayerListener {
             override fun onMusicStop() {
                 // Preview state is cleared when playback stops.
@@ -948,8 +925,8 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                                 is KeyType.BlackKey -> (midiKey.keyType as KeyType.BlackKey).keyIndex
                                 null -> null
                             },
-                            midiTouch = state.midiMessage.isKeyDown,
-                            lastKeyDownIndex
+                            isKeyDown = state.midiMessage.isKeyDown,
+                            lastKeyDown = lastKeyDownIndex
                         )
                     }
                 }
@@ -1371,7 +1348,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         engine.setUpSamplerChangeStateListener(this)
-        sharedViewModel.samplerUndoListener = this
+        sharedViewModel.setSamplerUndoListener(this)
         // Track 1 is selected each time the fragment is created.
         sharedPrefManager.setSamplerTrackSelected(1)
         setSamplerDefaultModeAndKeyForTracks()
@@ -1500,11 +1477,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
     private fun setSamplerCoverArtV2(loadedLoopKits: LoopKitDetails) {
         binding?.let {
             val coverArt = it.coverArt
-            val callback = object : ImageLoaderCallback {
-                override fun onImageLoaded(bitmap: Bitmap?) {
-                    coverArt.setImageBitmap(bitmap)
-                }
-            }
+            val callback = CoverArtLoaderCallback(coverArt)
             // Without an imageUrl the previous cover art stays on screen.
             loadedLoopKits.imageUrl?.let { it1 -> imageLoader.loadImage(it1, callback) }
         }
@@ -1707,10 +1680,9 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             loadingEmptySamplerKitForSampling = true
             // A new user kit with a random 7-character id and one blank sample, used as the target
             // of the capture.
-            kitToUse = LoopKitDetails(
-                id = RandomUtils.getRandPassword(7),
-                isUserKit = true,
-                userSamples = listOf(LoopHolder())
+            kitToUse = samplerHelper.createTempUseKit(
+                listOf(LoopHolder()),
+                RandomUtils.getRandPassword(7)
             )
         } else {
             loadingEmptySamplerKitForSampling = false
@@ -1744,22 +1716,22 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         loadingEmptySamplerKitForSampling = false
         // Only the first captured sample is kept, with its duration set from the measured length;
         // for example, 12345L becomes 12345. If there are no samples, nothing is prepared.
-        samplerExternalApp.samplingResults.resultingSamplerKit.userSamples?.firstOrNull()
+        samplerExternalApp.getSamplingResults().resultingSamplerKit.userSamples?.firstOrNull()
             ?.copy(durationInMilliSec = durationOfSample.toInt())?.let {
                 samplerViewModel.prepareSampledKit(
-                    samplerExternalApp.samplingResults.resultingSamplerKit.copy(
+                    samplerExternalApp.getSamplingResults().resultingSamplerKit.copy(
                         userSamples = listOf(it)
                     ),
-                    currentTrack = currentTrack,
-                    userSample = requireContext().getString(com.garrezo.helpers.R.string.userSample),
-                    sampleChops = samplerExternalApp.samplingResults.sampleChops,
+                    trackNumber = currentTrack,
+                    mode = requireContext().getString(com.garrezo.helpers.R.string.userSample),
+                    sampleChops = samplerExternalApp.getSamplingResults().sampleChops,
                 )
             }
     }
 
-    private fun onTrackLoad(factorySamplerKitToLoad: LoopKitDetails? = null, inProgressSamplerKit: LoopKitDetails? = null, trackSelected: Int, justSampled: Boolean = false, loadingUserLoop: Boolean = false, onSamplingTrackReadySetup: Boolean = false, samplerMode: String? = null) {
+    internal fun onTrackLoad(factorySamplerKitToLoad: LoopKitDetails? = null, inProgressSamplerKit: LoopKitDetails? = null, trackSelected: Int, justSampled: Boolean = false, loadingUserLoop: Boolean = false, onSamplingTrackReadySetup: Boolean = false, samplerMode: String? = null) {
        samplerViewModel.onTrackLoad(
-            trackSelected = trackSelected,
+            trackNumber = trackSelected,
             factorySamplerKitToLoad = factorySamplerKitToLoad,
             inProgressSamplerKit = inProgressSamplerKit,
             justSampled = justSampled,
@@ -1907,7 +1879,19 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         samplerViewModel.onAction(SamplerViewModel.Action.WriteSamplerTrackPlayBackRate(currentTrack, rate))
     }
 
-    private fun writeSamplerTrackKey(originalKey: String, targetKey: String) {
+    private fun getSelectedScaleOrRateForSelectedTrack(track: Int): String =
+        projectStateDataStore.samplerKeyForTrack[track] ?: ""
+
+    private fun checkOrUncheckKeySelectBarButtons(keyOrRate: String?) {
+        binding?.keySelectorInclude?.changeKeyRateRadioGroup?.let {
+            ToggleButtonGroupExtensions.setRadioBtnSelection(it, samplerHelper.getKeyOrRateFullNameFromSelectedValue(keyOrRate))
+        }
+    }
+
+    private fun getKitForCurrentTrack(): LoopKitDetails? =
+        projectStateDataStore.projectState.tracks.samplerTracks[currentTrack]?.samplerKit
+
+    private fun writeSamplerTrackKey(originalKey: String?, targetKey: String) {
         samplerViewModel.onAction(SamplerViewModel.Action.WriteSamplerTrackKey(currentTrack, targetKey, originalKey))
     }
 
@@ -1919,7 +1903,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         }
     }
 
-    override fun playKey(keyType: KeyType, isKeyDown: Boolean) {
+    override fun playKey(keyType: KeyType?, isKeyDown: Boolean) {
         val key: String
         when(keyType){
             is WhiteKey -> {
@@ -1934,6 +1918,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                 }
                 key = keyType.key
             }
+            null -> return
         }.exhaustive
 
         if (isKeyDown) {
@@ -1976,28 +1961,28 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                 val playBackEndPosition =
                     if (binding?.preChop?.isChecked == true && playStopPosition != null) playStopPosition else duration.toDouble()
 
-                val note = quantizationHelper.quantizeLiveNote(isSampler = true)
+                val note = quantizationHelper.quantizeLiveNote(enableQuantization = true)
 
                 val recordSamplerNote = RecordSamplerNote(
                     key = key,
                     keyIndex = keyIndex,
-                    isChoppedRecording = true,
-                    start = playStartPosition,
-                    stop = playBackEndPosition,
-                    playReverse = keyChop.playReverse ?: false,
-                    tempo = loopHolder.originalBpm ?: BpmUtils.projectTempo,
+                    inChopMode = true,
+                    startPosition = playStartPosition,
+                    stopPosition = playBackEndPosition,
+                    setReverse = keyChop.playReverse ?: false,
+                    originalTemp = loopHolder.originalBpm ?: BpmUtils.projectTempo,
                     duration = duration,
                     barMeasure = barMeasure,
                     beatCount = projectTimingDetails.getBeatCount(),
-                    sampleTrack = currentTrack,
-                    patternId = sharedPrefManager.getCurrentPatternSelected(),
+                    currentTrack = currentTrack,
+                    pattern = sharedPrefManager.getCurrentPatternSelected(),
                     quantizationStyle = projectTimingDetails.getQuantizeStyleForPattern(),
-                    liveNote = note,
-                    sampleAbsPath = loopHolder.filesDirAbsolutePath
+                    processedTimeStamp = note,
+                    absoluteFilePath = loopHolder.filesDirAbsolutePath
                         ?: loopHolder.userFileAbsolutePath ?: "",
-                    isLoop = false,
-                    enableTimeStretch = loopHolder.timeStretching ?: false,
-                    sliceNumberFile = null,
+                    enableQuantization = true,
+                    timeStretching = loopHolder.timeStretching ?: false,
+                    keyUpTimeStamp = null,
                     isOneShot = trackIsOnShot[currentTrack] ?: true
                 )
                 if (isKeyDown) {
@@ -2017,7 +2002,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                         duration,
                         projectStateDataStore.samplerPlayBackRateForTrack[currentTrack]
                             ?: 1.0,
-                        list = playBackBarJumpOffSets
+                        cachePositions = playBackBarJumpOffSets
                     )
 
                     if (isRecording) {
@@ -2106,7 +2091,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
 
             // update the current screen to show the selected track
             sharedViewModel.apply {
-                updateCurrentScreen(currentScreen.copy(Screens.Sampler, trackNumber = trackSelected))
+                updateCurrentScreen(currentScreen.copy(Screens.Sampler, selectedChannel = trackSelected))
                 updateCurrentSamplerTrackSelected(trackSelected)
                 
             }
@@ -2127,7 +2112,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
     override fun showKeyPlayed(pianoKeyIndex: Int?, isKeyDown: Boolean, isOneShot: Boolean?) {
         // lifecycleScope cancels this when the fragment is destroyed.
         lifecycleScope.launch {
-            handleKeyPlayed(pianoKeyIndex, this@SamplerFragment, isKeyDown)
+            updateKeyPlayback(pianoKeyIndex, isKeyDown)
         }
     }
 
@@ -2195,7 +2180,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         }
         sharedViewModel.apply {
             // Announces the sampler screen again with the kept track when returning to it.
-            updateCurrentScreen(currentScreen.copy(Screens.Sampler, trackNumber = currentTrack))
+            updateCurrentScreen(currentScreen.copy(Screens.Sampler, selectedChannel = currentTrack))
         }
     }
 
@@ -2284,7 +2269,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         }
     }
 
-    private fun loadLoopInSamplerViewer(fileName: String, trackSelected: Int, inputFile: File? = null) {
+    private fun loadLoopInSamplerViewer(fileName: String?, trackSelected: Int, inputFile: File? = null) {
         val isChopViewOn = binding?.chopCheckbox?.isChecked == true
         if(isChopViewOn){
             binding?.loadingProgressLayout?.visibility = View.VISIBLE
@@ -2298,7 +2283,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                 // missing file loads nothing.
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        loadLoopFromFile(file)
+                        LoopInSamplerCopier(this@SamplerFragment, file).copy()
                     }
                 }
             }

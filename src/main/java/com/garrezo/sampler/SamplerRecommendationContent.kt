@@ -21,28 +21,28 @@ class SamplerRecommendationContent(
             // no context.
             RecommendationScreen(
                 imageLoader = fragment.imageLoaderCompose,
-                samplerKits = composeViewState.recommendedViewState.suggestedSamplerKits,
-                close = {
+                suggestedSamplerKitList = composeViewState.recommendedViewState.suggestedSamplerKits,
+                onDismiss = {
                     fragment.samplerViewModel.closeRecommendationScreen()
                     fragment.mediaPlayerHelper.stop()
                 },
-                previewSampler = {
+                onPreview = {
                     fragment.mediaPlayerHelper.onPlay(it)
                     fragment.samplerViewModel.previewPlaying(true)
                 },
-                stopSampler = {
+                onNext = {
                     fragment.mediaPlayerHelper.stop()
                     fragment.samplerViewModel.previewPlaying(false)
                 },
-                downloadSamplerKit = {
+                onDownloadSamplerKit = {
                     fragment.context?.filesDir?.absolutePath?.let { filesDirPath ->
                         fragment.samplerViewModel.downLoadSamplerKit(
-                            samplerKit = it,
-                            destinationPath = filesDirPath
+                            loopKit = it,
+                            fileDirAbsolutePath = filesDirPath
                         )
                     }
                 },
-                setSamplerKitAndKey = {
+                onLoadSamplerKit = {
                     fragment.mediaPlayerHelper.stop()
                     composeViewState.recommendedViewState.musicalKeyScale?.let { key ->
                         fragment.projectStateDataStore.isSamplerLockKeyEnabled = true
@@ -53,20 +53,20 @@ class SamplerRecommendationContent(
                         // Without a key, no track is loaded, but the screen still closes
                         // afterwards.
                         fragment.onTrackLoad(
-                            sampleAbsolutePath = it,
-                            currentTrackInView = fragment.currentTrack
+                            factorySamplerKitToLoad = it,
+                            trackSelected = fragment.currentTrack
                         )
                     }
                     fragment.samplerViewModel.closeRecommendationScreen()
                 },
                 downloadInProgress = composeViewState.recommendedViewState.downloadInProgress,
                 downloadProgress = composeViewState.recommendedViewState.downloadProgress,
-                previewInProgress = composeViewState.recommendedViewState.previewPlaying,
+                previewPlaying = composeViewState.recommendedViewState.previewPlaying,
                 downloadComplete = composeViewState.recommendedViewState.downloadComplete,
                 infoTitle = composeViewState.recommendedViewState.infoTitle,
                 infoBody = composeViewState.recommendedViewState.infoBody,
-                showNetworkError = composeViewState.recommendedViewState.showNetworkError,
-                subscribe = {
+                showTimeoutError = composeViewState.recommendedViewState.showNetworkError,
+                onUnlock = {
                     fragment.sharedViewModel.onAction(ProjectAction.OnShowSubscribeScreen)
                     fragment.samplerViewModel.closeRecommendationScreen()
                 }
@@ -78,7 +78,7 @@ class SamplerRecommendationContent(
             QuickInfoDialog(
                 composeViewState.trialDialog.trialTitle,
                 null,
-                close = {
+                onDismiss = {
                     fragment.samplerViewModel.closeTrialDialog()
                     if (fragment.startingYouTubeSamplingTrial) {
                         // Closing continues into YouTube sampling only when the trial was started
@@ -86,9 +86,9 @@ class SamplerRecommendationContent(
                         fragment.startYouTubeSampling()
                     }
                 },
-                body = composeViewState.trialDialog.trialMessage,
-                acceptMessage = R.string.subscribe,
-                subscribe = {
+                stringMsg = composeViewState.trialDialog.trialMessage,
+                ctaText = R.string.subscribe,
+                onCta = {
                     fragment.sharedViewModel.onAction(ProjectAction.OnShowSubscribeScreen)
                     fragment.samplerViewModel.closeTrialDialog()
                 }

@@ -272,7 +272,7 @@ class SamplerScreenRepository @Inject constructor(
         val projectDetails = projectStateDataStore.projectState
 
         // Update key locked
-        projectDetails.tracks.samplerTracks[currentTrack]?.keyLocked = samplerLockKeyEnabled
+        projectDetails.tracks.samplerTracks[currentTrack]?.isKeyLocked = samplerLockKeyEnabled
 
         saveToDataStore(projectDetails)
     }
@@ -284,7 +284,7 @@ class SamplerScreenRepository @Inject constructor(
         val projectDetails = projectStateDataStore.projectState
 
         // Update toggle to show note chops
-        projectDetails.tracks.samplerTracks[currentTrack]?.chopChecked = isChoppedChecked
+        projectDetails.tracks.samplerTracks[currentTrack]?.isChopChecked = isChoppedChecked
 
         saveToDataStore(projectDetails)
     }

@@ -125,9 +125,7 @@ class SamplerViewModel @Inject constructor(
 
     fun toggleYouTubeSearchView(open: Boolean) {
         viewModelScope.launch {
-            _composeViewStateFlow.updateState(
-                updateState = { state -> state.copy(showYouTubeSearchView = open) }
-            )
+            _composeViewStateFlow.updateState(ToggleYouTubeSearchViewUpdate(this@SamplerViewModel, open))
         }
     }
 
@@ -224,7 +222,7 @@ class SamplerViewModel @Inject constructor(
             is Action.WriteSamplerTrackKey -> {
                 writeSamplerKey(
                     action.keyString,
-                    currentTrack = action.currentTrack,
+                    channel = action.currentTrack,
                     action.keyString,
                     originalKey = action.originalKey
                 )
@@ -234,7 +232,7 @@ class SamplerViewModel @Inject constructor(
                 writeSamplerNoteKeyUpTime(
                     action.keyUpTime,
                     action.originalNoteTimeStampKey,
-                    action.pattern,
+                    action.pattern ?: return,
                     action.trackNumber,
                     action.keyIndex
                 )
@@ -256,8 +254,8 @@ class SamplerViewModel @Inject constructor(
                         it.category
                     )
                 }
-            val premiumSamplerKits = filteredSamplerKits.filter { !it.isFree() }
-            val freeSamplerKits = filteredSamplerKits.filter { it.isFree() }
+            val premiumSamplerKits = filteredSamplerKits.filter { !it.isFree }
+            val freeSamplerKits = filteredSamplerKits.filter { it.isFree }
             // A null keysPlayedIn gives a null first key, so such a kit falls into the
             // different-key list unless leadTrackKeyScale is also null.
             val loopKitsPlayedInSameMoll =
@@ -283,9 +281,9 @@ class SamplerViewModel @Inject constructor(
                         samplerKit.genre ?: "",
                         samplerKit.mood ?: "",
                         samplerKit.category ?: "",
-                        if (!userManager.hasMembershipLevelAccess && !samplerKit.isFree()) "Unlock" else "Load",
+                        if (!userManager.hasMembershipLevelAccess && !samplerKit.isFree) "Unlock" else "Load",
                         when {
-                            (!userManager.hasMembershipLevelAccess && !samplerKit.isFree()) -> CtaMode.UnlockSamplerKitRecommendation
+                            (!userManager.hasMembershipLevelAccess && !samplerKit.isFree) -> CtaMode.UnlockSamplerKitRecommendation
                             // This check is reached only for kits the user may use. Locked premium
                             // kits always show Unlock, whether or not they are downloaded.
                             !samplerKit.hasBeenDownloaded -> {
@@ -294,7 +292,7 @@ class SamplerViewModel @Inject constructor(
 
                             else -> CtaMode.LoadSamplerKitRecommendation
                         },
-                        userManager.hasMembershipLevelAccess || samplerKit.isFree(),
+                        userManager.hasMembershipLevelAccess || samplerKit.isFree,
                         samplerHelper.getCallOutForSuggestedKits(samplerKit.category),
                         samplerKit.previewUrl,
                         samplerKit
@@ -302,12 +300,7 @@ class SamplerViewModel @Inject constructor(
                 }
             // Each fetch replaces the whole recommendation list instead of merging with the
             // previous one.
-            _composeViewStateFlow.updateState { state ->
-                state.copy(
-                    recordedSamplerTrackData = recordedSamplerTrackData,
-                    recommendedSamplerKits = viewSamplerKits
-                )
-            }
+            _composeViewStateFlow.updateState(FetchRecommendedSamplerKitsUpdate(recordedSamplerTrackData, viewSamplerKits))
         }
     }
 
@@ -335,12 +328,12 @@ class SamplerViewModel @Inject constructor(
      */
     private fun updateTrialMsg(message: String?) {
         viewModelScope.launch {
-            _composeViewStateFlow.updateState { state -> state.copy(trialMessage = message) }
+            _composeViewStateFlow.updateState(if (message != null) UpdateTrialMsgUpdate(message) else CloseTrialDialogUpdate)
         }
     }
 
     fun closeTrialDialog() {
-        viewModelScope.launch { _composeViewStateFlow.updateState { state -> state.copy(showTrialDialog = false) } }
+        viewModelScope.launch { _composeViewStateFlow.updateState(CloseTrialDialogUpdate) }
     }
 
     fun downLoadSamplerKit(loopKit: LoopKitDetails, fileDirAbsolutePath: String) {
@@ -361,7 +354,7 @@ class SamplerViewModel @Inject constructor(
 
     fun closeRecommendationScreen() {
         viewModelScope.launch {
-            _composeViewStateFlow.updateState { state -> state.copy(showRecommendationScreen = false) }
+            _composeViewStateFlow.updateState(CloseRecommendationScreenUpdate)
         }
     }
 
@@ -387,7 +380,7 @@ class SamplerViewModel @Inject constructor(
             samplerScreenRepository.updateSamplerTrackPlaybackRate(trackNumber, playBackRate).also {
                 notifyProjectRefresh(it)
             }
-            setSamplerModeUseCase(trackNumber, playBackRate = playBackRate)
+            setSamplerModeUseCase(trackNumber, rate = playBackRate)
             // Unlike the toggle writers, this runs only after the repository write and the mode
             // update. If no view state was ever set, `?.copy` leaves it null and the change is
             // dropped.
@@ -400,14 +393,14 @@ class SamplerViewModel @Inject constructor(
         targetKey: String,
         channel: Int,
         resultKey: String,
-        originalKey: String
+        originalKey: String?
     ) {
         viewModelScope.launch {
             samplerScreenRepository.writeSamplerTrackKey(channel, targetKey)
             // The key is written to storage before the mode is updated with it.
-            setSamplerModeUseCase(channel, keyToPlayIn = targetKey)
+            setSamplerModeUseCase(channel, key = targetKey)
             _samplerViewState.value =
-                _samplerViewState.value?.copy(resultKey = resultKey)
+                _samplerViewState.value?.copy(key = resultKey)
             // The result is computed even when both keys match, but it is only used in the branch
             // below.
             val pitchShiftScaleResult = samplerHelper.getPitchShiftScaleResult(
@@ -421,8 +414,8 @@ class SamplerViewModel @Inject constructor(
                     WriteEffectSettings(
                         channel = channel,
                         currentScreen = CurrentScreen(Screens.Sampler),
-                        effect = DSPEffectsTypes.Pitch(
-                            shiftAmount = pitchShiftScaleResult.shiftAmount,
+                        settings = DSPEffectsTypes.Pitch(
+                            shift = pitchShiftScaleResult.shiftAmount,
                             pitchAutomation = projectStateDataStore
                                 .projectState
                                 .tracks
@@ -432,6 +425,21 @@ class SamplerViewModel @Inject constructor(
                     )
                 )
             }
+        }
+    }
+
+    /**
+     * Re-keys one track from its kit's key to the target lock key, and sets the rate picked in the
+     * selector (a rate menu title) when there is one.
+     */
+    fun changeKeyForEachSamplerTrack(trackNumber: Int, originalKey: String, rate: String?) {
+        val targetKey = projectStateDataStore.targetLockKey
+        if (targetKey.isNotEmpty()) writeSamplerKey(targetKey, trackNumber, targetKey, originalKey)
+        rate?.let {
+            writeSamplerTrackPlayBackRate(
+                trackNumber,
+                EffectsConvertValueUtil.convertSamplerPlaybackRateSpeed(samplerHelper.getRateSelectedFromDisplayName(it))
+            )
         }
     }
 
@@ -446,10 +454,10 @@ class SamplerViewModel @Inject constructor(
                 ) else it.value.samplerMode
 
             setSamplerModeUseCase(
-                trackNumber = it.value.samplerTrackNumber,
-                samplerMode = samplerMode,
-                keyToPlayIn = it.value.keyToPlayIn,
-                playBackRate = it.value.playbackRate,
+                track = it.value.samplerTrackNumber,
+                mode = samplerMode,
+                key = it.value.keyToPlayIn,
+                rate = it.value.playbackRate,
             )
         }
     }
@@ -464,10 +472,8 @@ class SamplerViewModel @Inject constructor(
         samplerMode: String? = null,
     ) {
         viewModelScope.launch {
-            // `onSamplingTrackReadySetup` is passed on as `automationInWaiting`.
             loadTrack(
-                automationInWaiting = onSamplingTrackReadySetup,
-                viewModel = this@SamplerViewModel,
+                onSamplingTrackReadySetup = onSamplingTrackReadySetup,
                 trackNumber = trackNumber,
                 factorySamplerKitToLoad = factorySamplerKitToLoad,
                 inProgressSamplerKit = inProgressSamplerKit,
@@ -493,7 +499,7 @@ class SamplerViewModel @Inject constructor(
         // Runs at once, before the launched repository write finishes, so the screen shows the new
         // lock state even while the stored value is still pending.
         _samplerViewState.value =
-            _samplerViewState.value?.copy(samplerLockKeyEnabled = samplerLockKeyEnabled)
+            _samplerViewState.value?.copy(isKeyLocked = samplerLockKeyEnabled)
     }
 
     private fun writeSampleTrackIsChoppedChecked(
@@ -509,7 +515,7 @@ class SamplerViewModel @Inject constructor(
         // Set outside the coroutine, so the view state changes before the repository write
         // completes.
         _samplerViewState.value =
-            _samplerViewState.value?.copy(isChoppedChecked = isChoppedChecked)
+            _samplerViewState.value?.copy(isChopChecked = isChoppedChecked)
     }
 
     private fun writeSamplerTrackEnableTimeStretch(
@@ -526,7 +532,7 @@ class SamplerViewModel @Inject constructor(
         // completes.
         _samplerViewState.value =
             _samplerViewState.value?.copy(
-                enableTimeStretch = enableTimeStretch
+                timeStretch = enableTimeStretch
             )
     }
 
@@ -544,7 +550,7 @@ class SamplerViewModel @Inject constructor(
         // completes.
         _samplerViewState.value =
             _samplerViewState.value?.copy(
-                enablePreChop = enablePreChop
+                preChop = enablePreChop
             )
     }
 
@@ -566,22 +572,22 @@ class SamplerViewModel @Inject constructor(
         val projectDetails = samplerScreenRepository.writeSamplerTrackMode(
             trackNumber,
             mode,
-            samplerModeAttrs?.loopHolder?.isOneShot()
+            samplerModeAttrs?.loopHolder?.isOneShot
         )
         notifyProjectRefresh(projectDetails)
 
         // Assigning LiveData.value throws off the main thread, so callers must resume this
         // function there. If the state is null, it stays null.
         _samplerViewState.value = _samplerViewState.value?.copy(
-            currentSamplerMode = mode,
-            isOneShot = samplerModeAttrs?.loopHolder?.isOneShot(),
-            samplerModeAttrs = samplerModeAttrs
+            mode = mode,
+            oneShot = samplerModeAttrs?.loopHolder?.isOneShot,
+            samplerModeAttributes = samplerModeAttrs
         )
     }
 
     private fun writeSampleTrackSampleChops(
         trackNumber: Int,
-        sampleChops: SampleChop
+        sampleChops: SampleChop?
     ) {
         // Launched in viewModelScope, so the write is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
@@ -646,7 +652,7 @@ class SamplerViewModel @Inject constructor(
             val audioDuration = getAudioDurationUseCase(userSample.userFileAbsolutePath)
 
             val updatedSample = userSample.copy(
-                durationMillis = audioDuration
+                durationInMilliSec = audioDuration
             )
 
 
@@ -695,7 +701,7 @@ class SamplerViewModel @Inject constructor(
         samplerKit: LoopKitDetails,
         sampleChops: SampleChop?,
         trackNumber: Int,
-        loopHolder: LoopHolder?,
+        loopHolder: LoopHolder,
         pattern: String
     ) {
         // The refresh is posted only after the repository returns the updated project, so
@@ -736,8 +742,8 @@ class SamplerViewModel @Inject constructor(
             WriteEffectSettings(
                 trackNumber,
                 currentScreen = screen,
-                filterEffect = DSPEffectsTypes.Pitch(
-                    pitchShift = pitchScaleChange,
+                settings = DSPEffectsTypes.Pitch(
+                    shift = pitchScaleChange,
                     pitchAutomation = samplerPitchAutomation
                 )
             )
@@ -765,26 +771,26 @@ class SamplerViewModel @Inject constructor(
             // A note with no pattern is dropped: nothing is stored and no refresh is posted.
             if (pattern != null) {
                 val samplerNoteStamp = NoteDetails(
-                    keyIndex = keyIndex,
+                    pianoKeyIndex = keyIndex,
                     keyDownTimeStamp = processedTimeStamp.timeStampNote,
                     keyUpTimeStamp = keyUpTimeStamp,
-                    currentTrack = currentTrack,
-                    startPoint = startPosition,
-                    stopPoint = stopPosition,
-                    originalMasterTempo = originalTemp,
-                    reversed = setReverse,
+                    playerChannel = currentTrack,
+                    playSampleStartPosition = startPosition,
+                    playSampleStopPosition = stopPosition,
+                    originalBpm = originalTemp,
+                    playReverse = setReverse,
                     notePositionInSequence = processedTimeStamp.notePositionInSequence,
-                    track1ShiftScale = timeStretching,
-                    userSampledOneShotPath = absoluteFilePath,
-                    chopMode = inChopMode,
-                    oneShotMode = isOneShot,
-                    loopMeasureCount = duration,
-                    sampleMicKey = key
+                    timeStretching = timeStretching,
+                    absoluteFilePath = absoluteFilePath,
+                    inChopMode = inChopMode,
+                    isOneShot = isOneShot,
+                    duration = duration,
+                    key = key
                 )
                 val baseNote = AddSamplerPatternNote(
                     currentTrack, pattern,
-                    currentTrackType = currentTrack, samplerNoteStamp,
-                    timeStampNote = processedTimeStamp.timeStampNote,
+                    track = currentTrack, sequenceNoteDetailsInstrument = samplerNoteStamp,
+                    sequenceMilliSecClock = processedTimeStamp.timeStampNote,
                     barMeasure = barMeasure,
                     beatCount = beatCount,
                     quantizationStyle = quantizationStyle
@@ -825,23 +831,22 @@ class SamplerViewModel @Inject constructor(
         mode: String
     ): LoopKitDetails {
 
-        // The same mode string fills both override and sampleBpm. If the track has no first user
-        // sample, an empty LoopHolder is wrapped instead.
+        // The mode string becomes the sample's type. If the track has no first user sample, an
+        // empty LoopHolder is wrapped instead.
         return if (isAUserKit) {
             // Wraps the track's first user sample into a temporary kit
             samplerHelper.createTempUseKit(
                 listOf(
                     samplerTrack?.samplerKit?.userSamples?.firstOrNull()?.copy(
-                        newKitName = FileUtils.getNameOfFileFromAbsolutePath(samplerTrack.samplerKit.userSamples?.firstOrNull()?.userFileAbsolutePath),
-                        userKitKeySign = samplerTrack.samplerKit.userSamples?.firstOrNull()?.key,
-                        override = mode,
-                        sampleBpm = mode,
+                        kitName = FileUtils.getNameOfFileFromAbsolutePath(samplerTrack.samplerKit.userSamples?.firstOrNull()?.userFileAbsolutePath),
+                        key = samplerTrack.samplerKit.userSamples?.firstOrNull()?.key,
+                        sampleType = mode,
                         userFileAbsolutePath = samplerTrack.samplerKit.userSamples?.firstOrNull()?.userFileAbsolutePath
                     )
                         ?: LoopHolder()
                 ),
-                trackNumber = trackNumber.toString(),
-                key = samplerTrack?.samplerKit?.userSamples?.firstOrNull()?.key
+                tempId = trackNumber.toString(),
+                musicalKey = samplerTrack?.samplerKit?.userSamples?.firstOrNull()?.key
             )
         } else {
             // Falls back to an empty kit, so callers always get a non-null LoopKitDetails.
@@ -868,24 +873,20 @@ class SamplerViewModel @Inject constructor(
         _events.postValue(
             Events.NotifyProjectRefresh(
                 update = UpdateRefresh.UpdateProjectDetails,
-                projectDetails = projectDetails
+                updatedProject = projectDetails
             )
         )
     }
 
     fun previewPlaying(playing: Boolean) {
         viewModelScope.launch {
-            _composeViewStateFlow.updateState { currentState ->
-                currentState.copy(previewPlaying = playing)
-            }
+            _composeViewStateFlow.updateState(PreviewPlayingUpdate(playing))
         }
     }
 
     override fun downloadingSamplerKitProgress(downloadProgress: DownloadProgress) {
         viewModelScope.launch {
-            _composeViewStateFlow.updateState { currentState ->
-                currentState.copy(downloadProgress = downloadProgress)
-            }
+            _composeViewStateFlow.updateState(DownloadingSamplerKitProgressUpdate(downloadProgress))
         }
     }
 
@@ -894,14 +895,8 @@ class SamplerViewModel @Inject constructor(
         samplerKitsUpdateForDB: List<LoopKitDetails>
     ) {
         viewModelScope.launch {
-            // Keeps the track name but zeroes the progress and image before saving, so the UI
-            // resets even if the save fails.
-            _composeViewStateFlow.updateState { currentState ->
-                currentState.copy(
-                    downloadProgress = DownloadProgress(currentState.downloadProgress.trackName, 0),
-                    downloadProgressImage = 0
-                )
-            }
+            // Marks the download complete before saving, so the UI resets even if the save fails.
+            _composeViewStateFlow.updateState(DownloadingSamplerKitCompleteUpdate)
 
             val result = persistAppRepository.updateSamplerKit(samplerKitsUpdateForDB)
             when (result) {
@@ -923,13 +918,7 @@ class SamplerViewModel @Inject constructor(
      */
     override fun onDownloadTimeOut() {
         viewModelScope.launch {
-            _composeViewStateFlow.updateState { currentState ->
-                currentState.copy(
-                    sampleLoadProgressState = null,
-                    sampleLoadProgressMessage = null,
-                    isRequestingKit = false,
-                )
-            }
+            _composeViewStateFlow.updateState(OnDownloadTimeOutUpdate)
         }
     }
 
@@ -960,18 +949,16 @@ class SamplerViewModel @Inject constructor(
                 resultingKit.userSamples?.firstOrNull() ?: return@launch // Exit if null
             val newSample =
                 sample.copy(
-                    originalTempo = analyzedValue.originalTempo,
-                    musicalKey = analyzedValue.musicalKey,
-                    analyzed = true,
-                    wasManuallyStretched = true,
+                    originalBpm = analyzedValue.originalTempo,
+                    key = analyzedValue.musicalKey,
                     transientPositions = analyzedValue.transientPositions,
                 )
 
             val newDetails =
                 resultingKit.copy(
                     mood = analyzedValue.mood,
-                    allKeys = listOf(*setOf(analyzedValue.musicalKey ?: "").toTypedArray()),
-                    primaryTempo = analyzedValue.originalTempo.toLong(),
+                    keysPlayedIn = listOf(*setOf(analyzedValue.musicalKey ?: "").toTypedArray()),
+                    tempo = analyzedValue.originalTempo.toLong(),
                     userSamples = listOf(
                         newSample
                     )
@@ -994,9 +981,9 @@ class SamplerViewModel @Inject constructor(
                         thresholdDb = limiterThreshold
                     ) ?: DSPEffectsTypes.Gain()
                 val changeEvent = WriteEffectSettings(
-                    trackPosition = trackNumber,
-                    protocol = screen,
-                    dspEffectsTypes = (trackEffect)
+                    channel = trackNumber,
+                    currentScreen = screen,
+                    settings = (trackEffect)
                 )
                 updateDspEffect(changeEvent)
 
@@ -1011,7 +998,7 @@ class SamplerViewModel @Inject constructor(
                     newDetails
                 )
             notifyProjectRefresh(project)
-            onTrackLoad(trackNumber, null, newDetails, loadOnTrack = true)
+            onTrackLoad(trackNumber, null, newDetails, justSampled = true)
             // postValue can be called off the main thread; if several posts land before delivery,
             // only the last one is seen.
             _events.postValue(Events.FollowTempoOfYouTubeSampleAlert(analyzedValue.originalTempo.toInt()))

@@ -9,7 +9,7 @@ internal class ToggleYouTubeSearchViewUpdate(private val model: SamplerViewModel
             youTubeSearchView = updateState.youTubeSearchView.copy(
                 categories = model.categories ?: emptyList(),
                 searchTerms = model.searchTerms ?: emptyMap(),
-                open = open
+                showView = open
             )
         )
     }

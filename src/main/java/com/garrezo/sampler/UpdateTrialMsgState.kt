@@ -6,8 +6,5 @@ import com.garrezo.utility.updateState
 suspend fun updateTrialMsgState(message: String?, viewModel: SamplerViewModel) {
     if (message != null)
         // Only trialMessage changes; copy carries over every other field of the current state.
-        updateState(
-            stateFlow = viewModel._composeViewStateFlow,
-            reducer = { state -> state.copy(trialMessage = message) }
-        )
+        viewModel._composeViewStateFlow.updateState(UpdateTrialMsgUpdate(message))
 }

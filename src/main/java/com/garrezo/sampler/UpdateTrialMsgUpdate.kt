@@ -8,7 +8,7 @@ internal class UpdateTrialMsgUpdate(private val message: String): (SamplerViewMo
     override fun invoke(updateState: SamplerViewModel.ComposeViewState): SamplerViewModel.ComposeViewState {
         return updateState.copy(
             trialDialog = updateState.trialDialog.copy(
-                message = message
+                trialMessage = message
             )
         )
     }

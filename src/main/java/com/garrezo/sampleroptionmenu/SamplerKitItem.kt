@@ -59,7 +59,7 @@ class SamplerKitItem(private val item: SamplerKitDecorator,
      * unchanged.
      */
     override fun getId(): Long {
-        return item.getFireBaseId().hashCode().toLong()
+        return item.fireBaseId.hashCode().toLong()
     }
 
     override fun getLayout(): Int {
@@ -85,8 +85,8 @@ class SamplerKitItem(private val item: SamplerKitDecorator,
 
 
 
-        imageLoader.loadImage(item.getImageUrl(), object : ImageLoaderCallback{
-            override fun onImageLoaded(url: String, drawable: Drawable?) {
+        imageLoader.loadImage(item.imageUrl, object : ImageLoaderCallback{
+            override fun onImageLoaded(url: String, drawable: Drawable) {
                 binding.kitAvatar.setImageDrawable(drawable)
             }
 
@@ -105,7 +105,7 @@ class SamplerKitItem(private val item: SamplerKitDecorator,
             binding.textProgress.visibility = View.VISIBLE
             binding.downloadItem.visibility = View.GONE
 
-            clickListener.onDownLoadKitItemClicked(item.getSamplerKit(),
+            clickListener.onDownLoadKitItemClicked(item.samplerKit,
                 binding.listItemDownloadProgress,
                 binding.listItemTitle,
                 position,
@@ -121,24 +121,24 @@ class SamplerKitItem(private val item: SamplerKitDecorator,
         // An empty string is passed when the kit has no preview URL.
         binding.unauthPreviewKitBtn.setOnClickListener {
             clickListener.onPreviewKitItemClicked(binding.unauthPreviewKitBtn,
-                                                  this.item.getPreviewUrl() ?: "",
+                                                  this.item.previewUrl ?: "",
                                                   unAuthItemPreviewLoadingSpinner,
                                                   position)
         }
 
         binding.listItemPreview.setOnClickListener {
             clickListener.onPreviewKitItemClicked(binding.listItemPreview,
-                                                  this.item.getPreviewUrl() ?: "",
+                                                  this.item.previewUrl ?: "",
                 itemPreviewLoading,
                                                   position)
         }
 
         binding.listItemLayout.setOnClickListener {
-            clickListener.onLoadLoopKitItemClicked(item.getSamplerKit(), position)
+            clickListener.onLoadLoopKitItemClicked(item.samplerKit, position)
         }
 
         binding.userKitEditBtn.setOnClickListener {
-            clickListener.onAdminEditClicked(item.getSamplerKit())
+            clickListener.onAdminEditClicked(item.samplerKit)
         }
 
         // Restores the progress layout after a rebind, matching what the download click set.
@@ -166,11 +166,11 @@ class SamplerKitItem(private val item: SamplerKitDecorator,
 
         // A free kit that was recently downloaded gets the downloaded layout. Otherwise it gets
         // the plain free layout.
-        if (item.isFree() && !item.getRecentlyDownLoaded()) {
+        if (item.isFree && !item.recentlyDownLoaded) {
             // Free item that
             // has not been recently downloaded
             showRowAsFreeItem(binding, item);
-        } else if (item.isFree()) {
+        } else if (item.isFree) {
             showRowAsFreeAndRecentlyDownloaded(binding)
         }
     }
@@ -182,7 +182,7 @@ class SamplerKitItem(private val item: SamplerKitDecorator,
         showRowAsFreeItem(binding, item);
 
         // This must run after showRowAsFreeItem so the recently-downloaded layout overrides it.
-        if(item.getRecentlyDownLoaded()) {
+        if(item.recentlyDownLoaded) {
             showRowAsFreeAndRecentlyDownloaded(binding);
         }
     }
@@ -213,8 +213,8 @@ class SamplerKitItem(private val item: SamplerKitDecorator,
     private fun showRowAsFreeItem(binding: OptionMenuListItemLayoutBinding, item: SamplerKitDecorator){
         // The download button shows only until the kit is downloaded. After that the row itself
         // becomes clickable to load the kit.
-        binding.downloadItem.visibility = if (item.getHasBeenDownloaded()) View.GONE else View.VISIBLE
-        binding.listItemLayout.isEnabled = item.getHasBeenDownloaded()
+        binding.downloadItem.visibility = if (item.hasBeenDownloaded) View.GONE else View.VISIBLE
+        binding.listItemLayout.isEnabled = item.hasBeenDownloaded
         binding.subscribeBtn.visibility = View.INVISIBLE;
         binding.listItemLayout.foreground = null;
         binding.listItemPreview.visibility = View.VISIBLE;
@@ -238,13 +238,13 @@ class SamplerKitItem(private val item: SamplerKitDecorator,
         binding.unauthPreviewKitBtn.visibility = View.INVISIBLE;
         binding.listItemPreview.visibility = View.VISIBLE;
         binding.author.visibility = View.GONE;
-        binding.listItemTitle.text = item.getTitle();
-        binding.listItemDescription.text = item.getDescription();
+        binding.listItemTitle.text = item.title;
+        binding.listItemDescription.text = item.description;
     }
 
     private fun setItemSelected(binding: OptionMenuListItemLayoutBinding) {
         // The background reflects the decorator's selected flag on each bind.
-        val background = if (item.getSelected()) context.getDrawable(R.drawable.square_default_list_item_selected_state)
+        val background = if (item.selected) context.getDrawable(R.drawable.square_default_list_item_selected_state)
         else context.getDrawable(R.drawable.square_default_list_item_bg)
         binding.listItemLayout.background = background
     }

@@ -57,7 +57,7 @@ import sampler.LoopKitDetails
  * filter, preview and download them.
  */
 @AndroidEntryPoint
-class SamplerOptionsFrag : BottomSheetDialogFragment(),
+class SamplerOptionsFrag : Hilt_SamplerOptionsFrag(),
     SamplerKitItem.ItemClickListenerInterface {
     
     private val listener: SamplerKitItem.ItemClickListenerInterface = this
@@ -153,9 +153,9 @@ class SamplerOptionsFrag : BottomSheetDialogFragment(),
                 if (viewState.loopKitList.isNotEmpty()) {
 
                     val groupAdapterList = viewState.loopKitList.map {
-                        SamplerKitItem(decorator = SamplerKitDecorator.decorate(
-                            details = it,
-                            downloadTit = requireContext().getString(R.string.download_ready), lastLoadedSamplerKit = projectStateDataStore.lastLoadedSamplerKit
+                        SamplerKitItem(SamplerKitDecorator.decorate(
+                            samplerKit = it,
+                            downLoadSuccessText = requireContext().getString(R.string.download_ready), lastLoadedSamplerKit = projectStateDataStore.lastLoadedSamplerKit
                         ), listener, requireContext().applicationContext, featureManager, imageLoader )
                     }
 
@@ -305,7 +305,7 @@ class SamplerOptionsFrag : BottomSheetDialogFragment(),
                     filterGenre = if (allFilterSelected(radioButton?.text.toString())) null else{   radioButton?.text.toString()}
                 }
 
-                viewModel.filterList(filterCategory = filterCategory, filterKey = filterKey, filterMood = filterMood, filterGenre = filterGenre, showDownloaded = downloaded)
+                viewModel.filterList(filterCategory = filterCategory, filterKey = filterKey, filterMood = filterMood, filterGenre = filterGenre, userDataFilter = downloaded)
 
             }
 
@@ -516,10 +516,10 @@ class SamplerOptionsFrag : BottomSheetDialogFragment(),
             mapOf("sampler pack" to loopkit.title)
         )
 
-        // Marks this kit as chosen from the list, not restored from a project. It is then
-        // published through the activity-scoped view model for the host to act on.
+        // Marks this kit as chosen from the list, not restored from a project. The activity-scoped
+        // view model publishes it for the host only if it is free or the user has kit access.
         projectStateDataStore.loadingSamplerKitFromProject = false
-        sharedViewModel.selectedKit.value = loopkit
+        sharedViewModel.requestSamplerKitLoad(loopkit)
         dialog?.dismiss()
     }
 
@@ -551,7 +551,7 @@ class SamplerOptionsFrag : BottomSheetDialogFragment(),
                 downloadingItemTitle = title
                 assetsRemainingTV = textProgress
 
-                (groupAdapter.getItem(position) as SamplerKitItem).setDownloadPosition(position)
+                (groupAdapter.getItem(position) as SamplerKitItem).downloadPosition = position
                 downloadPosition = position
 
                 // Kits are downloaded under the app's private files directory. Without a context
@@ -564,7 +564,7 @@ class SamplerOptionsFrag : BottomSheetDialogFragment(),
                     viewModel.onAction(
                         SamplerOptionsViewModel.Action.OnDownloadLoopKit(
                             loopKit = loopKit,
-                            appFolder = it
+                            fileDirAbsolutePath = it
                         )
                     )
                 } ?: showToast(getString(R.string.generic_download_error_msg))

@@ -117,7 +117,7 @@ class SamplerOptionsViewModel @Inject constructor(
                         filterGenre = projectStateDataStore.filterGenre
                     )
                     analytics.logCustomEvent(
-                        name = "sampler_pack_downloaded",
+                        eventName = "sampler_pack_downloaded",
                         params = mapOf(
                             "sampler pack" to pendingDownloadSamplerKit.title
                         )
@@ -239,7 +239,7 @@ class SamplerOptionsViewModel @Inject constructor(
         }
 
         analytics.logCustomEvent(
-            name = "sampler_packs_filtered",
+            eventName = "sampler_packs_filtered",
             params = mapOf(
                 "genre" to filterGenre,
                 "key" to filterKey,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  *
  * @param block the lambda block you need to mutate the StateFlow[this] value
  */
-suspend inline fun <T> MutableStateFlow<T>.updateState(crossinline block: T.() -> T) {
-    // block receives the current value as receiver, and its result becomes the new state.
+suspend inline fun <T> MutableStateFlow<T>.updateState(crossinline block: (T) -> T) {
+    // block receives the current value, and its result becomes the new state.
     emit(block(this.value))
 }

@@ -173,9 +173,9 @@ fun RecommendationScreen(
                                             onClick = {
                                                 if (kit.unlocked) {
                                                     // Preview does nothing for locked kits or when the
-                                                    // kit or its thumbnail URL is null. The thumbnail
-                                                    // URL is what gets passed to onPreview.
-                                                    kit.samplerKit?.SamplerKitThumbnailUrl?.let {
+                                                    // kit or its preview URL is null. The preview URL
+                                                    // is what gets passed to onPreview.
+                                                    kit.samplerKit?.previewUrl?.let {
                                                         onPreview(it)
                                                     }
                                                 }

@@ -53,21 +53,21 @@ class GetSamplerModeAttrUseCase @Inject constructor(
             val phraseTimeStretch: Boolean =
                 projectSavedTrackValues?.timeStretchEnabled ?: (firstPhrase?.timeStretching ?: true)
             val phraseIsOneShot: Boolean =
-                projectSavedTrackValues?.oneshot ?: (firstPhrase?.isOneShot() ?: true)
+                projectSavedTrackValues?.oneshot ?: (firstPhrase?.isOneShot ?: true)
             val canWrap = false
             val preChoppedEnabled =
                 projectSavedTrackValues?.preChopped ?: true
             SamplerModeAttributes(
                 0,
-                loopSource = firstPhrase,
-                lottieResource = lottieResource,
+                loopHolder = firstPhrase,
+                lottieAnimRes = lottieResource,
                 isSamplerKitPresentAttr = true,
-                keyChopsAttr = keyChops,
-                isTimeStretchable = phraseTimeStretch,
+                keyChops = keyChops,
+                timeStretching = phraseTimeStretch,
                 isOneShot = phraseIsOneShot,
-                isPreChopping = preChoppedEnabled,
+                preChopped = preChoppedEnabled,
                 supportsSustain = canWrap,
-                savedSampleChops = savedKeyChops
+                sampleChop = savedKeyChops
             )
         }
         applicationContext.getString(R.string.chord) -> {
@@ -80,22 +80,22 @@ class GetSamplerModeAttrUseCase @Inject constructor(
             // Chord mode defaults time stretch and one-shot to false, unlike phrase mode.
             val timeStretchable: Boolean = projectSavedTrackValues?.timeStretchEnabled ?: (chordLoop?.timeStretching ?: false)
             val isOneShot: Boolean = projectSavedTrackValues?.oneshot
-                ?: (chordLoop?.isOneShot() ?: false)
+                ?: (chordLoop?.isOneShot ?: false)
 
             val canWrap = false
             val preChoppedEnabled =
                 projectSavedTrackValues?.preChopped ?: true
             SamplerModeAttributes(
                 1,
-                loopSource = chordLoop,
-                lottieResource = lottieResource,
+                loopHolder = chordLoop,
+                lottieAnimRes = lottieResource,
                 isSamplerKitPresentAttr = true,
-                keyChopsAttr = keyChops,
-                isTimeStretchable = timeStretchable,
+                keyChops = keyChops,
+                timeStretching = timeStretchable,
                 isOneShot = isOneShot,
-                isPreChopping = preChoppedEnabled,
+                preChopped = preChoppedEnabled,
                 supportsSustain = canWrap,
-                savedSampleChops = savedKeyChops,
+                sampleChop = savedKeyChops,
             )
         }
         applicationContext.getString(R.string.monophony) -> {
@@ -108,20 +108,20 @@ class GetSamplerModeAttrUseCase @Inject constructor(
             // Saved track values are not read here. Only the sample's flags or the defaults
             // (stretch true, one-shot false) apply. Pre-chopping still follows the saved value.
             val timeStretchable: Boolean? = monophonyLoop?.timeStretching ?: true
-            val isOneShot: Boolean? = monophonyLoop?.isOneShot() ?: false
+            val isOneShot: Boolean? = monophonyLoop?.isOneShot ?: false
             val preChoppedEnabled =
                 projectSavedTrackValues?.preChopped ?: true
             SamplerModeAttributes(
                 0,
-                loopSource = monophonyLoop,
-                lottieResource = lottieResource,
+                loopHolder = monophonyLoop,
+                lottieAnimRes = lottieResource,
                 isSamplerKitPresentAttr = true,
-                keyChopsAttr = keyChops,
-                isTimeStretchable = timeStretchable,
+                keyChops = keyChops,
+                timeStretching = timeStretchable,
                 isOneShot = isOneShot,
-                isPreChopping = preChoppedEnabled,
+                preChopped = preChoppedEnabled,
                 supportsSustain = false,
-                savedSampleChops = savedKeyChops,
+                sampleChop = savedKeyChops,
                 showLoopMode = false,
                 showFadeMode = false
             )
@@ -142,23 +142,23 @@ class GetSamplerModeAttrUseCase @Inject constructor(
             }
 
             val timeStretchable: Boolean = projectSavedTrackValues?.timeStretchEnabled ?: (userKit?.timeStretching ?: false)
-            val userIsOneShot = projectSavedTrackValues?.oneshot ?: (userKit?.isOneShot() ?: true)
+            val userIsOneShot = projectSavedTrackValues?.oneshot ?: (userKit?.isOneShot ?: true)
             val isUserSample = true
             val preChoppedEnabled =
                 projectSavedTrackValues?.preChopped ?: true
             SamplerModeAttributes(
                 0,
-                loopSource = userKit,
-                lottieResource = lottieResource,
+                loopHolder = userKit,
+                lottieAnimRes = lottieResource,
                 isSamplerKitPresentAttr = true,
-                keyChopsAttr = keyChops,
+                keyChops = keyChops,
                 showBpmSetter = isUserSample,
                 showWaveForm = isUserSample,
-                isTimeStretchable = timeStretchable,
+                timeStretching = timeStretchable,
                 isOneShot = userIsOneShot,
-                isPreChopping = preChoppedEnabled,
+                preChopped = preChoppedEnabled,
                 supportsSustain = false,
-                savedSampleChops = savedKeyChops,
+                sampleChop = savedKeyChops,
                 showHPF = false,
                 showPitchControl = isUserSample
 
@@ -174,12 +174,12 @@ class GetSamplerModeAttrUseCase @Inject constructor(
             val keyChops = mutableMapOf<String, SamplerKeys>()
             SamplerModeAttributes(
                 0,
-                loopSource = userKit,
-                lottieResource = lottieResource,
+                loopHolder = userKit,
+                lottieAnimRes = lottieResource,
                 isSamplerKitPresentAttr = true,
-                keyChopsAttr = keyChops,
+                keyChops = keyChops,
                 showBpmSetter = false,
-                isPreChopping = true,
+                preChopped = true,
 
                 showLoopMode = false,
                 showFadeMode = false,
@@ -189,13 +189,13 @@ class GetSamplerModeAttrUseCase @Inject constructor(
                 showTracking = true,
                 showKeySettings = false,
                 showMetronome = false,
-                showEmptyState = false
+                emptyState = false
             )
         }
         else -> SamplerModeAttributes(
             0,
-            loopSource = null,
-            lottieResource = null,
+            loopHolder = null,
+            lottieAnimRes = null,
             isSamplerKitPresentAttr = false,
             showLoopMode = false,
             showFadeMode = false,

@@ -70,7 +70,7 @@ class ProcessSamplerModeUseCase @Inject constructor(
          * Sets the initial sampler mode, key and playback rate for the track
          */
         setSamplerModeUseCase(
-            trackNumber = trackNumber,
+            track = trackNumber,
             mode = initialSamplerMode,
             key = initialSamplerModeKeyLock,
             rate = initialKitPlaybackRate

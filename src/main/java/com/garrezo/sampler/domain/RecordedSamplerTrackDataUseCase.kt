@@ -22,17 +22,17 @@ class RecordedSamplerTrackDataUseCase @Inject constructor(private val projectSta
         var hasRecordedTrack = false
         projectStateDataStore.projectState.tracks.samplerTracks
             .forEach { entry ->
-                if (entry.value.getSamplerKit().getFirebaseId() != null) {
-                    entry.value.getSamplerPatterns().samplerSequencePatternList.forEach { samplerSequencePattern ->
+                if (entry.value.samplerKit.firebaseId != null) {
+                    entry.value.samplerPatterns.samplerSequencePatternList.forEach { samplerSequencePattern ->
                         samplerSequencePattern.value.patternNoteCollection.forEach { noteMap ->
                             if (noteMap.isNotEmpty()) {
                                 hasRecordedTrack = true
                                 // The first non-null mood wins; a later kit fills it only while it
                                 // is still null.
-                                if (moodOfInstrumentsRecorded == null) moodOfInstrumentsRecorded = entry.value.getSamplerKit().getMood()
+                                if (moodOfInstrumentsRecorded == null) moodOfInstrumentsRecorded = entry.value.samplerKit.mood
                                 // Added once per non-empty note map, so categories repeat: a kit
                                 // with three filled maps adds its category three times.
-                                entry.value.getSamplerKit().getCategory()?.let { category ->
+                                entry.value.samplerKit.category?.let { category ->
                                     typesOfInstrumentsRecorded.add(
                                         category
                                     )
@@ -40,8 +40,8 @@ class RecordedSamplerTrackDataUseCase @Inject constructor(private val projectSta
                                 // The track's own key is preferred over the kit's first listed
                                 // key; the first non-null value wins.
                                 if (leadTrackKeyScale == null) leadTrackKeyScale =
-                                    entry.value.getKeyToPlayIn()
-                                        ?: entry.value.getSamplerKit().getKeysPlayedIn()?.first()
+                                    entry.value.keyToPlayIn
+                                        ?: entry.value.samplerKit.keysPlayedIn?.first()
                             }
                         }
                     }

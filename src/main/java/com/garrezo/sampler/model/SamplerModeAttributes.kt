@@ -34,5 +34,19 @@ data class SamplerModeAttributes(
     val showCoverArt: Boolean = true,
     val showRecommendationBtn: Boolean = false,
     val emptyState: Boolean = false,
-    val showTopMainControls: Boolean = true
+    val showTopMainControls: Boolean = true,
+    val isSamplerKitPresentAttr: Boolean = false,
+    val supportsSustain: Boolean = false,
+    val showBpmSetter: Boolean = false,
+    val showWaveForm: Boolean = false,
+    val showPitchControl: Boolean = false,
+    val showLoopMode: Boolean = true,
+    val showFadeMode: Boolean = true,
+    val showHPF: Boolean = true,
+    val showReverb: Boolean = true,
+    val showTS4Grid: Boolean = false,
+    val showTracking: Boolean = false,
+    val showKeySettings: Boolean = true,
+    val showMetronome: Boolean = true,
+    val showNoteRepeat: Boolean = false
 )
