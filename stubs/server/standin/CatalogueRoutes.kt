@@ -59,6 +59,7 @@ object CatalogueRoutes {
             status(200, immediate, if (immediate) "immediate update" else "flexible update")
         },
         "fetchAdminStatus" to read(::adminStatus),
+        "addAdminRole" to ::addAdminRole,
         "getAllFeedback" to read { c -> ok(mapOf("status" to true, "feedback" to c.data.readList("feedback.json"))) },
         "saveFeedback" to read(::saveFeedback),
         "getAllTutorials" to read { c ->
@@ -181,6 +182,20 @@ object CatalogueRoutes {
         val admin = admins.firstOrNull { (it["email"] as? String).equals(c.form["email"], ignoreCase = true) }
             ?: return ok(mapOf("status" to false))
         return ok(mapOf("status" to true, "level" to admin["level"]?.toString()))
+    }
+
+    /** Adds the form's email to the accounts' admins at the form's level (replacing an earlier entry). */
+    @Suppress("UNCHECKED_CAST")
+    private fun addAdminRole(c: ApiCall): MockResponse {
+        if (!c.writeAllowed(CATALOGUE)) return denied()
+        val email = c.form["email"]?.takeIf { it.isNotBlank() } ?: return status(200, false, "email missing")
+        val level = c.form["level"]?.takeIf { it.isNotBlank() } ?: return status(200, false, "level missing")
+        val accounts = c.data.readMap(ApiCall.ACCOUNTS)
+        val admins = (accounts["admins"] as? List<Map<String, Any?>> ?: emptyList())
+            .filterNot { (it["email"] as? String).equals(email, ignoreCase = true) }
+        accounts["admins"] = admins + linkedMapOf<String, Any?>("email" to email, "level" to level)
+        c.data.writeJson(ApiCall.ACCOUNTS, accounts)
+        return status(200, true, "admin role level $level granted to $email")
     }
 
     private fun saveFeedback(c: ApiCall): MockResponse {

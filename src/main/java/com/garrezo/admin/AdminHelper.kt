@@ -78,17 +78,17 @@ object AdminHelper {
 
             val soundStored = matchedSound.lowercase(Locale.ROOT)
 
-            // isTemp is true only for a nonzero bpm. A digit run too large for Int makes toInt
+            // timeStretching is true only for a nonzero bpm. A digit run too large for Int makes toInt
             // throw.
             return SoundDetails(
-                name = filename,
-                sound = matchedSound,
-                midiNote = key.toInt(),
-                kitName = soundName,
-                type = "sounds",
-                soundStored = soundStored,
-                isTemp = parsedBpm != 0,
-                bpm = parsedBpm
+                fileName = filename,
+                soundType = matchedSound,
+                pad = key.toInt(),
+                soundName = soundName,
+                baseFolder = "sounds",
+                subFolder = soundStored,
+                timeStretching = parsedBpm != 0,
+                originalTempo = parsedBpm.toDouble()
             )
 
         } ?: return null

@@ -26,9 +26,9 @@ import sampler.LoopKitDetails
 
 class AdminViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val storageAssetsRepository: StorageAssetsRepository,
+    internal val storageAssetsRepository: StorageAssetsRepository,
     private val projectStateDataStore: ProjectStateDataStore,
-    private val adminRepository: AdminRepository,
+    internal val adminRepository: AdminRepository,
     private val projectTimingDetails: ProjectTimingDetails
 ) : ViewModel(),
     StorageAssetsRepository.DownloadListener {
@@ -38,7 +38,7 @@ class AdminViewModel @Inject constructor(
      * dispatcher, so setValue is usable there, while postValue is used where the caller's thread
      * is not assumed.
      */
-    private val _events: MutableLiveData<Events> = MutableLiveData()
+    internal val _events: MutableLiveData<Events> = MutableLiveData()
     val event: LiveData<Events> get() = _events
 
     init {
@@ -163,8 +163,8 @@ class AdminViewModel @Inject constructor(
 
     /**
      * Both production writes run one after the other before either result is checked, so a kit can
-     * reach production while its presets fail. A null result from either call throws here instead
-     * of being read as a failure.
+     * reach production while its presets fail. A null result from either call (a refused or failed
+     * call) is read as a failure, and staging is left as it was.
      */
     fun cloudAddStageDrumKitToProduction(
         drumKit: DrumKit,
@@ -176,8 +176,8 @@ class AdminViewModel @Inject constructor(
             val moveDrumKitPresetsToProduction =
                 adminRepository.cloudAddPresetsToProduction(stageDrumKitPresetList)
 
-            if (moveDrumKitToProduction!!.status &&
-                moveDrumKitPresetsToProduction!!.status
+            if (moveDrumKitToProduction?.status == true &&
+                moveDrumKitPresetsToProduction?.status == true
             ) {
                 // Staging copies are deleted only after both production writes report success, so
                 // a failed promotion leaves staging intact. Each delete runs in its own coroutine
@@ -247,7 +247,7 @@ class AdminViewModel @Inject constructor(
                                         updatedPatternNoteCollection,
                                         dspSettings,
                                         stageLoadedDrumKitPresetToLoad.presetDetails.copy(
-                                            barForCurrentPattern = projectTimingDetails.getBarForCurrentPattern(),
+                                            bar = projectTimingDetails.getBarForCurrentPattern(),
                                             tempo = BpmUtils.getProjectTempo(),
                                             timeSignature = BpmUtils.getTimeSignature()
                                         ),
@@ -411,9 +411,9 @@ class AdminViewModel @Inject constructor(
                 filteredList.add(
                     Sample(
                         fileName = it.downloadUrl,
-                        path = it.fileName,
-                        label = "ServerPreview-$index",
-                        downloadUrl = it.downloadUrl,
+                        filePath = it.fileName,
+                        name = "ServerPreview-$index",
+                        directUrl = it.downloadUrl,
                         isFromServer = true
                     )
                 )
@@ -441,8 +441,8 @@ class AdminViewModel @Inject constructor(
                     filteredList.add(
                         Sample(
                             fileName = file.absolutePath + "/" + it,
-                            path = it,
-                            label = "Preview-$index"
+                            filePath = it,
+                            name = "Preview-$index"
                         )
                     )
                     index++
@@ -496,7 +496,7 @@ class AdminViewModel @Inject constructor(
             allFeedback?.let {
                 // The feedback is copied into a new ArrayList before processing. A null response
                 // or null feedback field emits nothing.
-                _events.postValue(Events.SetFeedbackData(processFeedback(ArrayList(it))))
+                _events.postValue(Events.SetFeedbackData(ArrayList(it).processFeedback()))
             }
         }
     }

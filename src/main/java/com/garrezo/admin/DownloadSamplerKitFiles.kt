@@ -17,14 +17,14 @@ suspend fun AdminEditsDialogFrag.downloadSamplerKitFiles(
     val phraseUrl = samplerKit.phraseSamples?.firstOrNull()?.downloadUrl
     val monophonyUrl = samplerKit.monophonySamples?.firstOrNull()?.downloadUrl
     if (chordUrl != null) {
-        // Path is empty, so downloadUrl alone tells these entries apart.
-        listOfFilesThatNeedDownloading.add(AssetHolder(path = "", downloadUrl = chordUrl))
+        // The file name is empty, so downloadUrl alone tells these entries apart.
+        listOfFilesThatNeedDownloading.add(AssetHolder(fileName = "", downloadUrl = chordUrl))
     }
     if (phraseUrl != null) {
-        listOfFilesThatNeedDownloading.add(AssetHolder(path = "", downloadUrl = phraseUrl))
+        listOfFilesThatNeedDownloading.add(AssetHolder(fileName = "", downloadUrl = phraseUrl))
     }
     if (monophonyUrl != null) {
-        listOfFilesThatNeedDownloading.add(AssetHolder(path = "", downloadUrl = monophonyUrl))
+        listOfFilesThatNeedDownloading.add(AssetHolder(fileName = "", downloadUrl = monophonyUrl))
     }
     storageAssetsRepository.adminDownloadSamplesToExternalStorage(listOfFilesThatNeedDownloading)
     showToast("Please wait! Window will automatically close when ready")

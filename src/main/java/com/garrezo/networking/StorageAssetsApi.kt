@@ -167,6 +167,11 @@ interface StorageAssetsApi {
         @Body body: RequestBody
     ): AdminLevelResponse
 
+    @POST("addAdminRole")
+    suspend fun addAdminRole(
+        @Body body: RequestBody
+    ): CloudServerResponse
+
     @POST("fetchAdminStatus")
     suspend fun fetchAdminStatus(
         @Body body: RequestBody

@@ -28,7 +28,7 @@ object CloudStorageUtils {
     /**
      * Doubles each single quote, as SQL string literals require, e.g. "Artist's" -> "Artist''s".
      */
-    fun String.escapeInvalidCharactersForDatabase() = this.replace("'", "''")
+    fun escapeInvalidCharactersForDatabase(value: String) = value.replace("'", "''")
 
     /*
     *  title shown for a sampler pack:
@@ -222,12 +222,12 @@ object CloudStorageUtils {
                 clientPatternForDrumPads.patternNoteCollection = MutableList(
                     Defaults.FIREBASE_KEYS_FOR_DRUM_PAD_MAP.size
                 ) {
-                    mutableMapOf<String, NoteDetails>()
+                    mutableMapOf<Long, NoteDetails>()
                 }
             }
 
             clientPatternForDrumPads.patternNoteCollection.forEachIndexed { trackId, keyTimeStampCollection ->
-                val oneOfTwoDrumSteps = keyTimeStampCollection as MutableMap<String, NoteDetails>
+                val oneOfTwoDrumSteps = keyTimeStampCollection as MutableMap<Long, NoteDetails>
                 val timeStampedHits = mutableMapOf<String, NoteDetails>()
                 // Track index is 0-based while pad keys and channel ids are 1-based: index 0 ->
                 // "pad1", channel 1.
