@@ -211,7 +211,7 @@ class AdminEditsDialogFrag : Hilt_AdminEditsDialogFrag(),
         saveLoopKit.setOnClickListener { saveStageSamplerKit() }
         previewSelectModeRadioGroup.setOnCheckedChangeListener { _, _ -> onPreviewModeChanged() }
         downloadSingleDrumSoundSet.setOnClickListener {
-            val subFolder = (drumSoundRadioGroup.checkedTag() ?: return@setOnClickListener).lowercase()
+            val subFolder = drumSoundRadioGroup.checkedTag() ?: return@setOnClickListener showToast("Pick a sound set")
             downloadingMsg = subFolder
             lifecycleScope.launch { downloadSoundSet(subFolder) }
         }
@@ -528,8 +528,10 @@ class AdminEditsDialogFrag : Hilt_AdminEditsDialogFrag(),
         }
     }
 
+    /** The checked button's value: its tag (a folder or catalogue name) or else its text. */
     private fun FilterButtonGroup.checkedTag(): String? =
-        allViews().filterIsInstance<RadioButton>().firstOrNull { it.id == checkedRadioButtonId }?.text?.toString()
+        allViews().filterIsInstance<RadioButton>().firstOrNull { it.id == checkedRadioButtonId }
+            ?.let { it.tag as? String ?: it.text.toString() }
 
     private fun View.allViews(): List<View> =
         if (this is ViewGroup) listOf(this) + children.flatMap { it.allViews() } else listOf(this)
