@@ -97,7 +97,7 @@ class CreateNewProjectViewModel @Inject constructor(
                 val data = Data(null, projectId)
                 val newProject = projectFactory.createNewProject(
                     name = newProjectName,
-                    tempo = tempo,
+                    tempoText = tempo,
                     genre = genre,
                     projectId = projectId
                 )
@@ -123,7 +123,7 @@ class CreateNewProjectViewModel @Inject constructor(
                 BUTTON_POSITIVE -> {
                     // Only a successful save resets the repository and creates the pending
                     // project. A failed save does neither.
-                    if(persistAppRepository.saveProject(projectName = name)) {
+                    if(persistAppRepository.saveProject(name = name)) {
                         persistAppRepository.initForNewProject()
                         createNewProject(pendingName, "", pendingGenre)
                     }

@@ -16,8 +16,8 @@ class LoadProjectRVAdapter(
 
     interface loadProjectListener {
         fun loadProjectSettings(project: Project)
-        fun setFavoriteProject(projectId: String, favoriteChoice: Boolean)
-        fun deleteProject(projectId: String)
+        fun setFavoriteProject(projectId: String?, favoriteChoice: Boolean)
+        fun deleteProject(projectId: String?)
 
     }
 

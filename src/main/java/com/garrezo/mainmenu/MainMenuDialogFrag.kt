@@ -164,7 +164,7 @@ class MainMenuDialogFrag @Inject constructor() :
                     if (!sharedPrefManager.getOnlineProfileExist()) {
                         if (networkManager.isConnected) {
                             val profileOnBoarding = ProfileOnBoarding().apply {
-                                setProfileOnBoardinglistener(this@MainMenuDialogFrag)
+                                profileOnBoardinglistener = this@MainMenuDialogFrag
                             }
                             // onboarding not completed
                             profileOnBoarding.show(childFragmentManager, "ProfileOnBoarding")

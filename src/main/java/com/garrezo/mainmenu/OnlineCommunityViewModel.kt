@@ -46,7 +46,7 @@ class OnlineCommunityViewModel @Inject constructor(
                 .distinctBy { it.profileUserId }
 
             _onlineProfiles.value = _onlineProfiles.value?.copy(
-                onlineProfiles = shuffleButKeepFirst(mergedProfiles),
+                onlineProfiles = mergedProfiles.shuffleButKeepFirst(),
                 onlineUserCount = onlineUserCount
             )
         }

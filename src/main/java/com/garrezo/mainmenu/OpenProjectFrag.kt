@@ -120,8 +120,8 @@ class OpenProjectFrag : Hilt_OpenProjectFrag(), LoadProjectRVAdapter.loadProject
     }
 
     override fun deleteProject(projectId: String?) {
-        AppDialog.showAlert(requireContext(), requireContext().applicationContext.getString(R.string.delete_title), requireContext().applicationContext.getString(R.string.delete_message))
-        { dialogInterface, which ->
+        AppDialog.showAlert(requireContext(), requireContext().applicationContext.getString(R.string.delete_title), requireContext().applicationContext.getString(R.string.delete_message),
+        positiveListener = { dialogInterface, which ->
             when (which) {
                 // Only the positive button is handled here; any other button does nothing in this
                 // block.
@@ -144,6 +144,6 @@ class OpenProjectFrag : Hilt_OpenProjectFrag(), LoadProjectRVAdapter.loadProject
                     dialogInterface.dismiss()
                 }
             }
-        }
+        })
     }
 }

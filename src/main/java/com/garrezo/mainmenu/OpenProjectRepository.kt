@@ -15,7 +15,7 @@ class OpenProjectRepository @Inject constructor(
     fun setCurrentProjectFavorite(favoriteChoice: Boolean) {
         // Save to data store
         val projectDetails = projectStateDataStore.projectState.apply {
-            setFavorite(favoriteChoice)
+            favorite = favoriteChoice
         }
         saveToDataStore(projectDetails)
     }

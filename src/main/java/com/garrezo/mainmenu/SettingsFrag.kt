@@ -243,7 +243,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
                     // as soon as the view is created again.
                     if (showConsole) {
                         startActivity(customerPortalIntent)
-                    }
+                    } else Unit
                 }
             }.exhaustive
         }
@@ -574,6 +574,8 @@ class SettingsFrag : Hilt_SettingsFrag() {
                     override fun onToggleButtonClicked(radioButton: RadioButton?) {
                         // The button label itself is handed over as the quantize setting.
                         quantizationHelper.setQuantization(radioButton?.text.toString())
+                        // The pattern's new quantize style reaches the view state and the clock.
+                        listener.notifyPatternChange()
                     }
                 },
             )
@@ -647,9 +649,9 @@ class SettingsFrag : Hilt_SettingsFrag() {
         // field.
         binding!!.feedbackBtn.setOnClickListener {
             var feedback = ""
-            GarreZoAlert.inputTextDialog(requireContext(), onTextChanged = {
+            GarreZoAlert.inputTextDialog(requireContext(), apply = {
                 feedback = it
-            }, onConfirm = DialogInterface.OnClickListener { dialog, _ ->
+            }, positiveButtonClickListener = DialogInterface.OnClickListener { dialog, _ ->
                 if (!feedback.isNullOrBlank()) {
                     showToast("Thank you for your feedback")
                     vm.saveUserFeedback(userManager.userId, feedback, DeviceData.deviceName, DeviceData.getAppVersionName(requireContext()))
@@ -657,7 +659,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
                     showToast("Nothing To Save")
                 }
                 dialog.dismiss()
-            }, onCancel = DialogInterface.OnClickListener { dialog, _ ->
+            }, negativeButtonClickListener = DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
             }, R.string.feedback_title, R.string.feedback_hint)
         }
@@ -668,19 +670,19 @@ class SettingsFrag : Hilt_SettingsFrag() {
      */
     private fun showAddProjectNameEdit() {
         var projectNameValueText = ""
-        GarreZoAlert.inputTextDialog(requireContext(), onTextChanged = {
+        GarreZoAlert.inputTextDialog(requireContext(), apply = {
             projectNameValueText = it
-        }, onConfirm = DialogInterface.OnClickListener { dialog, _ ->
+        }, positiveButtonClickListener = DialogInterface.OnClickListener { dialog, _ ->
             if (!projectNameValueText.isNullOrBlank() &&
                 projectNameValueText.contains("-1048-") == false
             ) {
                 showSavedToast = true
-                vm.saveProject(projectName = projectNameValueText)
+                vm.saveProject(name = projectNameValueText)
             } else {
                 showToast("Error Saving Project")
             }
             dialog.dismiss()
-        }, onCancel = DialogInterface.OnClickListener { dialog, _ ->
+        }, negativeButtonClickListener = DialogInterface.OnClickListener { dialog, _ ->
             dialog.dismiss()
         })
     }
@@ -841,8 +843,8 @@ class SettingsFrag : Hilt_SettingsFrag() {
     private fun initializeGlobalMidiDrumMap() {
         projectStateDataStore.mixerMidiGainMapKey = sharedPrefManager.getMidiMixerGainKnobKey()
         sharedPrefManager.getGlobalDrumMidiMapJson()?.also {
-            projectStateDataStore.midiDrumMapper = it.midiDrumMapper
-            projectStateDataStore.midiBrowseMapper = it.midiBrowseMapper
+            projectStateDataStore.midiDrumMapper = it.midiDrumMapper.toMutableMap()
+            projectStateDataStore.midiBrowseMapper = it.midiBrowseMapper.toMutableMap()
         }
     }
 
@@ -912,7 +914,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
             requireContext(),
             getString(R.string.copy_pattern_title),
             message,
-            positiveClickListener = { dialog, which ->
+            positiveListener = { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {
                         // The drum and instrument choices come from the preferences that the
@@ -931,7 +933,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
                                 projectTimingDetails.getBarForCurrentPattern(
                                     sharedPrefManager.getCurrentPatternSelected(),
                                 ),
-                                drumSettingsAndSequence = 11,
+                                mode = 11,
                             ),
                         )
                         dialog.dismiss()
@@ -941,8 +943,8 @@ class SettingsFrag : Hilt_SettingsFrag() {
                     }
                 }
             },
-            layoutId = R.layout.app_checkbox_dialog_layout,
-            onLayoutInflated = {
+            customizeView = R.layout.app_checkbox_dialog_layout,
+            apply = {
                 implementCopyLayout(it)
             },
         )
@@ -953,7 +955,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
             requireContext(),
             requireContext().applicationContext.getString(R.string.paste_pattern_title),
             message,
-            positiveClickListener = { dialog, which ->
+            positiveListener = { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {
                         listener.pastePattern(
@@ -981,7 +983,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
             requireContext(),
             requireContext().applicationContext.getString(R.string.delete_pattern_title),
             message,
-            positiveClickListener = { dialog, which ->
+            positiveListener = { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {
                         // The delete choices come from the preferences that the dialog checkboxes
@@ -1000,8 +1002,8 @@ class SettingsFrag : Hilt_SettingsFrag() {
                     }
                 }
             },
-            layoutId = R.layout.app_checkbox_dialog_layout,
-            onLayoutInflated = {
+            customizeView = R.layout.app_checkbox_dialog_layout,
+            apply = {
                 implementDeleteLayout(it)
             },
         )
@@ -1060,18 +1062,18 @@ class SettingsFrag : Hilt_SettingsFrag() {
             requireContext(),
             requireContext().applicationContext.getString(R.string.bar_change_extend_title),
             requireContext().applicationContext.getString(R.string.bar_change_extend_message),
-            positiveClickListener = { dialog, which ->
+            positiveListener = { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {
                         listener.notifyExtendingPattern(
                             ProjectAction.OnExtendToMatchConfirmed(
-                                sourceBarMeasure = targetBar,
-                                targetBarMeasure = currentBar,
-                                drum = CopyDrums(
+                                targetBar = targetBar,
+                                currentBar = currentBar,
+                                copyDrums = CopyDrums(
                                     sharedPrefManager.getCopyDrumPatternPrefs(),
                                     mutableMapOf(),
                                 ),
-                                sampler = CopySampler(
+                                copySampler = CopySampler(
                                     sharedPrefManager.getCopyInstrumentPatternPrefs(),
                                     mutableMapOf(),
                                 ),

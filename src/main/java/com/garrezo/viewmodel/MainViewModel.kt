@@ -115,6 +115,36 @@ class MainViewModel @Inject constructor(
     val sharedMainUIViewState: LiveData<MainUiViewState> = _mainUiViewState
     val projectEvents: LiveData<ProjectEvents> = _events
     val engineData: LiveData<EngineData?> = _engineData
+    private val _uiEvents = MutableLiveData<Events>()
+    /**
+     * Requests from a screen that the host acts on: set the tempo, show the suggested loops.
+     */
+    val uiEvents: LiveData<Events> = _uiEvents
+    private val _screenRequest = MutableLiveData<Screens>()
+    /**
+     * The screen a page asks the host to switch to.
+     */
+    val screenRequest: LiveData<Screens> = _screenRequest
+
+    sealed class Events {
+        object AttemptToSetTempo : Events()
+        object ShowSuggestedLoops : Events()
+    }
+
+    fun onUiEvent(event: Events) {
+        _uiEvents.value = event
+    }
+
+    fun screenUiEvent(screen: Screens) {
+        _screenRequest.value = screen
+    }
+
+    /**
+     * The engine data as the screens observe it; it is set in init and never null after.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("engineDataForScreens")
+    fun getEngineData(): LiveData<EngineData> = _engineData as LiveData<EngineData>
 
     interface UpdateListener {
         fun stopAllPlayers()
@@ -169,8 +199,8 @@ class MainViewModel @Inject constructor(
 
     private fun saveNewCustomer(
         email: String,
-        purchaseToken: String,
-        orderId: String
+        purchaseToken: String?,
+        orderId: String?
     ) {
         viewModelScope.launch {
             saveNewCustomerWork(
@@ -199,8 +229,8 @@ class MainViewModel @Inject constructor(
             override fun stopSongModePlayback(endPlayback: Boolean) {
                 _mainUiViewState.postValue(
                     _mainUiViewState.value!!.copy(
-                        songModePlaybackStopped = endPlayback,
-                        isPlayingSong = false
+                        stopSongModePlayBack = endPlayback,
+                        songLiveExportStart = false
                     )
                 )
             }
@@ -209,7 +239,7 @@ class MainViewModel @Inject constructor(
                 if (progressState is ProgressState.UpdateSongClockProgress)  {
                     // The Long song clock is truncated to Int. Milliseconds fit until
                     // 2,147,483,647 ms, about 24.8 days.
-                    _mainUiViewState.postValue(_mainUiViewState.value!!.copy(songProgressValue = progressState.songMilliSecClock.toInt()))
+                    _mainUiViewState.postValue(_mainUiViewState.value!!.copy(songExportProgress = progressState.songMilliSecClock.toInt()))
                 }
                 updateListener?.updateProgressState(progressState)
             }
@@ -286,22 +316,22 @@ class MainViewModel @Inject constructor(
         // This is a synchronous setValue, so it must run on the main thread. When no bar is given,
         // the bar measure of the current pattern is used.
         _mainUiViewState.value = _mainUiViewState.value?.copy(
-            quantizePatternTo = quantizeStyle,
-            quantizeBarTo = bar ?: projectTimingDetails.getBarForCurrentPattern()
+            quantizeStyle = quantizeStyle,
+            currentBarMeasure = bar ?: projectTimingDetails.getBarForCurrentPattern()
         )
         updateListener?.updateDspEffectSettingsOnPatternChange()
         println("reset clock to zero --> Success pattern change!!!")
     }
 
     /**
-     * mixdownInProgress mirrors isPlaying. Missing tracks or master effects are replaced with
+     * isMillisecondClockPlaying mirrors isPlaying. Missing tracks or master effects are replaced with
      * empty defaults.
      */
     private fun updateIsPlaying(isPlaying: Boolean, mode: Int) {
         _mainUiViewState.value = _mainUiViewState.value!!.copy(
             isPlaying = isPlaying,
-            mixdownInProgress = isPlaying,
-            songModePlaybackStopped = false
+            isMillisecondClockPlaying = isPlaying,
+            stopSongModePlayBack = false
         )
         _engineData.value = _engineData.value?.copy(
             projectMasterEffects = projectStateDataStore.projectState.projectMasterEffects
@@ -312,7 +342,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun updateIsRecording(isRecording: Boolean, mode: Int) {
-        _mainUiViewState.value = _mainUiViewState.value!!.copy(isRecordingAudio = isRecording)
+        _mainUiViewState.value = _mainUiViewState.value!!.copy(isRecording = isRecording)
         _engineData.value = _engineData.value?.copy(mode = mode)
     }
 
@@ -333,11 +363,11 @@ class MainViewModel @Inject constructor(
     }
 
     fun updateCurrentSamplerTrackSelected(currentTrack: Int) {
-        _engineData.value = _engineData.value?.copy(currentTrackSelected = currentTrack)
+        _engineData.value = _engineData.value?.copy(samplerTrackSelected = currentTrack)
     }
 
     /**
-     * refreshSong is reset to false here, after refreshSongPatternArrangement has set it to true.
+     * refreshSongArrangement is reset to false here, after refreshSongPatternArrangement has set it to true.
      */
     private fun updateEngineData(project: Project) {
         _engineData.postValue(
@@ -345,7 +375,7 @@ class MainViewModel @Inject constructor(
                 tracks = project.tracks,
                 song = project.song,
                 projectMasterEffects = project.projectMasterEffects,
-                refreshSong = false
+                refreshSongArrangement = false
             )
         )
     }
@@ -367,7 +397,7 @@ class MainViewModel @Inject constructor(
 
     override fun refreshSongPatternArrangement() {
         _engineData.postValue(_engineData.value?.copy(
-            refreshSong = true
+            refreshSongArrangement = true
             )
         )
     }
@@ -378,9 +408,9 @@ class MainViewModel @Inject constructor(
      */
     fun onCreateNewProject(createNewProject: ProjectEvents.NewProjectCreated?) {
         projectStateDataStore.loadingSamplerKitFromProject = false
-        return when (createNewProject?.results) {
+        when (val results = createNewProject?.results) {
             is Result.OnFailure -> {
-                createNewProject.results.data?.message?.let {
+                results.data?.message?.let {
                     _events.postValue(ProjectEvents.OnShowToast(it))
                 }
             }
@@ -420,7 +450,7 @@ class MainViewModel @Inject constructor(
             _mainUiViewState.postValue(
                 _mainUiViewState.value!!.copy(
                     projectId = projectId,
-                    quantizeBarTo = project.patternAttributes[sharedPrefManager.getCurrentPatternSelected()]?.barMeasure
+                    currentBarMeasure = project.patternAttributes[sharedPrefManager.getCurrentPatternSelected()]?.barMeasure
                 )
             )
             // The drum kit comes from the drum track keyed 1. If no kit matches its id, a default
@@ -430,8 +460,8 @@ class MainViewModel @Inject constructor(
                     tracks = project.tracks,
                     patternSelected = _engineData.value?.patternSelected ?: "P1",
                     song = project.song,
-                    isProjectLaunch = isExistingProject,
-                    drumKitUsed = findDrumKit(project.tracks.drumTracks[1]?.kitId) ?: DrumKit()
+                    isExistingProject = isExistingProject,
+                    loadedDrumKit = findDrumKit(project.tracks.drumTracks[1]?.kitId) ?: DrumKit()
                 )
             )
             if (isExistingProject) {
@@ -473,24 +503,24 @@ class MainViewModel @Inject constructor(
         ) {
             _engineData.postValue(
                 _engineData.value?.copy(
-                    drumKitUsed = drumKit,
+                    loadedDrumKit = drumKit,
                     usingDrumKitSequencePresetDSPSettings = usingDrumKitSequencePresetDSPSettings,
-                    isProjectLaunch = false
+                    isExistingProject = false
                 )
             )
             projectStateDataStore.loadedDrumKit(drumKit)
-            _mainUiViewState.postValue(_mainUiViewState.value?.copy(userCreatedDrumKit = null))
+            _mainUiViewState.postValue(_mainUiViewState.value?.copy(userDrumKit = null))
         }
     }
 
 
     fun updateDrumKitState(drumKit: DrumKit) {
-        _engineData.postValue(_engineData.value?.copy(drumKitUsed = drumKit))
-        _mainUiViewState.postValue(_mainUiViewState.value?.copy(userCreatedDrumKit = null))
+        _engineData.postValue(_engineData.value?.copy(loadedDrumKit = drumKit))
+        _mainUiViewState.postValue(_mainUiViewState.value?.copy(userDrumKit = null))
     }
 
     fun loadDrumKitPreset(drumKitPresetToLoad: DrumKitPresetToLoad?) {
-        _mainUiViewState.postValue(_mainUiViewState.value?.copy(drumKitPresetToLoad = drumKitPresetToLoad))
+        _mainUiViewState.postValue(_mainUiViewState.value?.copy(drumKitPresetRequest = drumKitPresetToLoad))
         refreshDSPSettings()
     }
 
@@ -516,7 +546,6 @@ class MainViewModel @Inject constructor(
         val samplerTracks = project.tracks.samplerTracks
         if (samplerTracks.isEmpty()) {
             samplerTracks[trackNumber] = SamplerTrack(
-                trackNumber = trackNumber,
                 samplerTrackNumber = trackNumber,
                 mixedDownAudioLocation = mutableMapOf(Pair(audioTrackMixDownFileUri.toString(), MixedDownAudioLocations(audioTrackMixDownFileUri.toString(), pattern)))
             )
@@ -530,7 +559,6 @@ class MainViewModel @Inject constructor(
             }
             if (isNewTrack) {
                 samplerTracks[trackNumber] = SamplerTrack(
-                    trackNumber = trackNumber,
                     samplerTrackNumber = trackNumber,
                     mixedDownAudioLocation = mutableMapOf(Pair(audioTrackMixDownFileUri.toString(), MixedDownAudioLocations(audioTrackMixDownFileUri.toString(), pattern)))
                 )
@@ -551,7 +579,7 @@ class MainViewModel @Inject constructor(
             _mainUiViewState.value?.let { mainUiViewState ->
                 if (mainUiViewState.isPlaying) {
                     updateIsPlaying(false, action.mode)
-                    _events.postValue(ProjectEvents.UpdateCountInClock(countIn = 0, changeShowCountIn = false))
+                    _events.postValue(ProjectEvents.UpdateCountInClock(countInCount = 0, state = false))
                     engineClock.stopPlayEngine()
                     updateListener?.stopAllPlayers()
                     if (action.mode == SONG_MODE) {
@@ -577,18 +605,18 @@ class MainViewModel @Inject constructor(
                 }
             }
         }
-        is ProjectAction.OnPatternSelected -> onPatternSelected(sharedPrefManager.getCurrentPatternSelected() ?: "P1")
+        is ProjectAction.OnPatternSelected -> onPatternSelected(sharedPrefManager.getCurrentPatternSelected() ?: "P1", quantizeStyle = projectTimingDetails.getQuantizeStyleForPattern())
         is ProjectAction.OnCopyPattern -> {
             _events.value = _engineData.value?.let { engineData ->
                 copyAndPasteManager.copyPattern(
                     action.currentPatternSelected,
-                    patternTarget = null,
+                    currentBar = projectTimingDetails.getBarForCurrentPattern(),
                     targetBar = action.targetBar,
                     mode = action.mode,
                     engineData = engineData,
-                    isContentCopiedFromDrums = action.copyDrums,
-                    isContentCopiedFromSampler = action.copySampler,
-                    patternSnapShot = action.patternSnapShot
+                    copyDrums = action.copyDrums,
+                    copySampler = action.copySampler,
+                    isPatternSnapShot = action.patternSnapShot
                 )
             }
         }
@@ -612,7 +640,7 @@ class MainViewModel @Inject constructor(
         }
         is ProjectAction.OnPastePattern -> {
             _events.value = ProjectEvents.PastePatternEvent(
-                pattern = action.targetPattern,
+                targetPattern = action.targetPattern,
                 patternOrigin = action.patternOrigin
             )
         }
@@ -620,7 +648,7 @@ class MainViewModel @Inject constructor(
             action.patternToDelete?.let {
                 updateProjectInfo(
                     details = PatternDetails.DeletePattern(
-                        pattern = it,
+                        patterToDelete = it,
                         deleteDrums = action.deleteDrums,
                         deleteSampler = action.deleteSampler
                     )
@@ -691,8 +719,8 @@ class MainViewModel @Inject constructor(
         is ProjectAction.OnCopyNotes -> {
             _events.value = _engineData.value?.let { engineData ->
                 copyAndPasteManager.copyNotes(
-                    targetPad = action.currentPatternSelected,
-                    patternOrigin = action.targetChannel,
+                    patternTitle = action.currentPatternSelected,
+                    pad = action.targetChannel,
                     engineData = engineData
                 )
             }
@@ -706,7 +734,7 @@ class MainViewModel @Inject constructor(
         is ProjectAction.OnSetInitialProjectSamplerKitsUsed -> updateProjectInfo(action.details)
         is ProjectAction.OnUpdateOrCreateUserDrumKit -> _mainUiViewState.postValue(
             _mainUiViewState.value?.copy(
-                userCreatedDrumKit = action.userDrumKit, isStaging = action.isStaging
+                userDrumKit = action.userDrumKit, isStaging = action.isStaging
             )
         )
         is ProjectAction.SetUpAudioEngine -> setupAudioEngine(action.audioManager)
@@ -780,7 +808,7 @@ class MainViewModel @Inject constructor(
         onAction(ProjectAction.OnStop(mode = SONG_MODE))
         _mainUiViewState.postValue(
             _mainUiViewState.value?.copy(
-                isPlayingSong = false
+                songLiveExportStart = false
             )
         )
         engineClock.isMixdownInProgress(false)
@@ -831,7 +859,7 @@ class MainViewModel @Inject constructor(
                 fileName,
                 globalNotesMap2,
                 globalNotesMap,
-                song.songLengthInMilliSec,
+                song.getSongLengthInMilliSec(),
                 projectStateDataStore.projectState.name
             )
         }
@@ -841,8 +869,8 @@ class MainViewModel @Inject constructor(
         // Song mode playback starts before the song-playing state is posted.
         onAction(ProjectAction.OnPlay(mode = SONG_MODE))
         _mainUiViewState.postValue(_mainUiViewState.value?.copy(
-            songModePlaybackStopped = false,
-            isPlayingSong = true
+            stopSongModePlayBack = false,
+            songLiveExportStart = true
         ))
     }
 
@@ -859,7 +887,7 @@ class MainViewModel @Inject constructor(
 
     fun updateMidiDeviceSelected(isSelected: Boolean) {
         _mainUiViewState.postValue(_mainUiViewState.value?.copy(
-            midiDevicesConnected = isSelected
+            isMidiDeviceSelected = isSelected
             )
         )
     }
@@ -867,8 +895,8 @@ class MainViewModel @Inject constructor(
     override fun onMidiMessageReceived(midiMessage: MidiMessage) {
         // The connected flag follows the device list carried by each message.
         _mainUiViewState.postValue(_mainUiViewState.value?.copy(
-            incomingMidiMessage =  midiMessage,
-            midiDevicesConnected = !midiMessage.devicesConnected.isEmpty()
+            midiMessage =  midiMessage,
+            isMidiDeviceSelected = !midiMessage.devicesConnected.isEmpty()
         ))
     }
 
@@ -882,8 +910,8 @@ class MainViewModel @Inject constructor(
     fun sendInternalMidiMessage(midiMessage: MidiMessage) {
         _mainUiViewState.postValue(
             _mainUiViewState.value?.copy(
-                incomingMidiMessage = midiMessage,
-                midiDevicesConnected = true
+                midiMessage = midiMessage,
+                isMidiDeviceSelected = true
             )
         )
     }
@@ -898,12 +926,12 @@ class MainViewModel @Inject constructor(
     ) {
         // Both copies are retitled with the same origin and target. A null copy stays null.
         val pasteDrums = copiedDrumPattern?.copy(
-            fromPatternTitle = copiedPatternOrigin,
-            toPatternTitle = targetPattern
+            patternOrigin = copiedPatternOrigin,
+            patternTarget = targetPattern
         )
         val pasteSampler = copiedSamplerPattern?.copy(
-            fromPatternTitle = copiedPatternOrigin,
-            toPatternTitle = targetPattern
+            patternOrigin = copiedPatternOrigin,
+            patternTarget = targetPattern
         )
         onAction(
             ProjectAction.OnPasteCompletePattern(
@@ -919,14 +947,14 @@ class MainViewModel @Inject constructor(
     private fun notifyNewKitUpdate(updateResults: KitUpdateResults) {
         _events.postValue(
             ProjectEvents.NewKitAdded(
-                drumKits =  updateResults.newDrumKit,
-                samplerKits = updateResults.newSamplerKit
+                newDrumKit =  updateResults.newDrumKit,
+                newSamplerKits = updateResults.newSamplerKit
             )
         )
     }
 
     fun updateMetronomeState(isOn: Boolean) {
-        _mainUiViewState.value = _mainUiViewState.value!!.copy(currentMetronomeMode = isOn)
+        _mainUiViewState.value = _mainUiViewState.value!!.copy(isMetronomeOn = isOn)
     }
 
     fun turnOffNoteRepeat() { _events.postValue(ProjectEvents.TurnOffNoteRepeat) }
@@ -973,8 +1001,8 @@ class MainViewModel @Inject constructor(
                 onAction(
                     ProjectAction.OnSetInitialProjectSamplerKitsUsed(
                         PatternDetails.OnUpdateProjectSamplerKitsUsed(
-                            loopKitDetails = sampleKit,
-                            trackPosition = 1
+                            loopKit = sampleKit,
+                            samplerTrackSelected = 1
                         )
                     )
                 )
@@ -999,8 +1027,8 @@ class MainViewModel @Inject constructor(
             if (adminStatus == true) {
                 _events.postValue(ProjectEvents.UserLevelAccess(
                     isAdmin = adminStatus,
-                    isUserVerified = true,
-                    adminLevel = adminLevel
+                    stillHasValidMembership = true,
+                    levelAccess = adminLevel
                 ))
             } else  {
                 customerRepository.checkSubscriptionStatusOfSignedInGoogleUser()
@@ -1015,7 +1043,7 @@ class MainViewModel @Inject constructor(
         _events.postValue(
             ProjectEvents.UserLevelAccess(
             isAdmin = false,
-            isUserVerified = isActive,
+            stillHasValidMembership = isActive,
             null
             )
         )
@@ -1025,7 +1053,7 @@ class MainViewModel @Inject constructor(
         _events.postValue(
             ProjectEvents.ShowMessage(
                 title = R.string.billing_error_title,
-                body = R.string.billing_error_body
+                message = R.string.billing_error_body
             )
         )
     }
@@ -1053,7 +1081,7 @@ class MainViewModel @Inject constructor(
                 _events.postValue(
                     ProjectEvents.ShowMessage(
                         title = R.string.delay_error_title,
-                        body = R.string.free_content_error_message
+                        message = R.string.free_content_error_message
                     )
                 )
             } else {
@@ -1111,7 +1139,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun isSongViewFinishLoading(loading: Boolean) {
-        _mainUiViewState.value = _mainUiViewState.value!!.copy(isSongViewLoadingFinished = loading)
+        _mainUiViewState.value = _mainUiViewState.value!!.copy(isSongViewFinishLoading = loading)
     }
 
     fun showDevicePerformanceNotification() {
@@ -1126,14 +1154,14 @@ class MainViewModel @Inject constructor(
             // A null response is treated as no update.
             val appUpdateTypeStatus = response?.status ?: false
             _events.postValue(
-                ProjectEvents.OnAppUpdateType(updateType = appUpdateTypeStatus)
+                ProjectEvents.OnAppUpdateType(isImmediateUpdate = appUpdateTypeStatus)
             )
         }
     }
 
     fun saveLyrics(lyrics: String) {
         viewModelScope.launch {
-            val project = projectDetailManager.updateProjectInfo(PatternDetails.OnSaveProjectLyrics(projectLyrics = lyrics))
+            val project = projectDetailManager.updateProjectInfo(PatternDetails.OnSaveProjectLyrics(lyrics = lyrics))
             refreshProjectDetails(UpdateRefresh.UpdateProjectDetails, project)
         }
     }
@@ -1169,12 +1197,12 @@ class MainViewModel @Inject constructor(
         return try {
             viewModelScope.launch {
                 persistAppRepository.saveProject(
-                    isAutoSave = true
+                    isAutoSaved = true
                 )
             }
             Result.OnSuccess(Data())
         } catch (e: Exception) {
-            Result.OnFailure(Data(errorMessage = e.message))
+            Result.OnFailure(Data(exception = e.message))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.garrezo.blacksquare.objects
 
 import midi.MidiMessage
+import project.CurrentScreen
 import project.CurrentTrack
 import project.Pad
 import sampler.LoopKitDetails
