@@ -187,7 +187,7 @@ class SetUp @Inject constructor(
                 kitUpdateResults.newDrumKit = drumKitLibraryExists.second
 
                 // save the new update schedule
-                val nextDrumKitUpdateDueDate = LibraryUpdateSchedulerUtils.drumKitLibraryUpdateDueDate
+                val nextDrumKitUpdateDueDate = LibraryUpdateSchedulerUtils.getDrumKitLibraryUpdateDueDate()
                 sharedPrefManager.drumKitLibraryUpdateDueDate(nextDrumKitUpdateDueDate)
             }
         }
@@ -201,7 +201,7 @@ class SetUp @Inject constructor(
                 kitUpdateResults.newSamplerKit = samplerKitLibraryExists.second
 
                 // save the new update schedule
-                val nextSamplerKitUpdateDueDate = LibraryUpdateSchedulerUtils.samplerKitLibraryUpdateDueDate
+                val nextSamplerKitUpdateDueDate = LibraryUpdateSchedulerUtils.getSamplerKitLibraryUpdateDueDate()
                 sharedPrefManager.samplerKitLibraryUpdateDueDate(nextSamplerKitUpdateDueDate)
             }
         }
