@@ -654,7 +654,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
             }, positiveButtonClickListener = DialogInterface.OnClickListener { dialog, _ ->
                 if (!feedback.isNullOrBlank()) {
                     showToast("Thank you for your feedback")
-                    vm.saveUserFeedback(userManager.userId, feedback, DeviceData.deviceName, DeviceData.getAppVersionName(requireContext()))
+                    vm.saveUserFeedback(userManager.userId, feedback, DeviceData.getDeviceName(), DeviceData.getAppVersionName(requireContext()))
                 } else {
                     showToast("Nothing To Save")
                 }

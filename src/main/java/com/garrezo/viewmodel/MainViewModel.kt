@@ -833,7 +833,7 @@ class MainViewModel @Inject constructor(
                 exportFileType,
                 saveExportAsPreview,
                 userManager.hasAdminLevel,
-                kitTitle = projectStateDataStore.loadedDrumKit.title,
+                drumKitLoadedTitle = projectStateDataStore.loadedDrumKit.title,
                 projectName = projectStateDataStore.projectState.name
             )
         }
@@ -878,7 +878,7 @@ class MainViewModel @Inject constructor(
      * A null or empty device list leaves MIDI uninitialized.
      */
     private fun setupMidi() {
-        midiManager.listOfPluggedInDevices?.let { devices ->
+        midiManager.getListOfPluggedInDevices()?.let { devices ->
             if (devices.isNotEmpty()) {
                 midiManager.initMidiDevice(devices)
             }

@@ -1,6 +1,5 @@
 package com.garrezo.mainmenu
 
-import android.os.Looper
 import com.garrezo.datasource.ProjectStateDataStore
 import com.garrezo.repository.PersistAppRepository
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import project.Project
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,15 +23,6 @@ class OpenProjectViewModelTest {
         OpenProjectRepository_Factory.newInstance(store), store, repository, Dispatchers.IO
     )
 
-    /** Runs the main looper (viewModelScope) until the condition holds. */
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun savedProjectsAreListedAndFavouritingTheOpenOneMarksListRowAndOpenProject() {
