@@ -29,7 +29,7 @@ class LoginDialogFrag(
     private val listener: LoginListener? = null,
     private val userManagerHelper: UserManagerHelper,
     private val isCollectingInitialEmail: Boolean = false
-) : DialogFragment(), MainViewModel.AuthenticatedListener {
+) : Hilt_LoginDialogFrag(), MainViewModel.AuthenticatedListener {
     private val vm: LogInViewModel by viewModels()
 
     private lateinit var passwordEt: EditText
@@ -42,8 +42,8 @@ class LoginDialogFrag(
     private val auth: FirebaseAuth = Firebase.auth
 
     /**
-     * Set by the reset button and never cleared in reset mode, so every later tap of the main
-     * button sends a reset request rather than signing in.
+     * Toggled by the reset button: while set, the main button sends a reset request rather than
+     * signing in; a second tap of the reset button returns to signing in.
      */
     private var resettingPassword =false
 
@@ -81,11 +81,12 @@ class LoginDialogFrag(
             logInBtn.text = "Save email"
         }
 
+        val logInText = logInBtn.text
         passwordResetBtn.setOnClickListener {
-            passwordEt.visibility = View.GONE
-            passwordError.visibility = View.GONE
-            logInBtn.text = "Reset"
-            resettingPassword = true
+            resettingPassword = !resettingPassword
+            passwordEt.visibility = if (resettingPassword) View.GONE else View.VISIBLE
+            passwordError.visibility = passwordEt.visibility
+            logInBtn.text = if (resettingPassword) "Reset" else logInText
         }
 
         registerBtn.setOnClickListener {

@@ -1046,7 +1046,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
      * profile.
      */
     private fun showNonMemberUI() {
-        userManagerHelper.setAllRoles(isLoggedIn = false)
+        userManagerHelper.setAllRoles(false)
         binding.adminPannelButton.visibility = View.GONE
         if (!splitScreenWorkflow()) if (projectStateDataStore.projectState.projectId == null) {
             showMainMenu()

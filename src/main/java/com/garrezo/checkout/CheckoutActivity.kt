@@ -189,7 +189,7 @@ class CheckoutActivity : Hilt_CheckoutActivity() {
             null,
             null,
             null,
-            null,
+            {},
             true,
             null,
             null

@@ -94,7 +94,7 @@ class SettingsViewModel @Inject constructor(
 
     fun getCustomerIdAndOpenPortal(userEmail: String?) {
         viewModelScope.launch {
-            val response = customerRepository.fetchPurchaseToken(userEmail = userEmail)
+            val response = customerRepository.fetchPurchaseToken(email = userEmail)
             // If the response or its message is null, null is emitted, so observers must handle a
             // null event.
             _events.value = response?.message?.let {

@@ -158,7 +158,7 @@ constructor(
                             callback.doesCustomerHaveActiveSubscription(isActive = false)
                         }
                     }
-                }
+                } else callback.doesCustomerHaveActiveSubscription(isActive = false)
             }
             override fun onBillingServiceDisconnected() {
                 callback.onBillingServiceDisconnected()

@@ -18,7 +18,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class CollectEmailDialogFrag(val listener: EmailListener): DialogFragment() {
+class CollectEmailDialogFrag(val listener: EmailListener): Hilt_CollectEmailDialogFrag() {
 
     private val vm: CollectEmailViewModel by viewModels()
 
@@ -37,7 +37,7 @@ class CollectEmailDialogFrag(val listener: EmailListener): DialogFragment() {
     private var resettingPassword: Boolean = false
 
     fun interface EmailListener {
-        fun onUserEmailValid(email: String?)
+        fun onUserEmailValid(email: String)
     }
 
     /*

@@ -80,8 +80,7 @@ class SubscribeDialogFrag : Hilt_SubscribeDialogFrag() {
                         requireContext(),
                         getString(R.string.subscription_unavailable),
                         getString(R.string.subscription_unavailable_body),
-                        onPositiveClick = null,
-                        isCancelable = true
+                        isCanceledOnTouchOutside = true
                     )
                 }
 
@@ -91,14 +90,14 @@ class SubscribeDialogFrag : Hilt_SubscribeDialogFrag() {
         // Each emission rebuilds both plan labels and the four visible bullets.
         vm.viewState.observe(viewLifecycleOwner) {
             spanSelectionText(
-                monthlyPrice = it.monthlyPrice,
-                yearlyPrice = it.yearlyPrice,
+                monthlyPrice = it.monthlyPrice.orEmpty(),
+                yearlyPrice = it.yearlyPrice.orEmpty(),
                 monthlyText = it.monthlyText
             )
-            bullet1.text = getSpannableString(it.bullet1)
-            bullet2.text = getSpannableString(it.bullet2)
-            bullet3.text = getSpannableString(it.bullet3)
-            bullet4.text = getSpannableString(it.bullet4)
+            bullet1.text = it.bullet1?.let(::getSpannableString)
+            bullet2.text = it.bullet2?.let(::getSpannableString)
+            bullet3.text = it.bullet3?.let(::getSpannableString)
+            bullet4.text = it.bullet4?.let(::getSpannableString)
             header.text = it.title
         }
     }

@@ -999,8 +999,8 @@ class MainViewModel @Inject constructor(
             if (adminStatus == true) {
                 _events.postValue(ProjectEvents.UserLevelAccess(
                     isAdmin = adminStatus,
-                    isUserVerified = true,
-                    adminLevel = adminLevel
+                    stillHasValidMembership = true,
+                    levelAccess = adminLevel
                 ))
             } else  {
                 customerRepository.checkSubscriptionStatusOfSignedInGoogleUser()
@@ -1015,7 +1015,7 @@ class MainViewModel @Inject constructor(
         _events.postValue(
             ProjectEvents.UserLevelAccess(
             isAdmin = false,
-            isUserVerified = isActive,
+            stillHasValidMembership = isActive,
             null
             )
         )
