@@ -88,7 +88,7 @@ class SharedPrefManager @Inject constructor(@param:ApplicationContext val applic
     }
 
     fun setUserId(id: String?) {
-        id?.let {
+        id.let {
             sharedPref.edit()
                 .putString("customer user Id",it)
                 .apply()

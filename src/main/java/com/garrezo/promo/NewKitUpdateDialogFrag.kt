@@ -125,8 +125,7 @@ class NewKitUpdateDialogFrag(val newDrumKits: DrumKit?, val newSamplerKits: Loop
         Glide.with(requireContext()).load(imgUrl).into(binding.userAvatar)
 
 
-        return AlertDialog.Builder(requireContext())
-            .setPositiveButton("Got It") { dialog, which ->
+        val gotIt = DialogInterface.OnClickListener { dialog, which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // Moves to the next kit not yet shown. Once both have been shown, or are null,
                     // it dismisses.
@@ -156,8 +155,14 @@ class NewKitUpdateDialogFrag(val newDrumKits: DrumKit?, val newSamplerKits: Loop
                     Glide.with(requireContext()).load(imgUrl).into(binding.userAvatar)
                 }
             }
+        return AlertDialog.Builder(requireContext())
+            .setPositiveButton("Got It", gotIt)
             .setView(binding.root)
-            .create()
+            .create().apply {
+                // An AlertDialog button closes its dialog after the click, which would hide the
+                // second kit: the button calls gotIt itself and gotIt dismisses after the last kit.
+                setOnShowListener { getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { gotIt.onClick(this, AlertDialog.BUTTON_POSITIVE) } }
+            }
     }
 
 
