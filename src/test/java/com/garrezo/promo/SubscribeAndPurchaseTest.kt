@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /**
- * The subscribe promo's texts and the purchase path. Play Billing finds no store here, so nothing
+ * The subscribe promo's texts and the purchase path (new-account e-mail, checkout, conversion). Play Billing finds no store here, so nothing
  * is paid; the one purchase below is made by this test alone and carried through the checkout's
  * token check, the conversion of the anonymous user and the welcome dialog, as HomeBase does.
  */
@@ -84,6 +84,10 @@ class SubscribeAndPurchaseTest {
         )
         assertEquals(Purchase.PurchaseState.PURCHASED, purchase.purchaseState)
 
+        val emails = CollectEmailViewModel(CustomerRepository(context, Dispatchers.IO))
+        emails.checkEmailExists("new.member@example.org")
+        assertEquals(false, emails.isEmailExists.awaitValue { it != null })
+
         val checkout = CheckoutViewModel(CheckoutRepository(context, Dispatchers.IO))
         checkout.verifyPurchaseToken(purchase.purchaseToken)
         assertEquals(CheckoutViewModel.Events.ContinueCheckingout, checkout.event.awaitValue { it != null })
@@ -117,6 +121,10 @@ class SubscribeAndPurchaseTest {
         val again = CheckoutViewModel(CheckoutRepository(context, Dispatchers.IO))
         again.verifyPurchaseToken(purchase.purchaseToken)
         assertEquals(CheckoutViewModel.Events.ShowCheckoutError, again.event.awaitValue { it != null })
+        // ... and the e-mail of the new customer is in use for the next new account.
+        val next = CollectEmailViewModel(CustomerRepository(context, Dispatchers.IO))
+        next.checkEmailExists("New.Member@example.org")
+        assertEquals(true, next.isEmailExists.awaitValue { it != null })
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         WelcomeNewMemberDialog(converted!!.second).show(activity.supportFragmentManager, WelcomeNewMemberDialog.TAG)
