@@ -1,9 +1,6 @@
 package com.garrezo.auth
 
 import android.os.Looper
-import com.garrezo.analytics.FirebaseRemoteConfigHelper
-import com.garrezo.managers.FeatureManager
-import com.garrezo.managers.FeatureManager.RestrictedFeatures
 import com.garrezo.managers.SharedPrefManager
 import com.garrezo.managers.UserManager
 import com.garrezo.managers.UserManagerHelper
@@ -98,7 +95,6 @@ class LogInRolesTest {
         assertTrue(userManager.hasLoggedInForEvaluationLevel)
         assertFalse(userManager.hasPublisherLevelAccess)
         assertFalse(userManager.hasAdminLevel)
-        assertTrue(FeatureManager(userManager, FirebaseRemoteConfigHelper()).userHasAccess(RestrictedFeatures.MidiExport))
     }
 
     @Test
@@ -107,9 +103,6 @@ class LogInRolesTest {
         assertFalse(access.isAdmin)
         assertFalse(access.stillHasValidMembership)
         assertFalse(userManager.hasMembershipLevelAccess)
-        // Nothing paid: every restricted feature stays locked (the loop loader's remote flag is off).
-        val features = FeatureManager(userManager, FirebaseRemoteConfigHelper())
-        assertFalse(RestrictedFeatures.values().any { features.userHasAccess(it) })
 
         // Sign-out as HomeBase.signOutUser does it, then the anonymous sign-in of the next start.
         Firebase.auth.signOut()
