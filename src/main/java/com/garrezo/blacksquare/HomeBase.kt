@@ -572,8 +572,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
             this@HomeBase,
             getString(R.string.performance_title),
             getString(R.string.performance_body),
-            isCounter = true,
-            onDismissedListener = null
+            isCanceledOnTouchOutside = true
         ).setOnCancelListener {
             if (!FileUtils.checkAllFilesExistAndHaveData(getFreeContentAbsolutePaths())) {
                 showMessage(
@@ -590,7 +589,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
             this@HomeBase,
             title,
             message,
-            isCounter = true
+            isCanceledOnTouchOutside = true
         )
     }
 
@@ -654,7 +653,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
             } else {
                 garreZoAlert.quickCallOutAlert(
                     this@HomeBase,
-                    tittle = getString(R.string.caution),
+                    title = getString(R.string.caution),
                     message = getString(R.string.denied_permissions_warning)
                 )
             }
@@ -1544,14 +1543,14 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         var projectName = ""
         GarreZoAlert.inputTextDialog(
             this,
-            onTextChanged = { projectName = it },
-            onPositiveButtonClick = { dialog, _ ->
+            apply = { projectName = it },
+            positiveButtonClickListener = { dialog, _ ->
                 if (projectName.isNotBlank() && !projectName.contains("-1048-")) {
                     mainViewModel.saveProject(-1, projectName)
                 } else showToast("Error Saving Project")
                 dialog.dismiss()
             },
-            onNegativeButtonClick = { dialog, _ -> dialog.dismiss() },
+            negativeButtonClickListener = { dialog, _ -> dialog.dismiss() },
         )
     }
 
@@ -1758,12 +1757,12 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         GarreZoAlert.quickCallOut(
             this, getString(R.string.save_project_message),
             positiveButtonText = getString(R.string.confirm_yes),
-            onPositiveClickListener = { dialog: DialogInterface, _ ->
+            positiveButtonClickListener = { dialog: DialogInterface, _ ->
                 mainViewModel.saveProject(-1)
                 dialog.dismiss()
             },
             negativeButtonText = getString(R.string.confirm_no),
-            onNegativeClickListener = { dialog: DialogInterface, _ ->
+            negativeButtonClickListener = { dialog: DialogInterface, _ ->
                 finish()
                 dialog.dismiss()
             }
@@ -1932,8 +1931,8 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
             progressAlert.showAlert(
                 this,
                 getString(downloadProgress.alertAsset.title),
-                maxProgress = downloadProgress.maxProgress,
-                onDownloadingComplete = { p0: DialogInterface, p1: Int ->
+                maxDuration = downloadProgress.maxProgress,
+                listener = { p0: DialogInterface, p1: Int ->
                     if (p1 == DialogInterface.BUTTON_POSITIVE) {
                         isExportAlertShowing = false
                         p0.dismiss()
@@ -1943,11 +1942,11 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
             isExportAlertShowing = true
         }
         progressAlert.setProgress(
-            incrementBy = downloadProgress.progress,
+            progress = downloadProgress.progress,
             downloadProgress.assetsRemaining,
             downloadProgress.numberOfAssets,
             downloadProgress.code,
-            tittle = getString(downloadProgress.alertAsset.title),
+            title = getString(downloadProgress.alertAsset.title),
             getString(downloadProgress.alertAsset.description),
         )
     }

@@ -160,19 +160,19 @@ class CreateNewProjectFrag : Hilt_CreateNewProjectFrag(), TutorialListItem.ItemC
         ) {
             GarreZoAlert.quickCallOut(requireContext(),
                 getString(com.garrezo.design.R.string.save_project_message),
-                positiveText = "Yes",
-                positiveListener = { dialog, _ ->
+                positiveButtonText = "Yes",
+                positiveButtonClickListener = { dialog, _ ->
                     if (projectStateDataStore.projectState.name.contains("-1048-")) {
                         var nameToSave = ""
                         // The lambdas share nameToSave, so the save uses the last text entered, or
                         // "" if nothing was typed.
-                        GarreZoAlert.inputTextDialog(requireContext(), onTextEntered = { text ->
+                        GarreZoAlert.inputTextDialog(requireContext(), apply = { text ->
                             nameToSave = text
-                        }, onPositiveClicked = { dialog, _ ->
+                        }, positiveButtonClickListener = { dialog, _ ->
                             saveProjectBeforeCreating(projectNameToSave = nameToSave)
                             showToast("Saved $nameToSave")
                             dialog.dismiss()
-                        }, { dialog, _ ->
+                        }, negativeButtonClickListener = { dialog, _ ->
                             dialog.dismiss()
                         })
                     } else {
@@ -180,7 +180,7 @@ class CreateNewProjectFrag : Hilt_CreateNewProjectFrag(), TutorialListItem.ItemC
                         saveProjectBeforeCreating()
                     }
                     dialog.dismiss()
-                }, negativeText = "NO", negativeListener = { dialog, _ ->
+                }, negativeButtonText = "NO", negativeButtonClickListener = { dialog, _ ->
                     newProjectRequest()
                     dialog.dismiss()
                 }

@@ -647,9 +647,9 @@ class SettingsFrag : Hilt_SettingsFrag() {
         // field.
         binding!!.feedbackBtn.setOnClickListener {
             var feedback = ""
-            GarreZoAlert.inputTextDialog(requireContext(), onTextChanged = {
+            GarreZoAlert.inputTextDialog(requireContext(), apply = {
                 feedback = it
-            }, onConfirm = DialogInterface.OnClickListener { dialog, _ ->
+            }, positiveButtonClickListener = DialogInterface.OnClickListener { dialog, _ ->
                 if (!feedback.isNullOrBlank()) {
                     showToast("Thank you for your feedback")
                     vm.saveUserFeedback(userManager.userId, feedback, DeviceData.deviceName, DeviceData.getAppVersionName(requireContext()))
@@ -657,7 +657,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
                     showToast("Nothing To Save")
                 }
                 dialog.dismiss()
-            }, onCancel = DialogInterface.OnClickListener { dialog, _ ->
+            }, negativeButtonClickListener = DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
             }, R.string.feedback_title, R.string.feedback_hint)
         }
@@ -668,9 +668,9 @@ class SettingsFrag : Hilt_SettingsFrag() {
      */
     private fun showAddProjectNameEdit() {
         var projectNameValueText = ""
-        GarreZoAlert.inputTextDialog(requireContext(), onTextChanged = {
+        GarreZoAlert.inputTextDialog(requireContext(), apply = {
             projectNameValueText = it
-        }, onConfirm = DialogInterface.OnClickListener { dialog, _ ->
+        }, positiveButtonClickListener = DialogInterface.OnClickListener { dialog, _ ->
             if (!projectNameValueText.isNullOrBlank() &&
                 projectNameValueText.contains("-1048-") == false
             ) {
@@ -680,7 +680,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
                 showToast("Error Saving Project")
             }
             dialog.dismiss()
-        }, onCancel = DialogInterface.OnClickListener { dialog, _ ->
+        }, negativeButtonClickListener = DialogInterface.OnClickListener { dialog, _ ->
             dialog.dismiss()
         })
     }
@@ -912,7 +912,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
             requireContext(),
             getString(R.string.copy_pattern_title),
             message,
-            positiveClickListener = { dialog, which ->
+            positiveListener = { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {
                         // The drum and instrument choices come from the preferences that the
@@ -941,8 +941,8 @@ class SettingsFrag : Hilt_SettingsFrag() {
                     }
                 }
             },
-            layoutId = R.layout.app_checkbox_dialog_layout,
-            onLayoutInflated = {
+            customizeView = R.layout.app_checkbox_dialog_layout,
+            apply = {
                 implementCopyLayout(it)
             },
         )
@@ -953,7 +953,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
             requireContext(),
             requireContext().applicationContext.getString(R.string.paste_pattern_title),
             message,
-            positiveClickListener = { dialog, which ->
+            positiveListener = { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {
                         listener.pastePattern(
@@ -981,7 +981,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
             requireContext(),
             requireContext().applicationContext.getString(R.string.delete_pattern_title),
             message,
-            positiveClickListener = { dialog, which ->
+            positiveListener = { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {
                         // The delete choices come from the preferences that the dialog checkboxes
@@ -1000,8 +1000,8 @@ class SettingsFrag : Hilt_SettingsFrag() {
                     }
                 }
             },
-            layoutId = R.layout.app_checkbox_dialog_layout,
-            onLayoutInflated = {
+            customizeView = R.layout.app_checkbox_dialog_layout,
+            apply = {
                 implementDeleteLayout(it)
             },
         )
@@ -1060,7 +1060,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
             requireContext(),
             requireContext().applicationContext.getString(R.string.bar_change_extend_title),
             requireContext().applicationContext.getString(R.string.bar_change_extend_message),
-            positiveClickListener = { dialog, which ->
+            positiveListener = { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {
                         listener.notifyExtendingPattern(
