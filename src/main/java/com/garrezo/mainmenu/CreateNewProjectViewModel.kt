@@ -97,7 +97,7 @@ class CreateNewProjectViewModel @Inject constructor(
                 val data = Data(null, projectId)
                 val newProject = projectFactory.createNewProject(
                     name = newProjectName,
-                    tempo = tempo,
+                    tempoText = tempo,
                     genre = genre,
                     projectId = projectId
                 )
