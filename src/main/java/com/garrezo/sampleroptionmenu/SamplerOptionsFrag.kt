@@ -154,8 +154,8 @@ class SamplerOptionsFrag : BottomSheetDialogFragment(),
 
                     val groupAdapterList = viewState.loopKitList.map {
                         SamplerKitItem(decorator = SamplerKitDecorator.decorate(
-                            details = it,
-                            downloadTit = requireContext().getString(R.string.download_ready), lastLoadedSamplerKit = projectStateDataStore.lastLoadedSamplerKit
+                            samplerKit = it,
+                            downLoadSuccessText = requireContext().getString(R.string.download_ready), lastLoadedSamplerKit = projectStateDataStore.lastLoadedSamplerKit
                         ), listener, requireContext().applicationContext, featureManager, imageLoader )
                     }
 
