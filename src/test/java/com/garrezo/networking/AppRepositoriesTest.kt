@@ -18,9 +18,7 @@ import standin.StandInServer
 
 /**
  * The app's own repositories against the stand-in server: a rhyme lookup, a profile follow, the
- * admin level and a customer's purchase token. Waiting in src/test/pending (not compiled) until
- * com/garrezo/log/ErrorReporting.kt (Crashlytics stand-in) and com.garrezo.utility.FileUtils let
- * these repositories into the build; then it moves to src/test/java as it is.
+ * admin level and a customer's purchase token.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppRepositoriesTest {
