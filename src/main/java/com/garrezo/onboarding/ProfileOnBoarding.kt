@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileOnBoarding : DialogFragment(), OnboardingNavigationListener {
+class ProfileOnBoarding : Hilt_ProfileOnBoarding(), OnboardingNavigationListener {
     private lateinit var auth: FirebaseAuth
     lateinit var listener: OpenImagePickerFragListener
     var profileOnBoardinglistener: ProfileOnBoardingListener? = null
@@ -94,6 +94,7 @@ class ProfileOnBoarding : DialogFragment(), OnboardingNavigationListener {
                 is ProfileOnBoardingViewModel.Event.OnFailure -> {
                     showToast(getString(event.message))
                 }
+                else -> {}
             }
         }
 

@@ -86,12 +86,12 @@ class ProfileOnBoardingViewModel @Inject constructor(private val profileOnBoardi
             if (location != null && type != null && avatar != null && username != null && anonymous != null && uid != null) {
                 // A new profile starts with zero counts and empty social links.
                 val onlineProfile = OnlineProfile(
-                    uid = uid, name = username,
-                    location = location, type = type,
-                    collections_count = 0,
-                    exchanges_count = 0,
-                    loans_count = 0, spotify_link = "", instagram_link = "",
-                    youtube_link = "",
+                    profileUserId = uid, userName = username,
+                    location = location, profileType = type,
+                    totalProfilePlays = 0,
+                    totalProfileTracks = 0,
+                    totalFollowed = 0, totalFollowers = 0, instagramUrl = "", facebookUrl = "",
+                    youtubeUrl = "",
                 )
                 val profileRequestAdapter: JsonAdapter<OnlineProfile> =
                     MoshiService.moshi.adapter(OnlineProfile::class.java)

@@ -43,8 +43,8 @@ class FollowersViewModel @Inject constructor(
         viewModelScope.launch {
             userId?.let {
                 profileRepository.updateLastSeen(
-                    profileUserId = profileUserId,
-                    userId = userId
+                    followedUserId = profileUserId,
+                    followerUserId = userId
                 )
             }
         }

@@ -45,8 +45,8 @@ class FollowingViewModel @Inject constructor(
         viewModelScope.launch {
             userId?.let {
                 profileRepository.updateLastSeen(
-                    profileUserId = profileUserId,
-                    userId = userId
+                    followedUserId = profileUserId,
+                    followerUserId = userId
                 )
             }
         }

@@ -43,7 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileDialogFrag(private val profileId: String) : DialogFragment() {
+class ProfileDialogFrag(private val profileId: String) : Hilt_ProfileDialogFrag() {
 
     @Inject
     lateinit var usermanager: UserManager

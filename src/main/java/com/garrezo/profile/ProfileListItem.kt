@@ -25,7 +25,7 @@ class ProfileListItem(
         binding.location.text = profile?.location
         binding.type.text = profile?.profileType
         // The badge counts tracks flagged isNewTrack; a null profile or track list gives 0.
-        setBadge(binding.avatar, profile?.profileTracks
+        binding.avatar.setBadge(profile?.profileTracks
             ?.count { it.isNewTrack } ?: 0)
         Glide.with(binding.title.context)
             .load(profile?.profileImageUrl)

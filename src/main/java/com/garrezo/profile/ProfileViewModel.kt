@@ -141,8 +141,8 @@ class ProfileViewModel @Inject constructor(
             userId?.let {
                 val onlineProfileResponse =
                     profileOnBoardingRepository.uploadProfileImageAndUpdateOnlineProfile(
-                        usedId = userId,
-                        imageUri = profileUri
+                        id = userId,
+                        profilePicUri = profileUri
                     )
 
                 // Setting value directly needs the main thread, which viewModelScope launches on

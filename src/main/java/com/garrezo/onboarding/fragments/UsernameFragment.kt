@@ -65,7 +65,7 @@ class UsernameFragment : Hilt_UsernameFragment() {
                 binding.userAvatar.setAnimation(R.raw.checkmark)
                 binding.userAvatar.playAnimation()
                 binding.usernameTextField.error = ""
-                onboardingNavigationListener?.onUsernameSelected(it.userNameExist)
+                onboardingNavigationListener?.onUsernameSelected(it.userNameExist!!)
                 hasChecked = false
             } else {
                 // A taken error needs both a user check and a finished load. A null loading flag

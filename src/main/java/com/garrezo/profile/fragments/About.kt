@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class About(val profileId: String): Fragment() {
+class About(val profileId: String): Hilt_About() {
     lateinit var binding: AboutLayoutBinding
     @Inject
     lateinit var usermanager: UserManager
@@ -74,12 +74,12 @@ class About(val profileId: String): Fragment() {
         AppDialog.showAlert(
             requireContext(),
             requireContext().getString(R.string.about),
-            clickListener = clickListener,
-            cancelListener = listener,
-            index = R.layout.about_edit_layout,
-            acceptButtonText = R.string.confirm_done,
-            cancelButtonText = R.string.confirm_cancel,
-            bindingCallback = { binding: View ->
+            positiveListener = clickListener,
+            negativeListener = listener,
+            customizeView = R.layout.about_edit_layout,
+            positiveButton = R.string.confirm_done,
+            negativeButton = R.string.confirm_cancel,
+            apply = { binding: View ->
                 alertBinding = AboutEditLayoutBinding.bind(binding)
                 alertBinding?.aboutEdit?.let {
                     it.requestFocus()

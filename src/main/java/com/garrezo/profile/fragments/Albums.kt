@@ -12,7 +12,7 @@ import com.garrezo.profile.databinding.AlbumsLayoutBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class Albums : Fragment() {
+class Albums : Hilt_Albums() {
 
     /**
      * Scoped to this fragment, so it is not shared with sibling tabs or the host activity.

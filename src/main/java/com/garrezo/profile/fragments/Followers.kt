@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class Followers(val profileId: String) : Fragment(), ProfileListItem.ItemClickListener {
+class Followers(val profileId: String) : Hilt_Followers(), ProfileListItem.ItemClickListener {
 
     private val vm: FollowersViewModel by viewModels()
 

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class Following(val profileId:String) : Fragment(), ProfileListItem.ItemClickListener {
+class Following(val profileId:String) : Hilt_Following(), ProfileListItem.ItemClickListener {
     @Inject
     lateinit var userManager: UserManager
 

@@ -1,0 +1,86 @@
+package com.garrezo.profile
+
+import com.garrezo.mainmenu.model.OnlineProfile
+import com.garrezo.networking.MoshiService
+import com.garrezo.onboarding.data.ProfileOnBoardingRepository
+import com.garrezo.profile.data.ProfileRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInServer
+
+/**
+ * The profile dialog's work through its view models (built by hand as their _Factory files do)
+ * against the stand-in server: the profile shown, follow and unfollow, the follower and following
+ * lists, About and the social links.
+ * Waits in src/test/pending (not compiled) until com.garrezo.utility.FileUtils and the design
+ * dialogs ([helpers]) let the profile repositories into the build; then it moves to src/test/java.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileDialogWorkTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val profiles get() = ProfileRepository(context, Dispatchers.IO)
+    private val onBoarding get() = ProfileOnBoardingRepository(context, Dispatchers.IO)
+
+    @Before
+    fun server() {
+        StandInServer.shared()
+    }
+
+    private fun createProfile(id: String, name: String) = runBlocking {
+        val json = MoshiService.moshi.adapter(OnlineProfile::class.java).toJson(OnlineProfile(
+            profileUserId = id, userName = name, location = "Unknown Location", profileType = "Producer",
+            totalProfilePlays = 0, totalProfileTracks = 0, totalFollowed = 0, totalFollowers = 0,
+            instagramUrl = "", facebookUrl = "", youtubeUrl = ""))
+        assertTrue(onBoarding.createOnlineProfile(true, true, name, id, json)!!.status)
+    }
+
+    @Test
+    fun followAndUnfollowChangeTheCountsAndTheLists() {
+        createProfile("uid-dj", "dj")
+        createProfile("uid-crowd", "crowd")
+        val vm = ProfileViewModel(profiles, onBoarding)
+        vm.getProfile("uid-dj", "uid-crowd")
+        val shown = vm.viewState.await { it.userProfile != null }
+        assertEquals("dj", shown.userProfile!!.userName)
+        assertFalse(shown.isFollowing)
+
+        vm.followUserUnFollow("uid-crowd", "uid-dj", false)
+        assertEquals(1, vm.viewState.await { it.isFollowing }.totalFollowersUpdate)
+
+        val followers = FollowersViewModel(profiles)
+        followers.getFollowersProfiles("uid-dj")
+        assertEquals("crowd", followers.viewState.await { it.followers.isNotEmpty() }.followers.single().onlineProfile.userName)
+        val following = FollowingViewModel(profiles)
+        following.getFollowingProfiles("uid-crowd")
+        assertEquals("dj", following.viewState.await { it.followedUsers.isNotEmpty() }.followedUsers.single().onlineProfile.userName)
+
+        vm.followUserUnFollow("uid-crowd", "uid-dj", true)
+        assertEquals(0, vm.viewState.await { !it.isFollowing }.totalFollowersUpdate)
+    }
+
+    @Test
+    fun aboutAndSocialLinksAreSaved() {
+        createProfile("uid-writer", "writer")
+        val vm = ProfileViewModel(profiles, onBoarding)
+        vm.updateAboutInfo("uid-writer", "Beats from the basement")
+        vm.viewState.await { it.userProfile?.about == "Beats from the basement" }
+        vm.updateSocialMediaLinks("uid-writer", "https://instagram.example/writer", "", "https://youtube.example/writer")
+        vm.viewState.await { it.userProfile?.instagramUrl == "https://instagram.example/writer" }
+
+        val again = ProfileViewModel(profiles, onBoarding)
+        again.getProfile("uid-writer", "uid-writer")
+        val saved = again.viewState.await { it.userProfile != null }.userProfile!!
+        assertEquals("Beats from the basement", saved.about)
+        assertEquals("https://youtube.example/writer", saved.youtubeUrl)
+        assertEquals("", saved.facebookUrl)
+    }
+}

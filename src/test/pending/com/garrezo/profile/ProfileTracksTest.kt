@@ -1,0 +1,90 @@
+package com.garrezo.profile
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import com.garrezo.mainmenu.model.OnlineProfile
+import com.garrezo.managers.SharedPrefManager
+import com.garrezo.managers.UserManager
+import com.garrezo.networking.MoshiService
+import com.garrezo.onboarding.data.ProfileOnBoardingRepository
+import com.garrezo.profile.data.ProfileRepository
+import com.garrezo.profile.networking.NotificationHelper
+import com.garrezo.profile.networking.UploadService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * A mixed-down track goes to the profile through UploadService (as ProfileHelper starts it), then
+ * TracksViewModel (built by hand as its _Factory does) lists, likes, counts a play, renames, makes
+ * public and deletes it against the stand-in server.
+ * Waits in src/test/pending (not compiled) until com.garrezo.utility.FileUtils and the design
+ * dialogs ([helpers]) let the profile repositories into the build; then it moves to src/test/java.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTracksTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val profiles get() = ProfileRepository(context, Dispatchers.IO)
+
+    @Before
+    fun server() {
+        StandInServer.shared()
+    }
+
+    @Test
+    fun mixedDownTrackIsUploadedListedLikedRenamedMadePublicAndDeleted() {
+        runBlocking {
+            val json = MoshiService.moshi.adapter(OnlineProfile::class.java).toJson(OnlineProfile(
+                profileUserId = "uid-producer", userName = "producer", location = "Unknown Location",
+                profileType = "Producer", totalProfilePlays = 0, totalProfileTracks = 0, totalFollowed = 0,
+                totalFollowers = 0, instagramUrl = "", facebookUrl = "", youtubeUrl = ""))
+            assertTrue(ProfileOnBoardingRepository(context, Dispatchers.IO)
+                .createOnlineProfile(true, true, "producer", "uid-producer", json)!!.status)
+        }
+        val mixdown = File(context.filesDir, "mixdown.wav").apply { writeBytes("RIFF-mixdown".toByteArray()) }
+        val intent = Intent(context, UploadService::class.java)
+            .putExtra("filePath", mixdown.absolutePath)
+            .putExtra("trackName", "Night Drive")
+            .putExtra("profileId", "uid-producer")
+        Robolectric.buildService(UploadService::class.java, intent).create().startCommand(0, 1)
+
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        awaitThat { notifications.getNotification(NotificationHelper.UPLOAD_COMPLETED_NOTIFICATION_ID) != null }
+
+        val userManager = UserManager(SharedPrefManager(context)).apply { setUserId("uid-producer") }
+        val vm = TracksViewModel(profiles, userManager)
+        vm.getTracks("uid-producer")
+        val track = vm.viewState.await { !it.tracks.isNullOrEmpty() }.tracks!!.single()
+        assertEquals("Night Drive", track.trackTitle)
+
+        vm.requestLike("uid-fan", track)
+        assertEquals(1, vm.viewState.await { it.isTrackLiked }.updatedTrack!!.likes)
+
+        vm.startTrackPlayTimer(track.trackId)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        vm.viewState.await { it.updatedTrack?.plays == 1 }
+
+        vm.renameTrack(track.trackId, "Night Drive (Final)", "uid-producer")
+        vm.viewState.await { it.updatedTrack?.trackTitle == "Night Drive (Final)" }
+
+        vm.updatePublic(track.trackId, true)
+        vm.viewState.await { it.updatedTrack?.public == true }
+
+        vm.deleteTrack(track.trackId, "uid-producer")
+        vm.viewState.await { it.tracks?.isEmpty() == true }
+    }
+}
