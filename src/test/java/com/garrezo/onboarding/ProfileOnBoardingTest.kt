@@ -26,8 +26,6 @@ import java.io.File
  * The onboarding wizard's work through ProfileOnBoardingViewModel (built by hand as its _Factory
  * does) against the stand-in server: username check, location, and the profile with its picture,
  * then shown by the profile dialog's view model.
- * Waits in src/test/pending (not compiled) until com.garrezo.utility.FileUtils and the design
- * dialogs ([helpers]) let the profile repositories into the build; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileOnBoardingTest {

@@ -20,8 +20,6 @@ import standin.StandInServer
  * The profile dialog's work through its view models (built by hand as their _Factory files do)
  * against the stand-in server: the profile shown, follow and unfollow, the follower and following
  * lists, About and the social links.
- * Waits in src/test/pending (not compiled) until com.garrezo.utility.FileUtils and the design
- * dialogs ([helpers]) let the profile repositories into the build; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileDialogWorkTest {

@@ -31,8 +31,6 @@ import java.time.Duration
  * A mixed-down track goes to the profile through UploadService (as ProfileHelper starts it), then
  * TracksViewModel (built by hand as its _Factory does) lists, likes, counts a play, renames, makes
  * public and deletes it against the stand-in server.
- * Waits in src/test/pending (not compiled) until com.garrezo.utility.FileUtils and the design
- * dialogs ([helpers]) let the profile repositories into the build; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTracksTest {
