@@ -1,14 +1,10 @@
 package com.garrezo.profile
 
-import com.garrezo.mainmenu.model.OnlineProfile
-import com.garrezo.networking.MoshiService
 import com.garrezo.onboarding.data.ProfileOnBoardingRepository
 import com.garrezo.profile.data.ProfileRepository
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,14 +27,6 @@ class ProfileDialogWorkTest {
     @Before
     fun server() {
         StandInServer.shared()
-    }
-
-    private fun createProfile(id: String, name: String) = runBlocking {
-        val json = MoshiService.moshi.adapter(OnlineProfile::class.java).toJson(OnlineProfile(
-            profileUserId = id, userName = name, location = "Unknown Location", profileType = "Producer",
-            totalProfilePlays = 0, totalProfileTracks = 0, totalFollowed = 0, totalFollowers = 0,
-            instagramUrl = "", facebookUrl = "", youtubeUrl = ""))
-        assertTrue(onBoarding.createOnlineProfile(true, true, name, id, json)!!.status)
     }
 
     @Test

@@ -4,18 +4,13 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import com.garrezo.mainmenu.model.OnlineProfile
 import com.garrezo.managers.SharedPrefManager
 import com.garrezo.managers.UserManager
-import com.garrezo.networking.MoshiService
-import com.garrezo.onboarding.data.ProfileOnBoardingRepository
 import com.garrezo.profile.data.ProfileRepository
 import com.garrezo.profile.networking.NotificationHelper
 import com.garrezo.profile.networking.UploadService
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,14 +40,7 @@ class ProfileTracksTest {
 
     @Test
     fun mixedDownTrackIsUploadedListedLikedRenamedMadePublicAndDeleted() {
-        runBlocking {
-            val json = MoshiService.moshi.adapter(OnlineProfile::class.java).toJson(OnlineProfile(
-                profileUserId = "uid-producer", userName = "producer", location = "Unknown Location",
-                profileType = "Producer", totalProfilePlays = 0, totalProfileTracks = 0, totalFollowed = 0,
-                totalFollowers = 0, instagramUrl = "", facebookUrl = "", youtubeUrl = ""))
-            assertTrue(ProfileOnBoardingRepository(context, Dispatchers.IO)
-                .createOnlineProfile(true, true, "producer", "uid-producer", json)!!.status)
-        }
+        createProfile("uid-producer", "producer")
         val mixdown = File(context.filesDir, "mixdown.wav").apply { writeBytes("RIFF-mixdown".toByteArray()) }
         val intent = Intent(context, UploadService::class.java)
             .putExtra("filePath", mixdown.absolutePath)

@@ -2,6 +2,13 @@ package com.garrezo.profile
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.garrezo.mainmenu.model.OnlineProfile
+import com.garrezo.networking.MoshiService
+import com.garrezo.onboarding.data.ProfileOnBoardingRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -26,4 +33,14 @@ fun awaitThat(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         if (System.currentTimeMillis() > deadline) throw AssertionError("condition not reached")
         Thread.sleep(20)
     }
+}
+
+/** Creates a fresh online profile on the server as the onboarding wizard's repository does. */
+fun createProfile(id: String, name: String) = runBlocking {
+    val json = MoshiService.moshi.adapter(OnlineProfile::class.java).toJson(OnlineProfile(
+        profileUserId = id, userName = name, location = "Unknown Location", profileType = "Producer",
+        totalProfilePlays = 0, totalProfileTracks = 0, totalFollowed = 0, totalFollowers = 0,
+        instagramUrl = "", facebookUrl = "", youtubeUrl = ""))
+    assertTrue(ProfileOnBoardingRepository(RuntimeEnvironment.getApplication(), Dispatchers.IO)
+        .createOnlineProfile(true, true, name, id, json)!!.status)
 }
