@@ -2,7 +2,10 @@ package com.garrezo.profile
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import com.garrezo.design.AppDialog
 import android.os.Looper
 import com.garrezo.managers.SharedPrefManager
 import com.garrezo.managers.UserManager
@@ -23,7 +26,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * A mixed-down track goes to the profile through UploadService (as ProfileHelper starts it), then
+ * A mixed-down track, named in ProfileHelper's prompt, goes to the profile through UploadService, then
  * TracksViewModel (built by hand as its _Factory does) lists, likes, counts a play, renames, makes
  * public and deletes it against the stand-in server.
  */
@@ -42,10 +45,15 @@ class ProfileTracksTest {
     fun mixedDownTrackIsUploadedListedLikedRenamedMadePublicAndDeleted() {
         createProfile("uid-producer", "producer")
         val mixdown = File(context.filesDir, "mixdown.wav").apply { writeBytes("RIFF-mixdown".toByteArray()) }
-        val intent = Intent(context, UploadService::class.java)
-            .putExtra("filePath", mixdown.absolutePath)
-            .putExtra("trackName", "Night Drive")
-            .putExtra("profileId", "uid-producer")
+        // The name prompt after a mixdown starts the upload with the typed name.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ProfileHelper.showAddTrackNameAndUploadToProfile(mixdown, activity, "uid-producer")
+        val prompt = AppDialog.dialog!!
+        prompt.findViewById<EditText>(R.id.editText)!!.setText("  Night Drive ")
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(context).nextStartedService
+        assertEquals("Night Drive", intent.getStringExtra("trackName"))
         Robolectric.buildService(UploadService::class.java, intent).create().startCommand(0, 1)
 
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
