@@ -3,10 +3,10 @@ package com.garrezo.profile
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.garrezo.design.AppDialog
-import android.os.Looper
 import com.garrezo.managers.SharedPrefManager
 import com.garrezo.managers.UserManager
 import com.garrezo.profile.data.ProfileRepository
