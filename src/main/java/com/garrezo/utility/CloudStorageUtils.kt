@@ -28,7 +28,7 @@ object CloudStorageUtils {
     /**
      * Doubles each single quote, as SQL string literals require, e.g. "Artist's" -> "Artist''s".
      */
-    fun String.escapeInvalidCharactersForDatabase() = this.replace("'", "''")
+    fun escapeInvalidCharactersForDatabase(value: String) = value.replace("'", "''")
 
     /*
     *  title shown for a sampler pack:
