@@ -266,7 +266,7 @@ class CompressorEffectManager @Inject constructor() {
     private fun Int.convertHpCutOffHzValue(): Float {
         // The reverse conversion uses the same bounds with the two pairs swapped. Changing one
         // call without the other breaks the round trip.
-        return com.garrezo.utility.EffectsConvertValueUtil.calculateNewRange(10, 0, HP_CUT_OFF_MAX, HP_CUT_OFF_MIN, this)
+        return com.garrezo.utility.EffectsConvertValueUtil.calculateNewRange(10, 0, HP_CUT_OFF_MAX, HP_CUT_OFF_MIN, this).toFloat()
     }
 
     fun convertHpCutOffHzBackToKnobValue(oldValue: Float?): Int {

@@ -35,38 +35,38 @@ class DSPEffectLoader @Inject constructor(
             // left as is, so unmuting and reloading restores it.
             gainEffectManager.setDrumPlayerVolume(
                 volume = if (it.value.isTrackMuted) 0f else it.value.effects.gain.channelVolume,
-                player = channel
+                soundChannelId = channel
             )
             // Pan is applied even when the track is muted, so the stored left and right values are
             // already in place when it is unmuted.
             gainEffectManager.setDrumChannelPan(
-                leftVolume = it.value.effects.gain.channelLeftPan,
-                rightVolume = it.value.effects.gain.channelRightPan,
-                player = channel
+                left = it.value.effects.gain.channelLeftPan,
+                right = it.value.effects.gain.channelRightPan,
+                soundChannelId = channel
             )
         }
         tracks.samplerTracks.forEach {
             val channel = if (it.value.dspChannelSetting.channelId == null) return@forEach else it.value.dspChannelSetting.channelId!!.toInt()
             gainEffectManager.setSamplerPlayerVolume(
                 volume = if (it.value.dspChannelSetting.isTrackMuted) 0f else it.value.dspChannelSetting.effects.gain.channelVolume,
-                player = channel
+                soundChannelId = channel
             )
             gainEffectManager.setSamplerChannelPan(
-                leftVolume = it.value.dspChannelSetting.effects.gain.channelLeftPan,
-                rightVolume = it.value.dspChannelSetting.effects.gain.channelRightPan,
-                player = channel
+                left = it.value.dspChannelSetting.effects.gain.channelLeftPan,
+                right = it.value.dspChannelSetting.effects.gain.channelRightPan,
+                soundChannelId = channel
             )
         }
         tracks.audioTracks.forEach {
             val channel = if (it.value.dspChannelSetting.channelId == null) return@forEach else it.value.dspChannelSetting.channelId!!.toInt()
             gainEffectManager.setAudioTrackPlayerVolume(
                 volume = if (it.value.dspChannelSetting.isTrackMuted) 0f else it.value.dspChannelSetting.effects.gain.channelVolume,
-                player = channel
+                soundChannelId = channel
             )
             gainEffectManager.setAudioTrackChannelPan(
-                leftVolume = it.value.dspChannelSetting.effects.gain.channelLeftPan,
-                rightVolume = it.value.dspChannelSetting.effects.gain.channelRightPan,
-                player = channel
+                left = it.value.dspChannelSetting.effects.gain.channelLeftPan,
+                right = it.value.dspChannelSetting.effects.gain.channelRightPan,
+                soundChannelId = channel
             )
         }
     }
@@ -89,7 +89,7 @@ class DSPEffectLoader @Inject constructor(
 
             pitchShiftEffectManager.setDrumsPitchShift(
                 shift = it.value.effects.pitch.shift,
-                channel = channel
+                soundChannelId = channel
             )
         }
         tracks.samplerTracks.forEach {
@@ -104,7 +104,7 @@ class DSPEffectLoader @Inject constructor(
 
             pitchShiftEffectManager.setSamplerPitchShift(
                 shift = it.value.dspChannelSetting.effects.pitch.shift,
-                channel = channel
+                soundChannelId = channel
             )
         }
     }
@@ -122,7 +122,7 @@ class DSPEffectLoader @Inject constructor(
             val channel = if (it.value.channelId == null) return@forEach else it.value.channelId!!.toInt()
             highPassFilterEffectManager.setDrumsHighPassFilter(
                 freq = it.value.effects.highPassFilter.freq,
-                bypass = channel
+                soundChannelId = channel
             )
         }
         // When the drum master filter is absent, the call still goes out with 0f and false. The
@@ -131,21 +131,21 @@ class DSPEffectLoader @Inject constructor(
         val masterDrumEffects = projectMasterEffects.drumMasterEffects?.highPassFilter
         highPassFilterEffectManager.setMasterDrumHighPassFilter(
             freq = masterDrumEffects?.freq ?: 0f,
-            bypass = masterDrumEffects?.isEnabled ?: false
+            isMasterEnabled = masterDrumEffects?.isEnabled ?: false
         )
 
         tracks.samplerTracks?.forEach {
             val channel = if (it.value.dspChannelSetting.channelId == null) return@forEach else it.value.dspChannelSetting.channelId!!.toInt()
             highPassFilterEffectManager.setSamplerHighPassFilter(
                 freq = it.value.dspChannelSetting.effects.highPassFilter.freq,
-                channel = channel
+                soundChannelId = channel
             )
         }
 
         val masterSamplerEffects = projectMasterEffects.samplerMasterEffects?.highPassFilter
         highPassFilterEffectManager.setMasterSamplerHighPassFilter(
             freq = masterSamplerEffects?.freq ?: 0f,
-            isBypass = masterSamplerEffects?.isEnabled ?: false
+            isMasterEnabled = masterSamplerEffects?.isEnabled ?: false
         )
     }
 
@@ -164,28 +164,28 @@ class DSPEffectLoader @Inject constructor(
             val channel = if (it.value.channelId == null) return@forEach else it.value.channelId!!.toInt()
             lowPassFilterEffectManager.setDrumsLowPassFilter(
                 freq = it.value.effects.lowPassFilter.freq,
-                bypass = channel
+                soundChannelId = channel
             )
         }
         // A missing drum master low-pass is sent as freq 0f with bypass false, not skipped.
         val masterDrumEffects = projectMasterEffects.drumMasterEffects?.lowPassFilter
         lowPassFilterEffectManager.setMasterDrumsLowPassFilter(
             freq = masterDrumEffects?.freq ?: 0f,
-            bypass = masterDrumEffects?.isBypassEnabled ?: false
+            isMasterEnabled = masterDrumEffects?.isBypassEnabled ?: false
         )
 
         tracks.samplerTracks?.forEach {
             val channel = if (it.value.dspChannelSetting.channelId == null) return@forEach else it.value.dspChannelSetting.channelId!!.toInt()
             lowPassFilterEffectManager.setSamplerLowPassFilter(
                 freq = it.value.dspChannelSetting.effects.lowPassFilter.freq,
-                channel = channel
+                soundChannelId = channel
             )
         }
 
         val masterSamplerEffects = projectMasterEffects.samplerMasterEffects?.lowPassFilter
         lowPassFilterEffectManager.setMasterSamplerLowPassFilter(
             freq = masterSamplerEffects?.freq ?: 0f,
-            isBypass = masterSamplerEffects?.isBypassEnabled ?: false
+            isMasterEnabled = masterSamplerEffects?.isBypassEnabled ?: false
         )
     }
 
@@ -198,10 +198,10 @@ class DSPEffectLoader @Inject constructor(
             val channel = if (it.value.dspChannelSetting.channelId == null) return@forEach else it.value.dspChannelSetting.channelId!!.toInt()
             autoTuneEffectManager.setAudioTrackAutoTune(
                 scale = it.value.dspChannelSetting.effects.autoTune.scale,
-                speed = it.value.dspChannelSetting.effects.autoTune.range,
-                smooth = it.value.dspChannelSetting.effects.autoTune.speed,
-                bypass = it.value.dspChannelSetting.effects.autoTune.turnOffAutoTune,
-                channel = channel
+                speed = it.value.dspChannelSetting.effects.autoTune.speed,
+                range = it.value.dspChannelSetting.effects.autoTune.range,
+                turnOffAutoTune = it.value.dspChannelSetting.effects.autoTune.turnOffAutoTune,
+                soundChannelId = channel
             )
         }
     }
@@ -221,7 +221,7 @@ class DSPEffectLoader @Inject constructor(
                 wet = it.value.effects.echo.wet,
                 decay = it.value.effects.echo.decay,
                 bpm = BpmUtils.projectTempo,
-                channel = channel
+                soundChannelId = channel
             )
         }
 
@@ -231,7 +231,7 @@ class DSPEffectLoader @Inject constructor(
                 wet = it.value.dspChannelSetting.effects.echo.wet,
                 decay = it.value.dspChannelSetting.effects.echo.decay,
                 bpm = BpmUtils.projectTempo,
-                channel = channel
+                soundChannelId = channel
             )
         }
 
@@ -241,7 +241,7 @@ class DSPEffectLoader @Inject constructor(
                 wet = it.value.dspChannelSetting.effects.echo.wet,
                 decay = it.value.dspChannelSetting.effects.echo.decay,
                 bpm = BpmUtils.projectTempo,
-                channel = channel
+                soundChannelId = channel
             )
         }
     }
@@ -254,7 +254,7 @@ class DSPEffectLoader @Inject constructor(
                 width = it.value.effects.reverb.width,
                 room = it.value.effects.reverb.room,
                 delay = it.value.effects.reverb.delay,
-                channel = channel
+                soundChannelId = channel
             )
         }
 
@@ -265,7 +265,7 @@ class DSPEffectLoader @Inject constructor(
                 width = it.value.dspChannelSetting.effects.reverb.width,
                 room = it.value.dspChannelSetting.effects.reverb.room,
                 delay = it.value.dspChannelSetting.effects.reverb.delay,
-                channel = channel
+                soundChannelId = channel
             )
         }
 
@@ -276,7 +276,7 @@ class DSPEffectLoader @Inject constructor(
                 width = it.value.dspChannelSetting.effects.reverb.width,
                 room = it.value.dspChannelSetting.effects.reverb.room,
                 delay = it.value.dspChannelSetting.effects.reverb.delay,
-                channel = channel
+                soundChannelId = channel
             )
         }
     }
@@ -294,19 +294,19 @@ class DSPEffectLoader @Inject constructor(
         // false, so the call always happens.
         val master = projectMasterEffects.masterEffects?.limiter
         limiterEffectManager.setMasterLimiter(
-            ceiling = master?.ceilingDb ?: 0f,
-            threshold = master?.thresholdDb ?: 0f,
-            release = master?.releaseSec ?: 0f,
-            bypass = master?.isBypassEnabled ?: false
+            ceilingDb = master?.ceilingDb ?: 0f,
+            thresholdDb = master?.thresholdDb ?: 0f,
+            releaseSec = master?.releaseSec ?: 0f,
+            enabled = master?.isBypassEnabled ?: false
         )
         // Sampler limiters take no bypass argument. Only the three stored values are passed.
         tracks.samplerTracks.forEach {
             val channel = if (it.value.dspChannelSetting.channelId == null) return@forEach else it.value.dspChannelSetting.channelId!!.toInt()
             limiterEffectManager.setSamplerLimiter(
-                ceiling = it.value.dspChannelSetting.effects.limiter.ceilingDb,
-                threshold = it.value.dspChannelSetting.effects.limiter.thresholdDb,
-                release = it.value.dspChannelSetting.effects.limiter.releaseSec,
-                channel = channel
+                ceilingDb = it.value.dspChannelSetting.effects.limiter.ceilingDb,
+                thresholdDb = it.value.dspChannelSetting.effects.limiter.thresholdDb,
+                releaseSec = it.value.dspChannelSetting.effects.limiter.releaseSec,
+                soundChannelId = channel
             )
         }
     }
@@ -323,56 +323,56 @@ class DSPEffectLoader @Inject constructor(
         tracks.audioTracks?.forEach {
             val channel = if (it.value.dspChannelSetting.channelId == null) return@forEach else it.value.dspChannelSetting.channelId!!.toInt()
             compressorEffectManager.setAudioTrackCompressor(
-                attack = it.value.dspChannelSetting.effects.compressor.attackSec,
-                release = it.value.dspChannelSetting.effects.compressor.releaseSec,
+                attackSec = it.value.dspChannelSetting.effects.compressor.attackSec,
+                releaseSec = it.value.dspChannelSetting.effects.compressor.releaseSec,
                 ratio = it.value.dspChannelSetting.effects.compressor.ratio,
-                threshold = it.value.dspChannelSetting.effects.compressor.thresholdDb,
-                highPassFilterHz = it.value.dspChannelSetting.effects.compressor.hpCutOffHz,
-                inputGain = it.value.dspChannelSetting.effects.compressor.inputGainDb,
-                outputGain = it.value.dspChannelSetting.effects.compressor.outputGainDb,
-                dryWet = it.value.dspChannelSetting.effects.compressor.wet,
-                channel = channel
+                thresholdDb = it.value.dspChannelSetting.effects.compressor.thresholdDb,
+                hpCutOffHz = it.value.dspChannelSetting.effects.compressor.hpCutOffHz,
+                inputGainDb = it.value.dspChannelSetting.effects.compressor.inputGainDb,
+                outputGainDb = it.value.dspChannelSetting.effects.compressor.outputGainDb,
+                wet = it.value.dspChannelSetting.effects.compressor.wet,
+                soundChannelId = channel
             )
         }
         // Every master stage is always written. A missing drum master compressor becomes all 0f,
         // including ratio and wet, with bypass false.
         val masterDrum = projectMasterEffects.drumMasterEffects?.compressor
         compressorEffectManager.setMasterDrumsCompressor(
-            attack = masterDrum?.attackSec ?: 0f,
-            release = masterDrum?.releaseSec ?: 0f,
+            attackSec = masterDrum?.attackSec ?: 0f,
+            releaseSec = masterDrum?.releaseSec ?: 0f,
             ratio = masterDrum?.ratio ?: 0f,
-            threshold = masterDrum?.thresholdDb ?: 0f,
-            highPassFilterHz = masterDrum?.hpCutOffHz ?: 0f,
-            inputGain = masterDrum?.inputGainDb ?: 0f,
-            outputGain = masterDrum?.outputGainDb ?: 0f,
-            dryWet = masterDrum?.wet ?: 0f,
-            bypass = masterDrum?.isBypassEnabled ?: false
+            thresholdDb = masterDrum?.thresholdDb ?: 0f,
+            hpCutOffHz = masterDrum?.hpCutOffHz ?: 0f,
+            inputGainDb = masterDrum?.inputGainDb ?: 0f,
+            outputGainDb = masterDrum?.outputGainDb ?: 0f,
+            wet = masterDrum?.wet ?: 0f,
+            enabled = masterDrum?.isBypassEnabled ?: false
         )
         val masterSampler = projectMasterEffects.samplerMasterEffects?.compressor
         compressorEffectManager.setMasterSamplerCompressor(
-            attack = masterSampler?.attackSec ?: 0f,
-            release = masterSampler?.releaseSec ?: 0f,
+            attackSec = masterSampler?.attackSec ?: 0f,
+            releaseSec = masterSampler?.releaseSec ?: 0f,
             ratio = masterSampler?.ratio ?: 0f,
-            threshold = masterSampler?.thresholdDb ?: 0f,
-            highPassFilterHz = masterSampler?.hpCutOffHz ?: 0f,
-            inputGain = masterSampler?.inputGainDb ?: 0f,
-            outputGain = masterSampler?.outputGainDb ?: 0f,
-            dryWet = masterSampler?.wet ?: 0f,
-            bypass = masterSampler?.isBypassEnabled ?: false
+            thresholdDb = masterSampler?.thresholdDb ?: 0f,
+            hpCutOffHz = masterSampler?.hpCutOffHz ?: 0f,
+            inputGainDb = masterSampler?.inputGainDb ?: 0f,
+            outputGainDb = masterSampler?.outputGainDb ?: 0f,
+            wet = masterSampler?.wet ?: 0f,
+            enabled = masterSampler?.isBypassEnabled ?: false
         )
         // The overall master compressor uses the same zero and false fallback as the drum and
         // sampler master stages.
         val master = projectMasterEffects.masterEffects?.compressor
         compressorEffectManager.setMasterCompressor(
-            attack = master?.attackSec ?: 0f,
-            release = master?.releaseSec ?: 0f,
+            attackSec = master?.attackSec ?: 0f,
+            releaseSec = master?.releaseSec ?: 0f,
             ratio = master?.ratio ?: 0f,
-            threshold = master?.thresholdDb ?: 0f,
-            highPassFilterHz = master?.hpCutOffHz ?: 0f,
-            inputGain = master?.inputGainDb ?: 0f,
-            outputGain = master?.outputGainDb ?: 0f,
-            dryWet = master?.wet ?: 0f,
-            bypass = master?.isBypassEnabled ?: false
+            thresholdDb = master?.thresholdDb ?: 0f,
+            hpCutOffHz = master?.hpCutOffHz ?: 0f,
+            inputGainDb = master?.inputGainDb ?: 0f,
+            outputGainDb = master?.outputGainDb ?: 0f,
+            wet = master?.wet ?: 0f,
+            enabled = master?.isBypassEnabled ?: false
         )
     }
 
@@ -388,30 +388,30 @@ class DSPEffectLoader @Inject constructor(
         tracks.samplerTracks.forEach {
             val channel = if (it.value.dspChannelSetting.channelId == null) return@forEach else it.value.dspChannelSetting.channelId!!.toInt()
             threeBandEQEffectManager.setSamplerTrackThreeBandEQ(
-                lowLevel = it.value.dspChannelSetting.effects.threeBandEq.low,
-                midLevel = it.value.dspChannelSetting.effects.threeBandEq.mid,
-                highLevel = it.value.dspChannelSetting.effects.threeBandEq.high,
-                channel = channel
+                low = it.value.dspChannelSetting.effects.threeBandEq.low,
+                mid = it.value.dspChannelSetting.effects.threeBandEq.mid,
+                high = it.value.dspChannelSetting.effects.threeBandEq.high,
+                soundChannelId = channel
             )
         }
 
         tracks.audioTracks?.forEach {
             val channel = if (it.value.dspChannelSetting.channelId == null) return@forEach else it.value.dspChannelSetting.channelId!!.toInt()
             threeBandEQEffectManager.setAudioTrackThreeBandEQ(
-                lowLevel = it.value.dspChannelSetting.effects.threeBandEq.low,
-                midLevel = it.value.dspChannelSetting.effects.threeBandEq.mid,
-                highLevel = it.value.dspChannelSetting.effects.threeBandEq.high,
-                channel = channel
+                low = it.value.dspChannelSetting.effects.threeBandEq.low,
+                mid = it.value.dspChannelSetting.effects.threeBandEq.mid,
+                high = it.value.dspChannelSetting.effects.threeBandEq.high,
+                soundChannelId = channel
             )
         }
 
         // A missing master EQ is sent as 0f on all three bands with isBypassed false.
         val master = projectMasterEffects.masterEffects?.threeBandEq
         threeBandEQEffectManager.setMasterThreeBandEQ(
-            lowLevel = master?.low ?: 0f,
-            midLevel = master?.mid ?: 0f,
-            highLevel = master?.high ?: 0f,
-            isBypassed = master?.isBypassEnabled ?: false
+            low = master?.low ?: 0f,
+            mid = master?.mid ?: 0f,
+            high = master?.high ?: 0f,
+            enabled = master?.isBypassEnabled ?: false
         )
     }
 
@@ -424,22 +424,22 @@ class DSPEffectLoader @Inject constructor(
         tracks.audioTracks?.forEach {
             val channel = if (it.value.dspChannelSetting.channelId == null) return@forEach else it.value.dspChannelSetting.channelId!!.toInt()
             flangerEffectManager.setAudioTrackFlanger(
-                dryWet = it.value.dspChannelSetting.effects.flanger.wet,
+                wet = it.value.dspChannelSetting.effects.flanger.wet,
                 depth = it.value.dspChannelSetting.effects.flanger.depth,
-                beats = it.value.dspChannelSetting.effects.flanger.lfoBeats,
+                lfoBeats = it.value.dspChannelSetting.effects.flanger.lfoBeats,
                 bpm = BpmUtils.projectTempo,
-                channel = channel
+                soundChannelId = channel
             )
         }
 
         tracks.samplerTracks.forEach {
             val channel = if (it.value.dspChannelSetting.channelId == null) return@forEach else it.value.dspChannelSetting.channelId!!.toInt()
             flangerEffectManager.setSamplerTrackFlanger(
-                dryWet = it.value.dspChannelSetting.effects.flanger.wet,
+                wet = it.value.dspChannelSetting.effects.flanger.wet,
                 depth = it.value.dspChannelSetting.effects.flanger.depth,
-                beats = it.value.dspChannelSetting.effects.flanger.lfoBeats,
+                lfoBeats = it.value.dspChannelSetting.effects.flanger.lfoBeats,
                 bpm = BpmUtils.projectTempo,
-                channel = channel
+                soundChannelId = channel
             )
         }
     }

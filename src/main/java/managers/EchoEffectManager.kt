@@ -144,6 +144,7 @@ class EchoEffectManager @Inject constructor(
             is EffectKnobs.Knobs.Knob3 -> {
                 // no-op
             }
+            else -> {}
         }
     }
 
@@ -281,8 +282,8 @@ class EchoEffectManager @Inject constructor(
     ) {
         listener.writeDelayDPSSettings(
             effectType = DSPEffectsTypes.Echo(
-                wetValue = knob1Value ?: 0f,
-                decayValue = knob2Value ?: 0f,
+                wet = knob1Value ?: 0f,
+                decay = knob2Value ?: 0f,
                 echoAutomation = automation
             ),
             currentScreen = currentScreen,

@@ -100,48 +100,48 @@ class EffectAutomationViewManager @Inject constructor(
             // Map keys are unique, so at most one update per knob is sent for a given clock.
             knob1Automation.forEach {
                 if (it.key == clock) {
-                    automationListener.automateKnobViews(Knob1(knob1 = it.value))
+                    automationListener.automateKnobViews(Knob1(value = it.value))
                     knob1NeedReset = true
                 }
             }
         } else if (knob1NeedReset) {
-            automationListener.automateKnobViews(Knob1(knob1 = null))
+            automationListener.automateKnobViews(Knob1(value = null))
             knob1NeedReset = false
         }
 
         if (knob2Automation.isNotEmpty()) {
             knob2Automation.forEach {
                 if (it.key == clock) {
-                    automationListener.automateKnobViews(Knob2(knob2 = it.value))
+                    automationListener.automateKnobViews(Knob2(value = it.value))
                     knob2NeedReset = true
                 }
             }
         } else if (knob2NeedReset) {
-            automationListener.automateKnobViews(Knob2(knob2 = null))
+            automationListener.automateKnobViews(Knob2(value = null))
             knob2NeedReset = false
         }
 
         if (knob3Automation.isNotEmpty()) {
             knob3Automation.forEach {
                 if (it.key == clock) {
-                    automationListener.automateKnobViews(Knob3(knob3 = it.value))
+                    automationListener.automateKnobViews(Knob3(value = it.value))
                     knob3NeedReset = true
                 }
             }
         } else if (knob3NeedReset) {
-            automationListener.automateKnobViews(Knob3(knob3 = null))
+            automationListener.automateKnobViews(Knob3(value = null))
             knob3NeedReset = false
         }
 
         if (knob4Automation.isNotEmpty()) {
             knob4Automation.forEach {
                 if (it.key == clock) {
-                    automationListener.automateKnobViews(Knob4(knob4 = it.value))
+                    automationListener.automateKnobViews(Knob4(value = it.value))
                     knob4NeedReset = true
                 }
             }
         } else if (knob4NeedReset) {
-            automationListener.automateKnobViews(Knob4(knob4 = null))
+            automationListener.automateKnobViews(Knob4(value = null))
             knob4NeedReset = false
         }
     }
@@ -155,15 +155,15 @@ class EffectAutomationViewManager @Inject constructor(
         // calls below then skip everything and all maps stay empty.
         return when (currentScreen.screen) {
             Screens.Drums -> {
-                tracks?.drumTracks?.get(1)?.DSPChannelSetting?.get(currentScreen.selectedChannel)?.effects
+                tracks?.drumTracks?.get(1)?.dspChannelSetting?.get(currentScreen.selectedChannel)?.effects
             }
 
             Screens.Song -> {
-                tracks?.audioTracks?.get(currentScreen.selectedChannel)?.DSPChannelSetting?.effects
+                tracks?.audioTracks?.get(currentScreen.selectedChannel)?.dspChannelSetting?.effects
             }
 
             Screens.Sampler -> {
-                tracks?.samplerTracks?.get(currentScreen.selectedChannel)?.DSPChannelSetting?.effects
+                tracks?.samplerTracks?.get(currentScreen.selectedChannel)?.dspChannelSetting?.effects
             }
 
             Screens.Mixing -> {
@@ -218,6 +218,12 @@ class EffectAutomationViewManager @Inject constructor(
             }
 
             is EffectTypeAssets.Compressor -> {
+            }
+
+            is EffectTypeAssets.AutoTune -> {
+            }
+
+            is EffectTypeAssets.Sounds -> {
             }
 
             is EffectTypeAssets.Echo -> {

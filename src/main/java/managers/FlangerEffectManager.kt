@@ -85,6 +85,7 @@ class FlangerEffectManager @Inject constructor() {
             }
             is EffectKnobs.Knobs.Knob4 -> { }
             null -> { }
+            else -> {}
         }
     }
 
@@ -123,6 +124,7 @@ class FlangerEffectManager @Inject constructor() {
             }
             Screens.Drums -> {
             }
+            Screens.MixingMaster -> {}
         }.exhaustive
     }
 
@@ -160,7 +162,7 @@ class FlangerEffectManager @Inject constructor() {
             wet = knob1Value ?: 1F,
             depth = knob2Value ?: 1F,
             lfoBeats = knob3Value ?: 1F,
-            enabled = masterEnabled
+            isBypassEnabled = masterEnabled
         )
         // A null selected channel is written as channel 0, although the native call was skipped
         // for it.

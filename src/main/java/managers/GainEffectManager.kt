@@ -34,7 +34,7 @@ class GainEffectManager @Inject constructor(
     private val scope = CoroutineScope(Dispatchers.IO)
     private var debounceJob: Job? = null
 
-    private var knob1Automation: MutableMap<String, Float> = mutableMapOf()
+    private var knob1Automation: MutableMap<String, Float?> = mutableMapOf()
     private var knob2Automation: MutableMap<String, PanValues> = mutableMapOf()
 
 
@@ -128,6 +128,7 @@ class GainEffectManager @Inject constructor(
                 }
                 processForScreen(currentScreen, knob)
             }
+            else -> {}
         }
     }
 
@@ -164,9 +165,9 @@ class GainEffectManager @Inject constructor(
                     sharedPrefManager.currentPatternSelected?.let { currentPattern ->
                         drumsAutomation.put(
                             currentPattern, EffectAutomation.GainAutomation(
-                                knob1Automation = knob1Automation,
-                                knob2Automation,
-                                channel
+                                knob1GainAutomation = knob1Automation,
+                                knob2PanAutomation = knob2Automation,
+                                channel = channel
                             )
                         )
                     }
@@ -185,9 +186,9 @@ class GainEffectManager @Inject constructor(
                     sharedPrefManager.currentPatternSelected?.let { currentPattern ->
                         samplerAutomation.put(
                             currentPattern, EffectAutomation.GainAutomation(
-                                knob1Automation = knob1Automation,
-                                knob2Automation,
-                                channel
+                                knob1GainAutomation = knob1Automation,
+                                knob2PanAutomation = knob2Automation,
+                                channel = channel
                             )
                         )
                     }
@@ -205,9 +206,9 @@ class GainEffectManager @Inject constructor(
                     sharedPrefManager.currentPatternSelected?.let { currentPattern ->
                         audioTrackGainAutomation.put(
                             currentPattern, EffectAutomation.GainAutomation(
-                                knob1Automation = knob1Automation,
-                                knob2Automation,
-                                channel
+                                knob1GainAutomation = knob1Automation,
+                                knob2PanAutomation = knob2Automation,
+                                channel = channel
                             )
                         )
                     }
@@ -237,6 +238,7 @@ class GainEffectManager @Inject constructor(
                     channel
                 )
             }
+            else -> {}
         }
     }
 
@@ -255,6 +257,7 @@ class GainEffectManager @Inject constructor(
                     channel
                 )
             }
+            else -> {}
         }
     }
 
@@ -273,6 +276,7 @@ class GainEffectManager @Inject constructor(
                     channel
                 )
             }
+            else -> {}
         }
     }
 
@@ -283,9 +287,9 @@ class GainEffectManager @Inject constructor(
     ) {
         // A null automation map is sent as an empty one.
         val effectsType = DSPEffectsTypes.Gain(
-            knob1Value = knob1Value,
-            knob2LeftValue = knob2LeftValue,
-            knob2RightValue = knob2RightValue,
+            channelVolume = knob1Value,
+            channelLeftPan = knob2LeftValue,
+            channelRightPan = knob2RightValue,
             gainAutomation = gainAutomation ?: mutableMapOf()
         )
 

@@ -41,7 +41,7 @@ class HighPassFilterEffectManager @Inject constructor(
 
     // Automation
     private var currentPattern: String? = sharedPrefManager.getCurrentPatternSelected()
-    private var knob1Automation = mutableMapOf<String, Float> ()
+    private var knob1Automation = mutableMapOf<String, Float?> ()
     private var currentChannel: Int? = -1
     private var samplerAutomation = mutableMapOf<String, HighPassAutomation>()
     private var drumsAutomation = mutableMapOf<String, HighPassAutomation>()
@@ -123,6 +123,7 @@ class HighPassFilterEffectManager @Inject constructor(
                 }
                 processForScreen(currentScreen, writeAutomation)
             }
+            else -> {}
         }
     }
 
@@ -181,6 +182,7 @@ class HighPassFilterEffectManager @Inject constructor(
             }
             Screens.Sequencer -> { }
             Screens.Song -> { }
+            Screens.MixingMaster -> {}
         }.exhaustive
     }
 
@@ -273,9 +275,9 @@ class HighPassFilterEffectManager @Inject constructor(
         automation: MutableMap<String, HighPassAutomation>,
         updatingMaster: Boolean = false
     ) {
-        // tone is the stored knob value, not the inverted one sent to the native filter.
+        // freq is the stored knob value, not the inverted one sent to the native filter.
         val dspEffects = DSPEffectsTypes.HighPass(
-            tone = knob1Value ?: 0f,
+            freq = knob1Value ?: 0f,
             highPassAutomation = automation
         )
         listener.writeHighPassDPSSettings(

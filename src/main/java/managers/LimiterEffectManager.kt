@@ -93,6 +93,7 @@ class LimiterEffectManager @Inject constructor() {
             }
 
             is EffectKnobs.Knobs.Knob4 -> {}
+            else -> {}
         }
     }
 
@@ -127,6 +128,7 @@ class LimiterEffectManager @Inject constructor() {
                 }
                 writeReverbValues(currentScreen)
             }
+            Screens.MixingMaster -> {}
         }.getExhaustive
     }
 
@@ -163,12 +165,12 @@ class LimiterEffectManager @Inject constructor() {
             DSPEffectsTypes.Limiter(
                 ceilingDb = knob1Value ?: 0f,
                 thresholdDb = knob2Value ?: 0f,
-                limiterReleaseMs = knob3Value ?: 0f,
-                enabled = masterEnabled
+                releaseSec = knob3Value ?: 0f,
+                isBypassEnabled = masterEnabled
             ), currentScreen, currentScreen.selectedChannel ?: 0
         )
     }
 
     private fun convertCeilingValue(oldValue: Int): Float =
-        EffectsConvertValueUtil.calculateNewRange(10, 0, CEILING_MAX, CEILING_MIN, oldValue)
+        EffectsConvertValueUtil.calculateNewRange(10, 0, CEILING_MAX, CEILING_MIN, oldValue).toFloat()
 }

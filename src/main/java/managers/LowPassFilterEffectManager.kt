@@ -30,7 +30,7 @@ class LowPassFilterEffectManager @Inject constructor(
     private var automationKnob1Value = 0F
     private var masterEnabled = false
 
-    private var knob1Automation: MutableMap<String, Float> = mutableMapOf()
+    private var knob1Automation: MutableMap<String, Float?> = mutableMapOf()
 
     /**
      * Starts at -1, which differs from null, so the first processLowPass call always reloads
@@ -113,6 +113,7 @@ class LowPassFilterEffectManager @Inject constructor(
 
                 processForScreen(currentScreen)
             }
+            else -> {}
         }
     }
 
@@ -195,6 +196,7 @@ class LowPassFilterEffectManager @Inject constructor(
             }
             Screens.Song -> {
             }
+            Screens.MixingMaster -> {}
         }.getExhaustive
     }
 
@@ -274,8 +276,8 @@ class LowPassFilterEffectManager @Inject constructor(
         // Sends the live frequency together with the whole automation map for the target, not just
         // the current pattern.
         val dSPEffectsTypes = DSPEffectsTypes.LowPass(
-            knob1Value = knob1Value,
-            knob1Automation = lowPassAutomation
+            freq = knob1Value,
+            lowPassAutomation = lowPassAutomation
         )
 
         // Master writes have no channel, so a null channel is sent as 0.

@@ -147,7 +147,7 @@ class PitchShiftEffectManager @Inject constructor(
     private fun writeKnob1Automation() {
         // Points are keyed by the engine clock as text, so a second write at the same clock
         // replaces the earlier value.
-        knob1Automation[engine.clock.toString()] = knob1Value
+        knob1Automation[engine.getClock().toString()] = knob1Value
     }
 
     private fun processForScreen(screen: CurrentScreen) {
@@ -202,7 +202,7 @@ class PitchShiftEffectManager @Inject constructor(
         pitchShiftAutom: MutableMap<String, PitchAutomation>
     ) {
         val pitchShift = DSPEffectsTypes.Pitch(
-            snare = knob1Value ?: 0,
+            shift = knob1Value ?: 0,
             pitchAutomation = pitchShiftAutom
         )
         listener.writePitchShiftDPSSettings(pitchShift, screen, screen.selectedChannel ?: 0)

@@ -278,6 +278,7 @@ class ReverbEffectManager @Inject constructor(
             Screens.Sequencer -> {
                 // DO NOTHING
             }
+            Screens.MixingMaster -> {}
         }
     }
 

@@ -128,6 +128,7 @@ class ThreeBandEQEffectManager @Inject constructor() {
 
             Screens.Drums -> Unit
             Screens.Sequencer -> Unit
+            Screens.MixingMaster -> Unit
         }.exhaustive
     }
 
@@ -195,7 +196,7 @@ class ThreeBandEQEffectManager @Inject constructor() {
             low = knob1Value ?: 1f,
             mid = knob2Value ?: 1f,
             high = knob3Value ?: 1f,
-            isEnabled = masterEnabled
+            isBypassEnabled = masterEnabled
         )
 
         listener.writeThreeBandEQDPSSettings(

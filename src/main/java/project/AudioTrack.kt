@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 data class AudioTrack(
     var trackNumber: Int = 1,
     var audioRecordings: MutableMap<Long, AudioRecording> = mutableMapOf(),
-    var DSPChannelSetting: DSPChannelSettings =  DSPChannelSettings()
+    var dspChannelSetting: DSPChannelSettings =  DSPChannelSettings()
 )

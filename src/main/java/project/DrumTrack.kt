@@ -10,7 +10,7 @@ data class DrumTrack(
         val trackName: String = "drum track",
         val trackNumber: Int = 1,
         var kitId: String = "1",
-        var DSPChannelSetting: MutableMap<Int, DSPChannelSettings> = mutableMapOf(),
+        var dspChannelSetting: MutableMap<Int, DSPChannelSettings> = mutableMapOf(),
         var drumPatterns: DrumPattern = DrumPattern(),
         var customizeDrumPadChannelBehavior: MutableMap<Int, Pad> = mutableMapOf()
 )

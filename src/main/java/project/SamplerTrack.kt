@@ -15,7 +15,7 @@ data class SamplerTrack(
     @Json(name = "samplerTrackNumber") var samplerTrackNumber: Int = 1,
     @Json(name = "trackName") var trackName: String = "",
     @Json(name = "mixedDownAudioLocation") var mixedDownAudioLocation: MutableMap<String, MixedDownAudioLocations> = mutableMapOf(),
-    @Json(name = "DSPChannelSetting") var DSPChannelSetting: DSPChannelSettings = DSPChannelSettings(),
+    @Json(name = "DSPChannelSetting") var dspChannelSetting: DSPChannelSettings = DSPChannelSettings(),
     @Json(name = "playbackChannel") var playbackChannel: Int? = null,
     @Json(name = "samplerPatterns") var samplerPatterns: SamplerPattern = SamplerPattern(),
     @Json(name = "sampleChops") var sampleChops: SampleChop? = null,

@@ -133,7 +133,7 @@ class ProjectStateDataStore  @Inject constructor() {
 
     fun setAudioTrackMuteState(channel: Int, isMuted: Boolean){
         // If the channel has no audio track or no channel setting, nothing is changed.
-        project.tracks.audioTracks[channel]?.DSPChannelSetting?.isTrackMuted = isMuted
+        project.tracks.audioTracks[channel]?.dspChannelSetting?.isTrackMuted = isMuted
     }
 
     // Channels are keyed from 1 up to the number of entries
@@ -154,7 +154,7 @@ class ProjectStateDataStore  @Inject constructor() {
     /**
      * A missing track or missing channel setting reads as not muted.
      */
-    fun getAudioTrackMuteState(channel: Int?)   = project.tracks.audioTracks[channel]?.DSPChannelSetting?.isTrackMuted ?: false
+    fun getAudioTrackMuteState(channel: Int?)   = project.tracks.audioTracks[channel]?.dspChannelSetting?.isTrackMuted ?: false
 
     fun getScreenInSoloControl(): Int = screenInControlOfSoloState
 
@@ -176,7 +176,7 @@ class ProjectStateDataStore  @Inject constructor() {
     // This method takes in a track and a loopKitDetails object and updates the track with the effects from the kit
     fun useSamplerKitEffects(track: Int, samplerKit: LoopKitDetails){
         // Nothing is applied unless the sampler track and its channel setting both exist.
-        getProjectState().tracks.samplerTracks[track]?.DSPChannelSetting?.let { dspChannelSetting ->
+        getProjectState().tracks.samplerTracks[track]?.dspChannelSetting?.let { dspChannelSetting ->
             val kit = samplerKit.kitEffects
             // Without kit effects only the track gain is kept
             val effects = if(kit != null) dspChannelSetting.effects.copy(
@@ -188,7 +188,7 @@ class ProjectStateDataStore  @Inject constructor() {
                     threeBandEq = kit.threeBandEq)
                 else Effects(dspChannelSetting.effects.gain)
             // Record new Kit Effects for track
-            getProjectState().tracks.samplerTracks[track]?.DSPChannelSetting = dspChannelSetting.copy(effects = effects)
+            getProjectState().tracks.samplerTracks[track]?.dspChannelSetting = dspChannelSetting.copy(effects = effects)
         }
     }
 

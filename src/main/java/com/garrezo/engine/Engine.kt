@@ -211,7 +211,7 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
                    // The seek flag is cleared, so later ticks only start recordings that are not
                    // yet playing.
                    if (!seeking && songClockMilliSecs != 0L) {
-                       playAudioTracks(tracks.getAudioTracks())
+                       playAudioTracks(tracks.audioTracks)
                    } else {
                        println("seeking = $seeking")
                        seeking = false
@@ -219,7 +219,7 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
                        stopAllAudioTrackPlayback()
                        initializeAudioRecordingPlaying()
                        // Play back because of seeking
-                       playAudioTracks(tracks.getAudioTracks())
+                       playAudioTracks(tracks.audioTracks)
                    }
                }catch (e: Exception){
                    Timber.d("Engine-> Song Mode Error", e)
@@ -232,7 +232,7 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
         // logged.
         try {
             // Drum notes of the selected pattern at the current sequence clock
-            val drumCollection = tracks.getDrumTracks()[drumTracks]?.drumPatterns?.drumSequencePatternList?.get(patternSelected)
+            val drumCollection = tracks.drumTracks[drumTracks]?.drumPatterns?.drumSequencePatternList?.get(patternSelected)
 
             if (drumCollection != null){
                 for(i in drumCollection.patternNoteCollection.indices){
@@ -242,7 +242,7 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
                     if (drumCollection.patternNoteCollection[i] != null){
                         if(drumCollection.patternNoteCollection[i]?.isNotEmpty() == true && drumCollection.patternNoteCollection[i]?.containsKey(sequenceMilliSecClock) == true ){
 
-                            val patternNoteSelected = tracks.getDrumTracks()[drumTracks]?.drumPatterns?.drumSequencePatternList?.get(patternSelected)?.patternNoteCollection?.get(i)?.get(sequenceMilliSecClock)
+                            val patternNoteSelected = tracks.drumTracks[drumTracks]?.drumPatterns?.drumSequencePatternList?.get(patternSelected)?.patternNoteCollection?.get(i)?.get(sequenceMilliSecClock)
                             val playbackPadId = patternNoteSelected?.pad?.padId ?: 0
                             // first throws if no kit sound has this pad number, which aborts the
                             // tick through the outer catch.
@@ -254,9 +254,9 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
                                 val sampleAbsolutePath = absolutePath ?: ""
 
 
-                                val customPlayReverse = tracks.getDrumTracks()[drumTracks]?.customizeDrumPadChannelBehavior?.get(i)?.customPlayReverse ?: false
-                                val customSampleStartPosition = tracks.getDrumTracks()[drumTracks]?.customizeDrumPadChannelBehavior?.get(i)?.customSampleStartPosition ?: -1.0
-                                val customSampleStopPosition =  tracks.getDrumTracks()[drumTracks]?.customizeDrumPadChannelBehavior?.get(i)?.customSampleStopPosition ?: 0.0
+                                val customPlayReverse = tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(i)?.customPlayReverse ?: false
+                                val customSampleStartPosition = tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(i)?.customSampleStartPosition ?: -1.0
+                                val customSampleStopPosition =  tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(i)?.customSampleStopPosition ?: 0.0
                                 val playbackRate = patternNoteSelected?.playbackRate ?: 1.0
 
                                 drumPadPlayback(playbackPadId,drumPadTimeStretching,drumPadOriginalTempo,projectTempo,velocity,sampleAbsolutePath,customPlayReverse, customSampleStopPosition, customSampleStartPosition, playbackRate)
@@ -280,7 +280,7 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
             }
 
             // Sampler notes of the selected pattern at the current sequence clock
-            for(sampler in tracks.getSamplerTracks()){
+            for(sampler in tracks.samplerTracks){
                 val currentSampler = sampler.value
                 val samplerCollection = sampler.value.samplerPatterns.samplerSequencePatternList[patternSelected]
 
@@ -427,7 +427,7 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
                     // Calculate the offset based on the song clock and start time of the audio recording
                     val offset = songClockMilliSecs - audioRecording.songTimeLineStartTime
                     // Perform playback operation here
-                    audioTrackPlayback(track.trackNumber, offset.toDouble(), audioRecording.getAbsolutePath())
+                    audioTrackPlayback(track.trackNumber, offset.toDouble(), audioRecording.absolutePath)
                     // Marked by start time, so two recordings on one track with the same start
                     // time share a single flag.
                     audioRecordingsPlaying[track.trackNumber -1][audioRecording.songTimeLineStartTime] = true

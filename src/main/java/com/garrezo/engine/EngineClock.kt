@@ -185,7 +185,7 @@ class EngineClock @Inject constructor(val projectStateDataStore: ProjectStateDat
             sequenceMilliSecClock = patternClockSeekTime
             songMilliSecClock = songClockSeekPosition
             engine.updateClock(sequenceMilliSecClock)
-            engine.updateSongClock(songMilliSecClock, isTouchingTimeLine = true)
+            engine.updateSongClock(songMilliSecClock, isSeeking = true)
 
         } else {
             resetCounters()
@@ -409,7 +409,7 @@ class EngineClock @Inject constructor(val projectStateDataStore: ProjectStateDat
     override fun notifyBarMeasureChangeFromEngine(
         quantization: Int?,
         barMeasure: Int?,
-        pattern: String
+        pattern: String?
     ) {
 
     }

@@ -647,7 +647,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
                 projectStateDataStore.setAudioTrackMuteState(currentTrack ?: 1, false)
                 val volume =
                     projectStateDataStore.getProjectState().tracks.audioTracks[currentTrack
-                        ?: 1]?.DSPChannelSetting?.effects?.gain?.channelVolume
+                        ?: 1]?.dspChannelSetting?.effects?.gain?.channelVolume
                 // With no stored channel volume the player volume is left as it was, though the
                 // track is still marked unmuted.
                 if (volume != null) {

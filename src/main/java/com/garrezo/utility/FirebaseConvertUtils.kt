@@ -162,7 +162,7 @@ object FirebaseConvertUtils {
 
                 val trackForDrumId = drumTrack?.get(1)
                 // Settings are looked up 1-based: list index 0 reads channel 1.
-                val padDSPSettings = trackForDrumId?.DSPChannelSetting?.get(index + 1)
+                val padDSPSettings = trackForDrumId?.dspChannelSetting?.get(index + 1)
 
                 // Convert noteTime -> NoteDetails:
                 val dbNotes: MutableMap<String, NoteDetails> = mutableMapOf()

@@ -278,16 +278,16 @@ class AutomationEditGraph(
                 tracks
                     ?.samplerTracks
                     ?.get(currentScreen.selectedChannel)
-                    ?.DSPChannelSetting
+                    ?.dspChannelSetting
                     ?.effects
             }
             Screens.Drums -> {
                 // Drum settings always come from drumTracks entry 1; the selected channel then
-                // picks the entry inside its DSPChannelSetting.
+                // picks the entry inside its dspChannelSetting.
                 tracks
                     ?.drumTracks
                     ?.get(1)
-                    ?.DSPChannelSetting
+                    ?.dspChannelSetting
                     ?.get(currentScreen.selectedChannel)
                     ?.effects
             }
@@ -295,7 +295,7 @@ class AutomationEditGraph(
                 tracks
                     ?.audioTracks
                     ?.get(currentScreen.selectedChannel)
-                    ?.DSPChannelSetting
+                    ?.dspChannelSetting
                     ?.effects
             }
             Screens.Mixing -> {

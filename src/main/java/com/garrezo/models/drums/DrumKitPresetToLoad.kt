@@ -4,11 +4,11 @@ import project.DSPChannelSettings
 import project.NoteDetails
 
 /**
- * onPreview starts true. DSPChannelSetting defaults to an empty map, never null.
+ * onPreview starts true. dspChannelSetting defaults to an empty map, never null.
  */
 data class DrumKitPresetToLoad(
     val sequencePattern: List<Map<Long, NoteDetails>>? = null,
-    val DSPChannelSetting : Map<Int, DSPChannelSettings> = mutableMapOf<Int,DSPChannelSettings>(),
+    val dspChannelSetting : Map<Int, DSPChannelSettings> = mutableMapOf<Int,DSPChannelSettings>(),
     val presetDetails: DrumPresetDetails = DrumPresetDetails(),
     var onPreview: Boolean = true,
     var presetId: String? = null,
