@@ -78,7 +78,7 @@ class EchoEffectManager @Inject constructor(
     }
 
     fun processEcho(
-        knob: EffectKnobs.Knobs,
+        knob: EffectKnobs.Knobs?,
         currentScreen: CurrentScreen,
         writeAutomation: Boolean,
         clearAutomation: Boolean,

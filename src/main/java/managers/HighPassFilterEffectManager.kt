@@ -83,7 +83,7 @@ class HighPassFilterEffectManager @Inject constructor(
     }
 
     fun processHighPass(
-        knob: EffectKnobs.Knobs,
+        knob: EffectKnobs.Knobs?,
         currentScreen: CurrentScreen,
         writeAutomation: Boolean,
         clearAutomation: Boolean

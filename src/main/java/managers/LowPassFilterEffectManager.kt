@@ -71,7 +71,7 @@ class LowPassFilterEffectManager @Inject constructor(
     }
 
     fun processLowPass(
-        knob: EffectKnobs.Knobs,
+        knob: EffectKnobs.Knobs?,
         currentScreen: CurrentScreen,
         recordAutomation: Boolean,
         clearAutomation: Boolean

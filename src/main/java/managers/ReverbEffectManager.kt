@@ -25,7 +25,7 @@ class ReverbEffectManager @Inject constructor(
     interface ReverbEffectListener {
         fun onAutomationCleared(message: String, knob: EffectKnobs.Knobs)
         fun writeReverbDPSSettings(
-            dspEffectsTypes: DSPEffectsTypes?,
+            dspEffectsTypes: DSPEffectsTypes,
             currentScreen: CurrentScreen,
             channel: Int,
         )

@@ -29,7 +29,7 @@ import sampler.SamplerKeys
 
 @AndroidEntryPoint
 open class SampleEditView(context: Context, attrs: AttributeSet) :
-    View(context, attrs), GestureDetector.OnGestureListener {
+    Hilt_SampleEditView(context, attrs), GestureDetector.OnGestureListener {
 
     open var markerStartX: Float = 0f
 

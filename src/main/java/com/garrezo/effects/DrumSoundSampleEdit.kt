@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class DrumSoundSampleEdit @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet,
-) : SampleEdit(context, attrs) {
+) : Hilt_DrumSoundSampleEdit(context, attrs) {
 
     var initialTimesSet = false
     var startTime : Float?  = null
@@ -23,11 +23,11 @@ class DrumSoundSampleEdit @JvmOverloads constructor(
 
         end?.toLong()?.let { milliSecs ->
             endTime = GraphicsUtils.convertMilliSecToPixels(milliSecs, width, duration)
-            setMarkerEndX(endTime ?: width.toFloat())
+            markerEndX = endTime ?: width.toFloat()
         }
         start?.toLong()?.let { milliSecs ->
             startTime = GraphicsUtils.convertMilliSecToPixels(milliSecs, width, duration)
-            setMarkerStartX(startTime ?: 0f)
+            markerStartX = startTime ?: 0f
         }
         invalidate()
     }
@@ -36,8 +36,8 @@ class DrumSoundSampleEdit @JvmOverloads constructor(
         // Stored times are applied only on the first update, so later calls keep markers the user
         // has moved.
         if (!initialTimesSet) {
-            setMarkerStartX(startTime ?: 0F)
-            setMarkerEndX(endTime ?: width.toFloat())
+            markerStartX = startTime ?: 0F
+            markerEndX = endTime ?: width.toFloat()
             initialTimesSet = true
         }
         invalidate()

@@ -5,6 +5,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import project.DrumTrack
+import project.Pad
 import project.Project
 
 class EditSoundRepository @Inject constructor(
@@ -23,12 +24,12 @@ class EditSoundRepository @Inject constructor(
         ): Project = withContext(ioDispatcher) {
         // update the state of the trackList model setting start point time value
         val projectDetails = projectStateDataStore.getProjectState()
-        // If the track, its pad behavior map or the pad entry is null, nothing changes, but the
+        // A pad without an entry gets one. If the track is missing, nothing changes, but the
         // project is still saved and read back.
         with(projectDetails) {
-            (tracks.getDrumTracks()[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
-                val channelBehavior = it[padId]
-                channelBehavior?.setCustomSampleStartPosition(playBackStartTime)
+            (tracks.drumTracks[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
+                val channelBehavior = it.getOrPut(padId) { Pad(padId = padId) }
+                channelBehavior.customSampleStartPosition = playBackStartTime
             }
         }
         saveToDataStore(projectDetails)
@@ -42,9 +43,9 @@ class EditSoundRepository @Inject constructor(
         // update the state of the trackList model setting end point time value
         val projectDetails = projectStateDataStore.getProjectState()
         with(projectDetails) {
-            (tracks.getDrumTracks()[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
-                val channelBehavior = it[padId]
-                channelBehavior?.setCustomSampleStopPosition(playBackEndTime)
+            (tracks.drumTracks[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
+                val channelBehavior = it.getOrPut(padId) { Pad(padId = padId) }
+                channelBehavior.customSampleStopPosition = playBackEndTime
             }
         }
         saveToDataStore(projectDetails)
@@ -58,9 +59,9 @@ class EditSoundRepository @Inject constructor(
         // update the state of the trackList model setting the reverse playback flag
         val projectDetails = projectStateDataStore.getProjectState()
         with(projectDetails) {
-            (tracks.getDrumTracks()[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
-                val channelBehavior = it[padId]
-                channelBehavior?.setCustomPlayReverse(playInReverse)
+            (tracks.drumTracks[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
+                val channelBehavior = it.getOrPut(padId) { Pad(padId = padId) }
+                channelBehavior.customPlayReverse = playInReverse
             }
         }
         saveToDataStore(projectDetails)

@@ -326,8 +326,8 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
 
     private fun onFolderSelectedListener() {
         storageHelper.apply {
-            // Lists the .wav files in the picked folder, copies them to temp files, and lets one
-            // be picked. A position outside the list is ignored.
+            // Lists the .wav files in the picked folder, copies them to temp files, and lets the
+            // picked ones be imported as user drum sounds.
             onFolderSelected = {_, folder ->
                 val selectedSamplePaths = FileUtils.listFilesFromUri(
                     requireContext(), folder.uri, ".wav"
@@ -337,13 +337,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
                     requireContext()
                 )
 
-                FilePickerDialog(filePaths, object : FilePickerDialog.PickFileListener {
-                    override fun onFilePicked(position: Int) {
-                        filePaths.getOrNull(position)?.let { pickedSample ->
-                            processUserDrumKitSample(drumHelper.parseSampleForTimeStretching(pickedSample))
-                        }
-                    }
-                }, true).show(childFragmentManager, "FilePickerDialog")
+                FilePickerDialog(filePaths, FolderSamplePickListener(filePaths, this@EffectsFragment), true).show(childFragmentManager, "FilePickerDialog")
             }
         }
     }
@@ -638,12 +632,12 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
     private fun processUserDrumKitSample(sampleSelected: Sample) {
         sharedViewModel.onAction(
             ProjectAction.OnUpdateOrCreateUserDrumKit(
-                onUpdateSaveUserDrumKit = OnUpdateOrCreateUserDrumKit(
-                    sampleToLoad = sampleSelected,
-                    userDrumKit = loadedDrumKit,
-                    instantPadSelectionEvent = true
+                userDrumKit = OnUpdateOrCreateUserDrumKit(
+                    sampleSelected = sampleSelected,
+                    drumKitLoaded = loadedDrumKit,
+                    usingDrumKitSequencePresetDSPSettings = true
                 ),
-                isStaging = projectStateDataStore.isStaging()
+                isStaging = projectStateDataStore.isStaging
             )
         )
     }
@@ -740,6 +734,10 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
 
                     Screens.Song -> {
                         sharedPrefManager.menuEffectSelectedForSong
+                    }
+
+                    Screens.Mixing, Screens.MixingMaster -> {
+                        0
                     }
                 }
                 setSelection(position)
@@ -948,14 +946,14 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
                         )
                     )
                 )
-                val autoTuneValues = effectsViewModel.autoTuneValues
+                val autoTuneValues = effectsViewModel.getAutoTuneValues()
                 val maxAutoTuner =
                     resources.getStringArray(com.garrezo.helpers.R.array.auto_tune_range_options).size - 1
                 autoTune.scaleSelector.changeKeyRateRadioGroup.setRadioBtnSelection(
-                    samplerHelper.getScaleDisplayNameByIndex(effectsViewModel.autoTuneValues?.scale)
+                    samplerHelper.getScaleDisplayNameByIndex(effectsViewModel.getAutoTuneValues()?.scale)
                 )
                 autoTune.tunerSpeedKnobs.setRadioBtnSelection(
-                    samplerHelper.getAutoTuneSpeedByIndex(effectsViewModel.autoTuneValues?.speed)
+                    samplerHelper.getAutoTuneSpeedByIndex(effectsViewModel.getAutoTuneValues()?.speed)
                 )
                 // A turned-off AutoTune is shown by selecting the last range option, which matches
                 // how the range listener treats that entry. Example: five options give
@@ -1055,7 +1053,8 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
     }
 
     /**
-     * The Sequencer's position is not stored because the menu always opens there at position 0.
+     * The Sequencer's and the Mixer's positions are not stored because the menu always opens there at
+     * position 0.
      */
     private fun saveSelectionByScreen(position: Int) {
         when (currentScreen.screen) {
@@ -1072,6 +1071,9 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
 
             Screens.Song -> {
                 sharedPrefManager.menuEffectSelectedForSong = position
+            }
+
+            Screens.Mixing, Screens.MixingMaster -> {
             }
         }.exhaustive
     }
@@ -1184,7 +1186,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
                 }
 
                 effectsViewModel.processKnobAndEffect(
-                    selectedEffect, EffectKnobs.Knobs.Knob1(5), clear = true, currentScreen = currentScreen
+                    selectedEffect, EffectKnobs.Knobs.Knob1(5), clearAutomation = true, currentScreen = currentScreen
                 )
             }
         }
@@ -1326,7 +1328,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
                     ).let { rate ->
                         sharedViewModel.sendInternalMidiMessage(
                             MidiMessage(
-                                pad = pad,
+                                drumPad = pad,
                                 isKeyDown = true,
                                 velocity = 1F,
                                 playbackRate = rate
@@ -1429,8 +1431,8 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
 
     /**
      * previousBrowseSamplePosition is captured before the position changes, so the old row loses
-     * its highlight. The sample is attached to the selected pad: channel 3 gives padNumber 3 and
-     * soundType 2. With no channel selected, the values are 1 and 0.
+     * its highlight. The sample is attached to the selected pad: channel 3 gives padId 3 and
+     * padIndex 2. With no channel selected, the values are 1 and 0.
      */
     override fun onSelectSound(sample: Sample, position: Int) {
         previousBrowseSamplePosition = browseSamplePosition
@@ -1438,8 +1440,8 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
 
         processUserDrumKitSample(drumHelper.parseSampleForTimeStretching(
             sample.copy(
-                padNumber = currentScreen.selectedChannel ?: 1,
-                soundType = currentScreen.selectedChannel?.minus(1) ?: 0
+                padId = currentScreen.selectedChannel ?: 1,
+                padIndex = currentScreen.selectedChannel?.minus(1) ?: 0
             )
         ))
 
@@ -1467,8 +1469,8 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
     private fun onProcessSample(sampleSelected: Sample, fl: Float) {
         val validSample = drumHelper.parseSampleForTimeStretching(
             sampleSelected.copy(
-                padNumber = currentScreen.selectedChannel ?: 1,
-                soundType = currentScreen.selectedChannel?.minus(1) ?: 0
+                padId = currentScreen.selectedChannel ?: 1,
+                padIndex = currentScreen.selectedChannel?.minus(1) ?: 0
             )
         )
         processUserDrumKitSample(validSample)

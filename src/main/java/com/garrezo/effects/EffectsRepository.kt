@@ -182,11 +182,11 @@ class EffectsRepository @Inject constructor(
             Sample(
               fileName = name,
               filePath = absolutePath,
-              drumType = lowerCaseSound,
-              directoryType = "sounds",
-              instrumentName = tag,
-              fileAudioContent = audioFileName,
-              categoryRemoteURLPath = "http://sounds.example/assets/sounds/${soundType.lowercase()}/$audioFileName"
+              sampleSubFolder = lowerCaseSound,
+              sampleBaseFolder = "sounds",
+              soundType = tag,
+              name = name,
+              directUrl = "http://sounds.example/assets/sounds/${soundType.lowercase()}/$audioFileName"
             )
           )
         }

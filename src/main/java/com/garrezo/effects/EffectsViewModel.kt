@@ -467,8 +467,8 @@ class EffectsViewModel @Inject constructor(
 
                 gainEffectManager.initKnobValues(
                     channelVolume = gain?.channelVolume,
-                    channelLeftPan = gain?.channelLeftPan,
-                    channelRightPan = gain?.channelRightPan
+                    leftPan = gain?.channelLeftPan,
+                    rightPan = gain?.channelRightPan
                 )
 
                 SetUpKnobs(
@@ -491,14 +491,14 @@ class EffectsViewModel @Inject constructor(
                 val compressor = effects?.compressor
 
                 compressorEffectManager.initKnobValues(
-                    attack = compressor?.attackSec,
-                    release = compressor?.releaseSec,
+                    attackSec = compressor?.attackSec,
+                    releaseSec = compressor?.releaseSec,
                     ratio = compressor?.ratio,
-                    threshold = compressor?.thresholdDb,
-                    hpCutOff = compressor?.hpCutOffHz,
-                    inputGain = compressor?.inputGainDb,
-                    outputGain = compressor?.outputGainDb,
-                    compAmount = compressor?.wet
+                    thresholdDb = compressor?.thresholdDb,
+                    hpCutOffHz = compressor?.hpCutOffHz,
+                    inputGainDb = compressor?.inputGainDb,
+                    outputGainDb = compressor?.outputGainDb,
+                    wet = compressor?.wet
                 )
 
                 SetUpKnobs(
@@ -579,7 +579,7 @@ class EffectsViewModel @Inject constructor(
                 val pitchShift = effects?.pitch
 
                 pitchShiftEffectManager.initKnobValues(
-                    pitchShift = pitchShift?.shift
+                    shift = pitchShift?.shift
                 )
 
                 SetUpKnobs(
@@ -664,7 +664,7 @@ class EffectsViewModel @Inject constructor(
                 limiterEffectManager.initKnobValues(
                     ceilingDb = limiter?.ceilingDb,
                     thresholdDb = limiter?.thresholdDb,
-                    releaseDb = limiter?.releaseSec,
+                    releaseSec = limiter?.releaseSec,
                 )
 
                 SetUpKnobs(
@@ -690,9 +690,9 @@ class EffectsViewModel @Inject constructor(
                 val tbe = effects?.threeBandEq
 
                 threeBandEQEffectManager.initKnobValues(
-                    lowGain = tbe?.low,
-                    midGain = tbe?.mid,
-                    highGain = tbe?.high
+                    low = tbe?.low,
+                    mid = tbe?.mid,
+                    high = tbe?.high
                 )
 
                 SetUpKnobs(
@@ -719,8 +719,8 @@ class EffectsViewModel @Inject constructor(
 
                 flangerEffectManager.initKnobValues(
                     wet = flanger?.wet,
-                    depth = flanger?.depth,
-                    lfo = flanger?.lfoBeats,
+                    dept = flanger?.depth,
+                    lfoBeats = flanger?.lfoBeats,
                 )
 
                 SetUpKnobs(
@@ -759,10 +759,8 @@ class EffectsViewModel @Inject constructor(
         updatingMasterEffect: Boolean = false
     ) {
 
-        // While a write is pending, every further call is dropped, so the write persists the
-        // arguments of the call that started the window. Knob changes made in the next 100 ms
-        // reach the effect managers but are not saved by this call.
-        if (debounceJob == null) {
+        // A pending write is replaced, so the last knob change of a burst is the one saved.
+        debounceJob?.cancel()
 
             debounceJob = scope.launch {
 
@@ -779,11 +777,8 @@ class EffectsViewModel @Inject constructor(
 
                 notifyProjectRefresh(UpdateRefresh.UpdateProjectDetails, update)
 
-                // Clearing the job here reopens the window, so the next knob change schedules a
-                // new write.
                 debounceJob = null
             }
-        }
     }
 
     override fun writeCompressorDPSSettings(
@@ -899,7 +894,7 @@ class EffectsViewModel @Inject constructor(
             scaleIndex ?. let { id ->
 
                 getAutoTuneValues() ?. copy(
-                    scaleIndex = id
+                    scale = id
                 ) ?. let { atune ->
 
                     debounceWriteDPSSettings(atune, currentScreen, smpr)
@@ -920,7 +915,7 @@ class EffectsViewModel @Inject constructor(
         currentScreen.selectedChannel ?. let { smpr ->
 
                 getAutoTuneValues() ?. copy(
-                    speedIndex = speedIndex
+                    speed = speedIndex
                 ) ?. let { atune ->
 
                     debounceWriteDPSSettings(atune, currentScreen, smpr)
@@ -936,8 +931,8 @@ class EffectsViewModel @Inject constructor(
         currentScreen.selectedChannel ?. let { smpr ->
 
             getAutoTuneValues() ?. copy(
-                rangeIndex = rangeIndex,
-                isBypassEnabled = false
+                range = rangeIndex,
+                turnOffAutoTune = false
             ) ?. let { atune ->
 
                 debounceWriteDPSSettings(atune, currentScreen, smpr)
@@ -954,7 +949,7 @@ class EffectsViewModel @Inject constructor(
         currentScreen.selectedChannel ?. let { smpr ->
 
             getAutoTuneValues() ?. copy(
-                isBypassEnabled = true
+                turnOffAutoTune = true
             ) ?. let { atune ->
 
                 debounceWriteDPSSettings(atune, currentScreen, smpr)

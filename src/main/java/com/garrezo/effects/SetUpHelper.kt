@@ -86,7 +86,7 @@ object SetUpHelper {
         // If the list is for the Drums Screen
             screen.screen == Screens.Drums
         ) {
-            EffectsAvailable.drumsAvailableEffects
+            EffectsAvailable.getDrumsAvailableEffects()
         } else if (
             // If the list is for the Mixer Screen
             screen.screen == Screens.Mixing
@@ -96,19 +96,19 @@ object SetUpHelper {
             when (screen.mixerView) {
 
                 MixingView.Drums -> {
-                    EffectsAvailable.masterDrumsAvailableEffects
+                    EffectsAvailable.getMasterDrumsAvailableEffects()
                 }
 
                 MixingView.Master -> {
-                    EffectsAvailable.masterAvailableEffects
+                    EffectsAvailable.getMasterAvailableEffects()
                 }
 
                 MixingView.Sampler -> {
-                    EffectsAvailable.masterSamplerAvailableEffects
+                    EffectsAvailable.getMasterSamplerAvailableEffects()
                 }
 
                 MixingView.Song -> {
-                    EffectsAvailable.masterAudioTracksAvailableEffects
+                    EffectsAvailable.getMasterAudioTracksAvailableEffects()
                 }
 
                 else -> {
@@ -120,17 +120,17 @@ object SetUpHelper {
             // if the list is for the Sampler Screen
             screen.screen == Screens.Sampler
         ) {
-            EffectsAvailable.samplerAvailableEffects
+            EffectsAvailable.getSamplerAvailableEffects()
         } else if (
             // if the list is for the Sequencer Screen
             screen.screen == Screens.Sequencer
         ) {
-            EffectsAvailable.sequencerAvailableEffects
+            EffectsAvailable.getSequencerAvailableEffects()
         } else if (
             // if the list is for the Song Screen
             screen.screen == Screens.Song
         ) {
-            EffectsAvailable.songAvailableEffects
+            EffectsAvailable.getSongAvailableEffects()
         } else {
             emptyList()
         }

@@ -254,9 +254,9 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
                                 val sampleAbsolutePath = absolutePath ?: ""
 
 
-                                val customPlayReverse = tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(i)?.customPlayReverse ?: false
-                                val customSampleStartPosition = tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(i)?.customSampleStartPosition ?: -1.0
-                                val customSampleStopPosition =  tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(i)?.customSampleStopPosition ?: 0.0
+                                val customPlayReverse = tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(padIndex)?.customPlayReverse ?: false
+                                val customSampleStartPosition = tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(padIndex)?.customSampleStartPosition ?: -1.0
+                                val customSampleStopPosition =  tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(padIndex)?.customSampleStopPosition ?: 0.0
                                 val playbackRate = patternNoteSelected?.playbackRate ?: 1.0
 
                                 drumPadPlayback(playbackPadId,drumPadTimeStretching,drumPadOriginalTempo,projectTempo,velocity,sampleAbsolutePath,customPlayReverse, customSampleStopPosition, customSampleStartPosition, playbackRate)

@@ -38,7 +38,7 @@ class AutomationEditGraph(
     private val effectAssets: EffectTypeAssets,
     var currentScreen: CurrentScreen,
     var listener:OnClearAutomationListener
-) : DialogFragment(), PianoRollView.SequenceListener {
+) : Hilt_AutomationEditGraph(), PianoRollView.SequenceListener {
 
     companion object {
         const val TAG = "AutomationEditDialog"
@@ -85,7 +85,7 @@ class AutomationEditGraph(
             projectTimingDetails.getBarForCurrentPattern()
         )
 
-        binding?.automationEditView?.setShowBeatText(false)
+        binding?.automationEditView?.showBeatText = false
 
         binding?.automationEditView?.setQuantizationStyleView(
             4, projectTimingDetails.getBarForCurrentPattern()
@@ -258,8 +258,8 @@ class AutomationEditGraph(
         viewModel.onAction(
             AutomationEditGraphViewModel.Action
                 .OnAddAutomationPoint(
-                    effect = effect,
-                    knob = knob,
+                    effectAssets = effect,
+                    currentKnob = knob,
                     currentScreen = currentScreen
                 )
         )
@@ -333,9 +333,9 @@ class AutomationEditGraph(
         getSavedEffectsValues()?.let {
             sharedPrefManager.getCurrentPatternSelected()?.let { pattern ->
                 binding?.automationEditView?.plotAutomation(
-                    effectAssets = effectAssets,
-                    effects = it,
-                    pattern = pattern
+                    effect = effectAssets,
+                    effectAutomation = it,
+                    currentPattern = pattern
                 )
             }
         }
@@ -346,8 +346,8 @@ class AutomationEditGraph(
         viewModel.onAction(
             AutomationEditGraphViewModel.Action
                 .OnClearAutomationKnob(
-                    effect = effectAssets,
-                    knob = knobToClear,
+                    effectAssets = effectAssets,
+                    currentKnob = knobToClear,
                     currentScreen = currentScreen
                 )
         )

@@ -186,7 +186,7 @@ class AutomationEditView(context: Context?, attrs: AttributeSet?) : PianoRollVie
             1 -> {
                 knob1Automation[timeStampKey] = NoteDetails(
                     pad = Pad(
-                        remaining = EffectsConvertValueUtil.invertKnobValueForAutomationGrid(
+                        padIndex = EffectsConvertValueUtil.invertKnobValueForAutomationGrid(
                             EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(plotRowIndex) ?: 0
                         ), // invert the knob value for plotting on an inverted automation grid
                     )
@@ -196,7 +196,7 @@ class AutomationEditView(context: Context?, attrs: AttributeSet?) : PianoRollVie
             2 -> {
                 knob2Automation[timeStampKey] = NoteDetails(
                     pad = Pad(
-                        remaining = EffectsConvertValueUtil.invertKnobValueForAutomationGrid(
+                        padIndex = EffectsConvertValueUtil.invertKnobValueForAutomationGrid(
                             EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(plotRowIndex) ?: 0
                         ), // invert the knob value for plotting on an inverted automation grid
                     )
@@ -206,7 +206,7 @@ class AutomationEditView(context: Context?, attrs: AttributeSet?) : PianoRollVie
             3 -> {
                 knob3Automation[timeStampKey] = NoteDetails(
                     pad = Pad(
-                        remaining = EffectsConvertValueUtil.invertKnobValueForAutomationGrid(
+                        padIndex = EffectsConvertValueUtil.invertKnobValueForAutomationGrid(
                             EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(plotRowIndex) ?: 0
                         ), // invert the knob value for plotting on an inverted automation grid
                     )
@@ -216,7 +216,7 @@ class AutomationEditView(context: Context?, attrs: AttributeSet?) : PianoRollVie
             4 -> {
                 knob4Automation[timeStampKey] = NoteDetails(
                     pad = Pad(
-                        remaining = EffectsConvertValueUtil.invertKnobValueForAutomationGrid(
+                        padIndex = EffectsConvertValueUtil.invertKnobValueForAutomationGrid(
                             EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(plotRowIndex) ?: 0
                         ), // invert the knob value for plotting on an inverted automation grid
                     )
@@ -374,58 +374,58 @@ class AutomationEditView(context: Context?, attrs: AttributeSet?) : PianoRollVie
     ): Knobs {
         return when (currentKnob) {
             is Knobs.Knob1 -> Knobs.Knob1(
-                remaining = currentPlotX,
+                value = currentPlotX,
                 timeStamp = timeStampInMilliSeconds,
-                remove = remove,
+                removeAutomationTimeStamp = remove,
             )
 
             is Knobs.Knob2 -> Knobs.Knob2(
-                remaining = currentPlotX,
+                value = currentPlotX,
                 timeStamp = timeStampInMilliSeconds,
-                remove = remove,
+                removeAutomationTimeStamp = remove,
             )
 
             is Knobs.Knob3 -> Knobs.Knob3(
-                remaining = currentPlotX,
+                value = currentPlotX,
                 timeStamp = timeStampInMilliSeconds,
-                remove = remove,
+                removeAutomationTimeStamp = remove,
             )
 
             is Knobs.Knob4 -> Knobs.Knob4(
-                remaining = currentPlotX,
+                value = currentPlotX,
                 timeStamp = timeStampInMilliSeconds,
-                remove = remove,
+                removeAutomationTimeStamp = remove,
             )
 
             is Knobs.Knob5 -> Knobs.Knob5(
-                remaining = currentPlotX,
+                value = currentPlotX,
                 timeStamp = timeStampInMilliSeconds,
-                remove = remove,
+                removeAutomationTimeStamp = remove,
             )
 
             is Knobs.Knob6 -> Knobs.Knob6(
-                remaining = currentPlotX,
+                value = currentPlotX,
                 timeStamp = timeStampInMilliSeconds,
-                remove = remove,
+                removeAutomationTimeStamp = remove,
             )
 
             is Knobs.Knob7 -> Knobs.Knob7(
-                remaining = currentPlotX,
+                value = currentPlotX,
                 timeStamp = timeStampInMilliSeconds,
-                remove = remove,
+                removeAutomationTimeStamp = remove,
             )
 
             is Knobs.Knob8 -> Knobs.Knob8(
-                remaining = currentPlotX,
+                value = currentPlotX,
                 timeStamp = timeStampInMilliSeconds,
-                remove = remove,
+                removeAutomationTimeStamp = remove,
             )
 
             else -> {
                 Knobs.Knob1(
-                    remaining = currentPlotX,
+                    value = currentPlotX,
                     timeStamp = timeStampInMilliSeconds,
-                    remove = remove,
+                    removeAutomationTimeStamp = remove,
                 )
             }
         }
