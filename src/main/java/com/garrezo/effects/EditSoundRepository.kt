@@ -23,7 +23,7 @@ class EditSoundRepository @Inject constructor(
         playBackStartTime: Double?
         ): Project = withContext(ioDispatcher) {
         // update the state of the trackList model setting start point time value
-        val projectDetails = projectStateDataStore.getProjectState()
+        val projectDetails = projectStateDataStore.projectState
         // A pad without an entry gets one. If the track is missing, nothing changes, but the
         // project is still saved and read back.
         with(projectDetails) {
@@ -41,7 +41,7 @@ class EditSoundRepository @Inject constructor(
         playBackEndTime: Double?
     ): Project = withContext(ioDispatcher) {
         // update the state of the trackList model setting end point time value
-        val projectDetails = projectStateDataStore.getProjectState()
+        val projectDetails = projectStateDataStore.projectState
         with(projectDetails) {
             (tracks.drumTracks[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
                 val channelBehavior = it.getOrPut(padId) { Pad(padId = padId) }
@@ -57,7 +57,7 @@ class EditSoundRepository @Inject constructor(
         playInReverse: Boolean
     ): Project = withContext(ioDispatcher) {
         // update the state of the trackList model setting the reverse playback flag
-        val projectDetails = projectStateDataStore.getProjectState()
+        val projectDetails = projectStateDataStore.projectState
         with(projectDetails) {
             (tracks.drumTracks[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
                 val channelBehavior = it.getOrPut(padId) { Pad(padId = padId) }
@@ -73,6 +73,6 @@ class EditSoundRepository @Inject constructor(
      */
     private fun saveToDataStore(projectDetails: Project?) :Project {
         projectDetails?.let { projectStateDataStore.onUpdateRefresh(it) }
-        return projectStateDataStore.getProjectState()
+        return projectStateDataStore.projectState
     }
 }

@@ -1,5 +1,6 @@
 package com.garrezo.models.drums
 
+import com.squareup.moshi.Json
 import project.DSPChannelSettings
 import project.NoteDetails
 
@@ -8,7 +9,7 @@ import project.NoteDetails
  */
 data class DrumKitPresetToLoad(
     val sequencePattern: List<Map<Long, NoteDetails>>? = null,
-    val dspChannelSetting : Map<Int, DSPChannelSettings> = mutableMapOf<Int,DSPChannelSettings>(),
+    @Json(name = "DSPChannelSetting") val dspChannelSetting : Map<Int, DSPChannelSettings> = mutableMapOf<Int,DSPChannelSettings>(),
     val presetDetails: DrumPresetDetails = DrumPresetDetails(),
     var onPreview: Boolean = true,
     var presetId: String? = null,
