@@ -220,7 +220,7 @@ class DSPEffectLoader @Inject constructor(
             echoEffectManager.setDrumsDelay(
                 wet = it.value.effects.echo.wet,
                 decay = it.value.effects.echo.decay,
-                bpm = BpmUtils.projectTempo,
+                bpm = BpmUtils.projectTempo.toFloat(),
                 soundChannelId = channel
             )
         }
@@ -230,7 +230,7 @@ class DSPEffectLoader @Inject constructor(
             echoEffectManager.setSamplerDelay(
                 wet = it.value.dspChannelSetting.effects.echo.wet,
                 decay = it.value.dspChannelSetting.effects.echo.decay,
-                bpm = BpmUtils.projectTempo,
+                bpm = BpmUtils.projectTempo.toFloat(),
                 soundChannelId = channel
             )
         }
@@ -240,7 +240,7 @@ class DSPEffectLoader @Inject constructor(
             echoEffectManager.setAudiTrackDelay(
                 wet = it.value.dspChannelSetting.effects.echo.wet,
                 decay = it.value.dspChannelSetting.effects.echo.decay,
-                bpm = BpmUtils.projectTempo,
+                bpm = BpmUtils.projectTempo.toFloat(),
                 soundChannelId = channel
             )
         }
@@ -427,7 +427,7 @@ class DSPEffectLoader @Inject constructor(
                 wet = it.value.dspChannelSetting.effects.flanger.wet,
                 depth = it.value.dspChannelSetting.effects.flanger.depth,
                 lfoBeats = it.value.dspChannelSetting.effects.flanger.lfoBeats,
-                bpm = BpmUtils.projectTempo,
+                bpm = BpmUtils.projectTempo.toFloat(),
                 soundChannelId = channel
             )
         }
@@ -438,7 +438,7 @@ class DSPEffectLoader @Inject constructor(
                 wet = it.value.dspChannelSetting.effects.flanger.wet,
                 depth = it.value.dspChannelSetting.effects.flanger.depth,
                 lfoBeats = it.value.dspChannelSetting.effects.flanger.lfoBeats,
-                bpm = BpmUtils.projectTempo,
+                bpm = BpmUtils.projectTempo.toFloat(),
                 soundChannelId = channel
             )
         }

@@ -261,19 +261,19 @@ class EchoEffectManager @Inject constructor(
         // A null wet or decay is sent as 0.
         val wet = knob1Value ?: 0f
         val decay = knob2Value ?: 0f
-        setSamplerDelay(wet, decay, BpmUtils.getProjectTempo(), channel)
+        setSamplerDelay(wet, decay, BpmUtils.getProjectTempo().toFloat(), channel)
     }
 
     private fun processForDrums(channel: Int) {
         val wet = knob1Value ?: 0f
         val decay = knob2Value ?: 0f
-        setDrumsDelay(wet, decay, BpmUtils.getProjectTempo(), channel)
+        setDrumsDelay(wet, decay, BpmUtils.getProjectTempo().toFloat(), channel)
     }
 
     private fun processForAudioTrack(channel: Int) {
         val wet = knob1Value ?: 0f
         val decay = knob2Value ?: 0f
-        setAudiTrackDelay(wet, decay, BpmUtils.getProjectTempo(), channel)
+        setAudiTrackDelay(wet, decay, BpmUtils.getProjectTempo().toFloat(), channel)
     }
 
     private fun writeDelayValues(

@@ -138,7 +138,7 @@ class FlangerEffectManager @Inject constructor() {
             wet,
             dept,
             lfoBeats,
-            BpmUtils.getProjectTempo(),
+            BpmUtils.getProjectTempo().toFloat(),
             channel
         )
     }
@@ -151,7 +151,7 @@ class FlangerEffectManager @Inject constructor() {
             wet,
             dept,
             lfoBeats,
-            BpmUtils.getProjectTempo(),
+            BpmUtils.getProjectTempo().toFloat(),
             channel
         )
     }

@@ -563,7 +563,7 @@ open class SampleEditView(context: Context, attrs: AttributeSet) :
         keyChops: MutableMap<String, SamplerKeys>
     ) {
         sampleChops[trackChannel] = SampleChop(
-            originalbpm = originalBpm,
+            originalBpm = originalBpm,
             duration = duration,
             sampleFileName = loadedSampleFileName,
             trackChannel = trackChannel,

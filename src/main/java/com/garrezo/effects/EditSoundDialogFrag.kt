@@ -218,8 +218,8 @@ class EditSoundDialogFrag(
             ToggleDrumPadPlayback(
                 padId!!,
                 soundDetails?.timeStretching ?: false,
-                soundDetails?.originalTempo ?: BpmUtils.getProjectTempo(),
-                BpmUtils.getProjectTempo(),
+                soundDetails?.originalTempo ?: BpmUtils.getProjectTempo().toDouble(),
+                BpmUtils.getProjectTempo().toDouble(),
                 1F,
                 soundDetails?.absolutePath ?: "",
                 drumHelper.drumPadToPlayReverse(padId!!),

@@ -79,7 +79,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
     private var browseSamplePosition = -1
     private var previousBrowseSamplePosition = -1
     private var previousScreen: Screens? = null
-    private var drumPresetId: String = ""
+    private var drumPresetId: String? = ""
 
     @Inject
     lateinit var drumHelper: DrumHelper
@@ -118,7 +118,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
     private var settingKnob6Visually          = true
     private var settingKnob7Visually          = true
     private var settingKnob8Visually          = true
-    private var currentPattern: String = ""
+    private var currentPattern: String? = ""
 
     @Inject
     lateinit var samplerHelper: SamplerHelper
@@ -622,8 +622,8 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
      * are re-bound, not the whole list.
      */
     private fun updateSelectedSampleView() {
-        sampleList.forEach { it.isSelected = false }
-        sampleList[browseSamplePosition].isSelected = true
+        sampleList.forEach { it.selected = false }
+        sampleList[browseSamplePosition].selected = true
 
         loadSoundRVAdapter.notifyItemChanged(browseSamplePosition)
         loadSoundRVAdapter.notifyItemChanged(previousBrowseSamplePosition)
@@ -1487,7 +1487,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
             sampleSelected.filePath,
             sampleSelected.originalTempo,
             sampleSelected.timeStretching,
-            BpmUtils.getProjectTempo(),
+            BpmUtils.getProjectTempo().toDouble(),
             previewSampleVolume
         )
     }

@@ -73,7 +73,7 @@ class EffectsRepository @Inject constructor(
     updatingMasterEffect: Boolean
   ): Project {
     return withContext(ioDispatcher) {
-      var projectDetails: Project = projectStateDataStore.projectState
+      var projectDetails: Project? = projectStateDataStore.projectState
 
       /**
        * Process DSP Settings

@@ -249,7 +249,7 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
                             drumKitLoaded.sounds.first { it.pad == padIndex }.run {
                                 val drumPadTimeStretching = timeStretching
                                 val drumPadOriginalTempo = originalTempo
-                                val projectTempo = BpmUtils.getProjectTempo()
+                                val projectTempo = BpmUtils.getProjectTempo().toDouble()
                                 val velocity = patternNoteSelected?.velocity ?: 1F
                                 val sampleAbsolutePath = absolutePath ?: ""
 
@@ -305,7 +305,7 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
                             val setReverse = patternNoteSelected?.playReverse ?: false
                             val endPosition = patternNoteSelected?.playSampleStopPosition ?: 0.0
                             val originalTempo = patternNoteSelected?.originalBpm ?: 0.0
-                            val projectTempo = BpmUtils.getProjectTempo()
+                            val projectTempo = BpmUtils.getProjectTempo().toDouble()
                             val sampleAbsolutePath = patternNoteSelected?.absoluteFilePath ?: ""
                             // A missing value means time stretching is on and the rate is normal
                             // speed.

@@ -37,13 +37,13 @@ class AutomationGraphRepository @Inject constructor(
         return withContext(ioDispatcher) {
             val projectState = projectStateDataStore.projectState
             val projectDetails = processor.processDSPSettings(
-                type = dSPEffectsTypes,
-                position = channel,
-                screen = currentScreen,
-                mutePadEvent = muteValue,
-                updatingPadEffect = updatingMute,
-                updatingMasterEffect = updatingMasterEffect,
-                projectState = projectState,
+                effectUpdate = dSPEffectsTypes,
+                channel = channel,
+                currentScreen = currentScreen,
+                muteValue = muteValue,
+                updatingMute = updatingMute,
+                updatingMaster = updatingMasterEffect,
+                project = projectState,
             )
             return@withContext saveToDataStore(projectDetails)
         }
