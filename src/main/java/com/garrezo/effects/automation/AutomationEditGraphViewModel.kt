@@ -148,9 +148,8 @@ class AutomationEditGraphViewModel  @Inject constructor
     private fun debounceWriteDPSSettings(
         dSPEffectsTypes: DSPEffectsTypes, currentScreen: CurrentScreen, channel: Int, updatingMasterEffect: Boolean = false
     ) {
-        // Calls that arrive while a write is pending are dropped, not merged, so each 800 ms
-        // window writes the arguments of its first call only.
-        if (debounceJob == null) {
+        // A pending write is replaced, so the last call of a burst is the one written.
+        debounceJob?.cancel()
             debounceJob = scope.launch {
                 // Waits 800 ms before writing, so a burst of listener callbacks results in one
                 // repository write rather than one per callback.
@@ -165,13 +164,9 @@ class AutomationEditGraphViewModel  @Inject constructor
                 _events.postValue(
                     AutomationEditGraphViewModel.Event.NotifyProjectRefresh(UpdateRefresh.UpdateProjectDetails, project)
                 )
-                // Cleared only after the write and the event post, so the next callback starts a
-                // new window. Callbacks during the delay or the write still find the job set and
-                // are ignored.
                 debounceJob = null // Reset debounceJob after executing
 
             }
-        }
     }
 
     override fun writeLowPassDPSSettings(
