@@ -1,0 +1,75 @@
+package com.garrezo.engine
+
+import com.garrezo.datasource.ProjectStateDataStore
+import com.garrezo.models.drums.DrumKit
+import com.garrezo.models.drums.SoundDetails
+import effects.EffectAutomation
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import project.CurrentScreen
+import project.DSPChannelSettings
+import project.DrumPattern
+import project.DrumTrack
+import project.MasterEffects
+import project.NoteCollection
+import project.NoteDetails
+import project.Pad
+import project.Tracks
+
+/**
+ * Waits in src/test/pending for BpmUtils ([helpers]): a tick of the engine clock plays the pattern's
+ * drum note due at that clock and hands the stored automation of the pattern to the automation
+ * listeners.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EnginePlaybackTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun loadEngine() {
+            System.loadLibrary("native-lib")
+        }
+    }
+
+    @Test
+    fun aClockTickPlaysTheNoteDueAndPassesThePatternsAutomation() {
+        val channel = DSPChannelSettings(channelId = 1).apply {
+            effects.gain.gainAutomation["P2"] = EffectAutomation.GainAutomation(mutableMapOf("500" to 0.3f), channel = 1)
+        }
+        val notes = NoteCollection(patternNoteCollection = listOf(mutableMapOf(500L to NoteDetails(pad = Pad(1, 0)))))
+        val tracks = Tracks(
+            drumTracks = mutableMapOf(
+                1 to DrumTrack(
+                    dspChannelSetting = mutableMapOf(1 to channel),
+                    drumPatterns = DrumPattern(mutableMapOf("P2" to notes))
+                )
+            )
+        )
+        val kit = DrumKit().apply { sounds = mutableListOf(SoundDetails(pad = 1, absolutePath = "/kick.wav")) }
+        val engine = Engine(ProjectStateDataStore())
+        val padsPlayed = mutableListOf<Int>()
+        val automationTicks = mutableListOf<Pair<Long, String>>()
+        engine.setUpDrumsChangeStateListener(object : Engine.ChangeStateForDrumsListener {
+            override fun showPadPlayed(playbackPadId: Int) {
+                padsPlayed += playbackPadId
+            }
+        })
+        engine.setUpAutomationListener(object : Engine.AutomationListener {
+            override fun getAutomationAndClock(
+                clock: Long, automation: Tracks, projectMasterEffects: MasterEffects, pattern: String, currentScreen: CurrentScreen
+            ) {
+                automationTicks += clock to pattern
+            }
+        })
+
+        engine.updateClock(500L)
+        engine.engine("P2", 142, tracks, MasterEffects(), kit, 1, CurrentScreen(), 1)
+
+        assertEquals(listOf(1), padsPlayed)
+        assertEquals(listOf(500L to "P2"), automationTicks)
+    }
+}
