@@ -128,13 +128,8 @@ class HighPassFilterEffectManager @Inject constructor(
     }
 
     private fun processForScreen(currentScreen: CurrentScreen, writeAutomationValue: Boolean) {
-        // When not recording, an empty map is stored for the current pattern, which replaces any
-        // automation already kept for that pattern.
-        val automation = if (writeAutomationValue) {
-            knob1Automation
-        } else {
-            mutableMapOf()
-        }
+        // The pattern's automation is kept whether or not this turn records a point.
+        val automation = knob1Automation
 
         when (currentScreen.screen) {
             Screens.Drums -> {

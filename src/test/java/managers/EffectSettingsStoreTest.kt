@@ -161,6 +161,26 @@ class EffectSettingsStoreTest {
     }
 
     @Test
+    fun turningTheHighPassKnobKeepsThePatternsAutomation() {
+        val manager = HighPassFilterEffectManager(context, prefs, store)
+        manager.setupListener(object : HighPassFilterEffectManager.HighPassFilterEffectListener {
+            override fun writeHighPassDPSSettings(
+                dspEffectsTypes: DSPEffectsTypes, currentScreen: CurrentScreen, channel: Int, updatingMaster: Boolean
+            ) = write(dspEffectsTypes, currentScreen, channel, updatingMaster)
+
+            override fun onAutomationCleared(message: String, knob: EffectKnobs.Knobs) {}
+        })
+        val pad = CurrentScreen(Screens.Drums, selectedChannel = 3)
+
+        manager.processHighPass(EffectKnobs.Knobs.Knob1(value = 8, timeStamp = 250L), pad, true, false)
+        manager.processHighPass(EffectKnobs.Knobs.Knob1(value = 4), pad, false, false)
+
+        val highPass = store.projectState.tracks.drumTracks[1]!!.dspChannelSetting[3]!!.effects.highPassFilter
+        assertEquals(0.4f, highPass.freq)
+        assertEquals(mapOf("250" to 0.8f), highPass.highPassAutomation[prefs.getCurrentPatternSelected()]!!.knob1FreqAutomation)
+    }
+
+    @Test
     fun soundEditOnAPadWithoutAnEntryIsKept() {
         val edits = EditSoundRepository(Dispatchers.Unconfined, store)
 
