@@ -22,11 +22,11 @@ class DrumSoundSampleEdit @JvmOverloads constructor(
     fun setStartAndEndMarkerTimesFromMilliSecs(start: Double?, end: Double?, duration: Int) {
 
         end?.toLong()?.let { milliSecs ->
-            endTime = GraphicsUtils.convertMilliSecToPixels(milliSecs, width, duration)
+            endTime = GraphicsUtils.convertMilliSecToPixels(milliSecs, width, duration.toLong())
             markerEndX = endTime ?: width.toFloat()
         }
         start?.toLong()?.let { milliSecs ->
-            startTime = GraphicsUtils.convertMilliSecToPixels(milliSecs, width, duration)
+            startTime = GraphicsUtils.convertMilliSecToPixels(milliSecs, width, duration.toLong())
             markerStartX = startTime ?: 0f
         }
         invalidate()

@@ -20,7 +20,7 @@ import project.Pad
 import project.Tracks
 
 /**
- * Waits in src/test/pending for BpmUtils ([helpers]): a tick of the engine clock plays the pattern's
+ * A tick of the engine clock plays the pattern's
  * drum note due at that clock and hands the stored automation of the pattern to the automation
  * listeners.
  */
