@@ -78,7 +78,7 @@ class EchoEffectManager @Inject constructor(
     }
 
     fun processEcho(
-        knob: EffectKnobs.Knobs,
+        knob: EffectKnobs.Knobs?,
         currentScreen: CurrentScreen,
         writeAutomation: Boolean,
         clearAutomation: Boolean,
@@ -144,6 +144,7 @@ class EchoEffectManager @Inject constructor(
             is EffectKnobs.Knobs.Knob3 -> {
                 // no-op
             }
+            else -> {}
         }
     }
 
@@ -260,19 +261,19 @@ class EchoEffectManager @Inject constructor(
         // A null wet or decay is sent as 0.
         val wet = knob1Value ?: 0f
         val decay = knob2Value ?: 0f
-        setSamplerDelay(wet, decay, BpmUtils.getProjectTempo(), channel)
+        setSamplerDelay(wet, decay, BpmUtils.getProjectTempo().toFloat(), channel)
     }
 
     private fun processForDrums(channel: Int) {
         val wet = knob1Value ?: 0f
         val decay = knob2Value ?: 0f
-        setDrumsDelay(wet, decay, BpmUtils.getProjectTempo(), channel)
+        setDrumsDelay(wet, decay, BpmUtils.getProjectTempo().toFloat(), channel)
     }
 
     private fun processForAudioTrack(channel: Int) {
         val wet = knob1Value ?: 0f
         val decay = knob2Value ?: 0f
-        setAudiTrackDelay(wet, decay, BpmUtils.getProjectTempo(), channel)
+        setAudiTrackDelay(wet, decay, BpmUtils.getProjectTempo().toFloat(), channel)
     }
 
     private fun writeDelayValues(
@@ -281,8 +282,8 @@ class EchoEffectManager @Inject constructor(
     ) {
         listener.writeDelayDPSSettings(
             effectType = DSPEffectsTypes.Echo(
-                wetValue = knob1Value ?: 0f,
-                decayValue = knob2Value ?: 0f,
+                wet = knob1Value ?: 0f,
+                decay = knob2Value ?: 0f,
                 echoAutomation = automation
             ),
             currentScreen = currentScreen,
