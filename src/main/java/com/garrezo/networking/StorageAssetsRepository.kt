@@ -401,6 +401,10 @@ class StorageAssetsRepository @Inject constructor(
                         response: retrofit2.Response<ResponseBody>
                     ) {
                         if (response.isSuccessful) {
+                            val responseBody = response.body()
+                            responseBody?.byteStream()?.let {
+                                downLoadFile(it, file)
+                            }
                             downLoadsComplete += 1
                             runningTotal -= 1
                             callback.downloadFromStorageProgress(
@@ -420,10 +424,6 @@ class StorageAssetsRepository @Inject constructor(
                                 callback.downloadFromStorageComplete(code = code)
                             }
 
-                            val responseBody = response.body()
-                            responseBody?.byteStream()?.let {
-                                downLoadFile(it, file)
-                            }
                         }
                     }
 
