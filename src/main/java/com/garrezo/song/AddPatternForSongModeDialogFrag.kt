@@ -30,7 +30,7 @@ class AddPatternForSongModeDialogFrag(
     val song: Song?,
     val startTime: Long?,
     val initialAdd: Boolean,
-    val totalMilliSecTimeDurationOfSong: Long) : DialogFragment() {
+    val totalMilliSecTimeDurationOfSong: Long) : Hilt_AddPatternForSongModeDialogFrag() {
 
     interface AddPatternListener {
         fun onAddPatternToSongArrangment(songPattern: Song)
@@ -76,7 +76,7 @@ class AddPatternForSongModeDialogFrag(
         // Marks snapshots whose entry is false, meaning they hold content. A missing entry gives
         // null, which fails the check, so no badge is shown.
         ViewHelper.setAllRadioButtonsInCustom(rowList) { rb ->
-            if (patternHelper.isPatternEmptyList.get(rb.text) == false) {
+            if (patternHelper.getIsPatternEmptyList().get(rb.text) == false) {
                 rb.setBadge(-1)
             }
         }
@@ -94,7 +94,7 @@ class AddPatternForSongModeDialogFrag(
                             // before the helper runs, so the helper sees the new entry.
                             song?.patternList?.put(startTime ?: 0L,
                                 SongPattern(
-                                    tempo = BpmUtils.projectTempo,
+                                    originalBpm = BpmUtils.projectTempo,
                                 )
                             )
                         }

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EditPatternForSongModeBottomSheet(val listener: EditListener) : BottomSheetDialogFragment() {
+class EditPatternForSongModeBottomSheet(val listener: EditListener) : Hilt_EditPatternForSongModeBottomSheet() {
     companion object {
 
         const val TAG = "EditPatternForSongModeBottomSheet"

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ExportDialog(val listener: ExportSongListener) : BottomSheetDialogFragment() {
+class ExportDialog(val listener: ExportSongListener) : Hilt_ExportDialog() {
     companion object {
 
         const val TAG = "ExportDialog"

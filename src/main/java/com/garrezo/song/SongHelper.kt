@@ -20,21 +20,21 @@ object SongHelper {
         return if ((arrangementSequence != null) && arrangementSequence.patternList.isNotEmpty()) {
             val entry = arrangementSequence.patternList.entries.last()
             SongView.SongViewAddPatternDetails(
-                arrangementSequence, entry.value.milliSecEndTime, isNew = false
+                arrangementSequence, entry.value.milliSecEndTime, initialAdd = false
             )
         } else {
             //set starting point at start of song, add empty song pattern to song
             val listOfEmptyPositionsForSongPatterns: MutableMap<Long, SongPattern> = mutableMapOf(
                 0L to SongPattern(
                     milliSecStartTime = 0L, originalBpm = BpmUtils.projectTempo,
-                    originalTimeSignature = BpmUtils.timeSignature
+                    timeSignature = BpmUtils.timeSignature
                 )
             )
             SongView.SongViewAddPatternDetails(
                 Song( patternList = listOfEmptyPositionsForSongPatterns,
-                    TimeDuration =  totalMilliSecTimeDurationOfSequence),
-                outputStartTime = 0L,
-                isNew = true
+                    timelineDuration =  totalMilliSecTimeDurationOfSequence),
+                startTime = 0L,
+                initialAdd = true
             )
         }
 

@@ -182,7 +182,7 @@ class SongViewModel @Inject constructor(
         viewModelScope.launch {
             _events.value = Event.Loading(true)
             val waveData = songRepository.processAudioClipWaves(audioRecording.absolutePath) ?: return@launch
-            val updatedRecording = audioRecording.copy(waveData = waveData)
+            val updatedRecording = audioRecording.copy(maxAmplitudes = waveData)
             val project = songRepository.updateAudioClipRecording(updatedRecording)
 
             notifyProjectRefresh(project)
@@ -214,7 +214,7 @@ class SongViewModel @Inject constructor(
             // thread inside updateSong.
             _mainUiViewState.postValue(
                 oldViewState?.copy(
-                    song = song.copy(isEdited = true)
+                    song = song.copy(refresh = true)
                 )
             )
 
