@@ -67,7 +67,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
     @Inject
     lateinit var sharedPrefManager: SharedPrefManager
     private val sharedViewModel: MainViewModel by activityViewModels()
-    private val mixerViewModel: MixingFragmentViewModel by viewModels()
+    internal val mixerViewModel: MixingFragmentViewModel by viewModels()
 
     @Inject
     lateinit var projectStateDataStore: ProjectStateDataStore
@@ -129,7 +129,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
             }.exhaustive
         }
 
-        sharedViewModel.engineData.observe(viewLifecycleOwner) {
+        sharedViewModel.getEngineData().observe(viewLifecycleOwner) {
             drumKitLoaded = it.loadedDrumKit
         }
 
@@ -176,12 +176,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
             // lifecycle is in the STARTED state (or above) and cancels it when it's STOPPED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Reflect the channel states of the view model on the faders and mute buttons
-                mixerViewModel.channelStates.collect { channelStates ->
-                    channelStates.forEach { channel ->
-                        channels[channel.soundChannelId]?.setProgress(channel.soundSetting ?: 0)
-                        channelMute[channel.soundChannelId]?.setImageDrawable(getMuteState(channel.soundIsMuted))
-                    }
-                }
+                _binding?.let { collectChannelStates(it) }
             }
         }
     }
@@ -296,7 +291,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
      */
     private fun updateMuteState(channel: Int, mixingView: MixingView = mixerView ) {
         updatingMuteState = true
-        mixerViewModel.onAction(MixingFragmentViewModel.Action.OnUpdateMuteState(MixingFragmentViewModel.Channel(soundChannelId = channel), mixingView))
+        mixerViewModel.onAction(MixingFragmentViewModel.Action.OnUpdateMuteState(MixingFragmentViewModel.Channel(channelId = channel), mixingView))
     }
 
     private fun mixerVolume(volume: Float, channel: Int, view: MixingView) {
@@ -355,16 +350,16 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
 
     private var initChannelCounter = 1
     private val  maxChannelsOnScreen = 10
-    private var initializingChannels = false
-    private fun setSamplerMixerState(samplerTracks: Map<Int?, SamplerTrack?>?) {
+    internal var initializingChannels = false
+    private fun setSamplerMixerState(samplerTracks: Map<Int, SamplerTrack?>?) {
         // All 10 faders are initialized even when fewer are enabled. A missing track gives a null
         // volume to the converter and an unmuted state.
         for (channel in 1..maxChannelsOnScreen) {
             mixerViewModel.onAction(MixingFragmentViewModel.Action.OnInitializeChannel(
                 MixingFragmentViewModel.Channel(
-                soundSetting = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(samplerTracks?.get(channel)?.dspChannelSetting?.effects?.gain?.channelVolume),
-                soundIsMuted = samplerTracks?.get(channel)?.dspChannelSetting?.isTrackMuted ?: false,
-                soundChannelId = channel, soundSampler = channel <= 6
+                volume = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(samplerTracks?.get(channel)?.dspChannelSetting?.effects?.gain?.channelVolume),
+                isMuted = samplerTracks?.get(channel)?.dspChannelSetting?.isTrackMuted ?: false,
+                channelId = channel, isEnabled = channel <= 6
             )))
         }
         // The guards are cleared once all channels have been queued for initialization.
@@ -376,35 +371,35 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
         for (channel in 1..maxChannelsOnScreen) {
             mixerViewModel.onAction(MixingFragmentViewModel.Action.OnInitializeChannel(
                 MixingFragmentViewModel.Channel(
-                    soundSetting = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(if (channel <= 3) DSPEffectsTypes.Gain().channelVolume else 0f),
-                    soundChannelId = channel, soundSampler = false
+                    volume = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(if (channel <= 3) DSPEffectsTypes.Gain().channelVolume else 0f),
+                    channelId = channel, isEnabled = false
                 )))
         }
         initializingChannels = false
         updatingMuteState = false
     }
 
-    private fun setSongMixerState(audioTracks: Map<Int?, AudioTrack?>?) {
+    private fun setSongMixerState(audioTracks: Map<Int, AudioTrack?>?) {
         for (channel in 1..maxChannelsOnScreen) {
             mixerViewModel.onAction(MixingFragmentViewModel.Action.OnInitializeChannel(
                 MixingFragmentViewModel.Channel(
-                    soundSetting = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(audioTracks?.get(channel)?.dspChannelSetting?.effects?.gain?.channelVolume),
-                    soundIsMuted = audioTracks?.get(channel)?.dspChannelSetting?.isTrackMuted ?: false,
-                    soundChannelId = channel, soundSampler = channel <= 4
+                    volume = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(audioTracks?.get(channel)?.dspChannelSetting?.effects?.gain?.channelVolume),
+                    isMuted = audioTracks?.get(channel)?.dspChannelSetting?.isTrackMuted ?: false,
+                    channelId = channel, isEnabled = channel <= 4
                 )))
         }
         initializingChannels = false
         updatingMuteState = false
     }
 
-    private fun setDrumsMixerState(drumTrack: Map<Int?, DrumTrack?>?) {
+    private fun setDrumsMixerState(drumTrack: Map<Int, DrumTrack?>?) {
         for (channel in 1..maxChannelsOnScreen) {
             mixerViewModel.onAction(MixingFragmentViewModel.Action.OnInitializeChannel(
                 MixingFragmentViewModel.Channel(
-                    soundSetting = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(
+                    volume = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(
                         drumTrack?.get(1)?.dspChannelSetting?.get(channel)?.effects?.gain?.channelVolume),
-                    soundIsMuted = drumTrack?.get(1)?.dspChannelSetting?.get(channel)?.isTrackMuted ?: false,
-                    soundChannelId = channel)))
+                    isMuted = drumTrack?.get(1)?.dspChannelSetting?.get(channel)?.isTrackMuted ?: false,
+                    channelId = channel)))
         }
         initializingChannels = false
         updatingMuteState = false
@@ -429,14 +424,14 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
     private fun onMuteSelected(muteValue: Boolean, trackNumber: Int) {
         mixerViewModel.updateDspEffect(
             WriteEffectSettings(
-                permissionToWrite = CurrentScreen(
+                currentScreen = CurrentScreen(
                     screen = Screens.Mixing,
                     mixerView = mixerView
                 ),
-                dspGainSettings = DSPEffectsTypes.Gain(),
-                updatingMuteSettings = true,
-                isTrackOn = muteValue,
-                selectedChannel = trackNumber
+                settings = DSPEffectsTypes.Gain(),
+                updatingMute = true,
+                muteValue = muteValue,
+                channel = trackNumber
             )
         )
     }
@@ -464,9 +459,9 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
         if(viewMode == MixingView.Drums) {
            drumsDSPChannelSettings = projectStateDataStore.projectState.tracks.drumTracks[1]?.dspChannelSetting?.get(channel)?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
         } else if (viewMode == MixingView.Sampler) {
-            loopsDSPChannelSettings = projectStateDataStore.projectState.tracks.samplerTracks[1]?.dspChannelSetting?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
+            loopsDSPChannelSettings = projectStateDataStore.projectState.tracks.samplerTracks[channel]?.dspChannelSetting?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
         } else if (viewMode == MixingView.Song) {
-           songDSPChannelSettings = projectStateDataStore.projectState.tracks.audioTracks[1]?.dspChannelSetting?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
+           songDSPChannelSettings = projectStateDataStore.projectState.tracks.audioTracks[channel]?.dspChannelSetting?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
         }
         mixerVolume(convertedValue, channel, viewMode)
 
@@ -480,20 +475,20 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
                 // passed in. Master writes nothing here.
                 when(mixerView) {
                     MixingView.Drums -> {
-                        mixerViewModel.updateDspEffect(WriteEffectSettings(permissionToWrite = CurrentScreen(screen = Screens.Mixing, mixerView = MixingView.Drums), dspGainSettings = drumsDSPChannelSettings, selectedChannel = channel))
+                        mixerViewModel.updateDspEffect(WriteEffectSettings(currentScreen = CurrentScreen(screen = Screens.Mixing, mixerView = MixingView.Drums), settings = drumsDSPChannelSettings, channel = channel))
                     }
                     MixingView.Sampler -> {
-                        mixerViewModel.updateDspEffect(WriteEffectSettings(permissionToWrite = CurrentScreen(screen = Screens.Mixing, mixerView = MixingView.Sampler), dspGainSettings = loopsDSPChannelSettings, selectedChannel = channel))
+                        mixerViewModel.updateDspEffect(WriteEffectSettings(currentScreen = CurrentScreen(screen = Screens.Mixing, mixerView = MixingView.Sampler), settings = loopsDSPChannelSettings, channel = channel))
                     }
                     MixingView.Song -> {
-                        mixerViewModel.updateDspEffect(WriteEffectSettings(permissionToWrite = CurrentScreen(screen = Screens.Mixing, mixerView = MixingView.Song), dspGainSettings = songDSPChannelSettings, selectedChannel = channel))
+                        mixerViewModel.updateDspEffect(WriteEffectSettings(currentScreen = CurrentScreen(screen = Screens.Mixing, mixerView = MixingView.Song), settings = songDSPChannelSettings, channel = channel))
                     }
                     else -> {
                     }
                 }
 
                 mixerViewModel.onAction(MixingFragmentViewModel.Action.OnUpdateVolumeState(
-                    MixingFragmentViewModel.Channel(soundSetting = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(convertedValue), soundChannelId =  channel)))
+                    MixingFragmentViewModel.Channel(volume = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(convertedValue), channelId =  channel)))
                 // Clearing the job lets the next slide start a new debounce window.
                 debounceJob = null
             }
@@ -501,7 +496,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
     }
 
     private fun updateScreen(mixingView: MixingView) {
-        sharedViewModel.updateCurrentScreen(currentScreen.copy(screen = Screens.Mixing, pattern = sharedPrefManager.getCurrentPatternSelected(), mixerView = mixingView))
+        sharedViewModel.updateCurrentScreen(currentScreen.copy(screen = Screens.Mixing, currentPattern = sharedPrefManager.getCurrentPatternSelected(), mixerView = mixingView))
     }
 
     /**
@@ -561,14 +556,14 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
                             ProjectAction.OnCopyPattern(
                             sharedPrefManager.getCurrentPatternSelected(),
                                 CopyDrums(
-                                copyExternalPatterns = true,
-                                copyPatternDrumSnapshotList = drumPatternSnapshotList),
+                                copyDrums = true,
+                                snapShotList = drumPatternSnapshotList),
                                 CopySampler(
-                                    copyExternalSamples = true,
-                                    copyPatternSamplerSnapshotList = samplerPatternSnapshotList),
-                                    currentBar = projectTimingDetails.getBarForCurrentPattern(sharedPrefManager.getCurrentPatternSelected()),
-                                copyForSongMode = 11,
-                                copingPatternSnapShotSettings = true
+                                    copySampler = true,
+                                    snapShotList = samplerPatternSnapshotList),
+                                    targetBar = projectTimingDetails.getBarForCurrentPattern(sharedPrefManager.getCurrentPatternSelected()),
+                                mode = 11,
+                                patternSnapShot = true
                             )
                         )
                         // Walks all four views in turn. For each channel recorded as muted in that
@@ -581,7 +576,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
                         showToast(getString(R.string.please_choose_a_pattern))
                     }
                 }
-            }, customLayout = R.layout.two_row_pattern_snap_shot_selector_layout, dialogLayoutCallBack = {
+            }, customizeView = R.layout.two_row_pattern_snap_shot_selector_layout, apply = {
                 view ->
                 setUpDialogPatternSelectorForPatternSnapShot(view)
             }
@@ -622,7 +617,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
         val radioGroup = view.findViewById<FilterButtonGroup>(R.id.add_pattern_radio_group)
         // Badge the patterns that are not empty
         ViewHelper.setAllRadioButtonsInCustom(listOf(binding.firstTableRow, binding.secondTableRow)) { radioButton ->
-            if(patternHelper.isPatternEmptyList[radioButton.text] == false)  radioButton.setBadge(-1)
+            if(patternHelper.getIsPatternEmptyList()[radioButton.text] == false)  radioButton.setBadge(-1)
         }
         // The selector opens on the current pattern, and each tap stores the tapped pattern's
         // text.

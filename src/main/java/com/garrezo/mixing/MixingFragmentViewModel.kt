@@ -248,7 +248,7 @@ class MixingFragmentViewModel @Inject constructor(
         // A null mute state or null channel id leaves both maps unchanged. So does any mixer view
         // other than Drums or Sampler.
         muted?.let { isMuted ->
-            channelId?.let {index ->
+            channelId?.also {index ->
                 if (mixerView == MixingView.Drums) {
                     // The channel id is both key and value. For example, muting channel 3 in Drums
                     // gives {3=3}, and unmuting it removes key 3. Sampler works the same way in

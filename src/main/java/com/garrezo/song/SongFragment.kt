@@ -110,7 +110,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
     private var isPlaying = false
     private var replay = false
     private var projectId: String? = null
-    private lateinit var audioTracks: Map<Int, AudioTrack>
+    private lateinit var audioTracks: MutableMap<Int, AudioTrack>
     /**
      * These two flags make setStopState and setPlayState idempotent: each sets its own flag and
      * clears the other's, so repeated stop or play requests do not resend the engine action or
@@ -147,9 +147,9 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
         super.onResume()
         sharedViewModel.updateCurrentScreen(
             currentScreen.copy(
-                currentScreen = Screens.Song,
-                currentTrackSelected = currentTrack,
-                currentPatternSelected = sharedPrefManager.getCurrentPatternSelected(),
+                screen = Screens.Song,
+                audioTrack = currentTrack,
+                currentPattern = sharedPrefManager.getCurrentPatternSelected(),
             )
         )
     }
@@ -184,7 +184,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
                     requireContext(),
                     "Please Rewind Song",
                     "Make sure to rewind song before starting a Live Export",
-                    isCancelable = true
+                    isCanceledOnTouchOutside = true
                 )
             } else {
                 ExportDialog(this).show(
@@ -568,25 +568,23 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
             }
 
             audioSampleMap[recordingStartTime] = AudioRecording(
-                title = fileName,
-                sampleFileLocation = samplePath,
-                folderPath = getString(R.string.base_folder_structure_title_audio_clips),
-                startTime = recordingStartTime,
-                endTime = duration.toLong(),
-                0L,
-                null,
-                null,
-                0
+                fileName = fileName,
+                absolutePath = samplePath,
+                baseFolder = getString(R.string.base_folder_structure_title_audio_clips),
+                songTimeLineStartTime = recordingStartTime,
+                recordingDuration = duration.toLong(),
+                audioData = null,
+                trackNumber = 0
             )
             // Recordings made with no track selected go to track 1.
             onSaveRecordingClip(
                 AudioRecording(
-                    title = fileName,
-                    sampleFileLocation = samplePath,
-                    folderPath = getString(R.string.base_folder_structure_title_audio_clips),
-                    startTime = recordingStartTime,
-                    endTime = duration.toLong(),
-                    trackId = currentTrack ?: 1
+                    fileName = fileName,
+                    absolutePath = samplePath,
+                    baseFolder = getString(R.string.base_folder_structure_title_audio_clips),
+                    songTimeLineStartTime = recordingStartTime,
+                    recordingDuration = duration.toLong(),
+                    trackNumber = currentTrack ?: 1
                 )
             )
             sharedPrefManager.setClipTypeSelected("songArrangmentAudioClip")
@@ -600,6 +598,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
     private fun startRecording() {
         disableButtons()
         dirPath = "${context?.filesDir?.absolutePath}$AUDIO_CLIPS_BASE_FOLDER_PATH"
+        File(dirPath).mkdirs()
         fileName =
             "track${currentTrack}audio_record_${
             DateAndTimeHelper.dateFormatTimeStamp()}.wav"
@@ -695,7 +694,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
         if (featureManager.userHasAccess(FeatureManager.RestrictedFeatures.MidiExport)) {
             exportMidiDialog.show(childFragmentManager, "ExportMidiDialog")
             exportMidiDialog.setUpListener(object : ExportMidiDialog.ExportMidiPatternListener {
-                override fun patternsToExport(patterns: List<String>) {
+                override fun patternsToExport(patterns: MutableList<String>) {
                     songViewModel.exportMidiPatterns(patterns)
                     analytics.logCustomEvent(
                         "midi_export",
@@ -711,10 +710,10 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
 
     private fun showClearArrangmentAlert(editAction: SongView.EditAction) {
         AppDialog.showAlert(
-            context = requireContext(),
+            applicationContext = requireContext(),
             title = getString(R.string.clear_song_arrangement_title),
-            desc = getString(R.string.clear_song_arrangement_desc),
-            listener = DialogInterface.OnClickListener { dialog, which ->
+            message = getString(R.string.clear_song_arrangement_desc),
+            positiveListener = DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
                     // Only the positive button runs the edit; any other button leaves the
                     // arrangement as it is.
@@ -733,7 +732,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
         // progressMax is the end time in milliseconds of the last entry in the pattern list, or 0
         // for a song without patterns; a last pattern ending at 180000 gives a max of 180000.
         progressAlert.showAlert(
-            context = requireContext(),
+            applicationContext = requireContext(),
             title = getString(R.string.live_export_title),
             listener = DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
@@ -744,9 +743,9 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
                     }
                 }
             },
-            positiveButtonLable = null,
-            negativeButtonLable = R.string.confirm_cancel,
-            progressMax = song.getPatternList().values.lastOrNull()?.milliSecEndTime?.toInt() ?: 0
+            positiveButton = null,
+            negativeButton = R.string.confirm_cancel,
+            maxDuration = song.patternList.values.lastOrNull()?.milliSecEndTime?.toInt() ?: 0
         )
 
         isExportAlertShowing = true
@@ -754,13 +753,13 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
     
     private fun showLiveExportMessage() {
         AppDialog.showAlert(
-            context = requireContext(),
+            applicationContext = requireContext(),
             title = getString(R.string.live_export_title),
-            desc = getString(R.string.live_export_desc),
-            positiveButtonLable = R.string.confirm_start,
-            negativeButtonLable = R.string.confirm_cancel,
-            layout = R.layout.live_export_screen_layout,
-            listener = DialogInterface.OnClickListener { dialog, which ->
+            message = getString(R.string.live_export_desc),
+            positiveButton = R.string.confirm_start,
+            negativeButton = R.string.confirm_cancel,
+            customizeView = R.layout.live_export_screen_layout,
+            positiveListener = DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {
                         startedLiveExport = true
@@ -776,7 +775,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
                     }
                 }
             },
-            layoutInitListener = { layout ->
+            apply = { layout ->
                 handleLiveExportFileExtensionChoice(layout)
             }
         )
@@ -844,9 +843,9 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
         currentTrack = currentScreen
         sharedViewModel.updateCurrentScreen(
             this.currentScreen.copy(
-                currentScreen = Screens.Song,
-                currentTrackSelected = currentScreen,
-                currentPatternSelected = sharedPrefManager.getCurrentPatternSelected(),
+                screen = Screens.Song,
+                audioTrack = currentScreen,
+                currentPattern = sharedPrefManager.getCurrentPatternSelected(),
             )
         )
     }

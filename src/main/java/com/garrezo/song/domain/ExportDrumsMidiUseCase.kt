@@ -46,12 +46,12 @@ class ExportDrumsMidiUseCase @Inject constructor(
                     // Each note collection becomes one track, named from the pad of its last note.
                     instrumentId = noteDetails.pad.soundTypeName
                 }
-                midiGenerator.createMidiTracks(notes = noteList, trackName = instrumentId)
+                midiGenerator.createMidiTracks(pattern = noteList, soundType = instrumentId)
             }
 
             filePath = midiGenerator.saveToFile(
-                fileName = projectStateDataStore.projectState.name,
-                suffix = patternId
+                projectName = projectStateDataStore.projectState.name,
+                pattern = patternId
             )
         }
 
