@@ -190,8 +190,8 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
     ) {
         // Patterns missing a start or end time are skipped and get no block. The list is rebuilt
         // from scratch on each call.
-        setSong(song)
-        getSong()?.let {
+        this@SongView.song = song
+        this@SongView.song?.let {
             if (song.patternList.isEmpty()) {
                 patternListPositions.clear()
             } else {
@@ -208,7 +208,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
                     val squareYEndPoint = getSquareYEndPoint()
                     patternListPositions.add(
                         ClipPosition(
-                            active = true,
+                            isAdded = true, padOrKeyIndex = 0,
                             squareXStartPoint = squareXStartPoint,
                             squareXEndPoint = squareXEndPoint,
                             squareYStartPoint = squareYStartPoint,
@@ -252,14 +252,14 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
         if (x > addPatternX && x < addPatternX + addPattern.minimumWidth) {
             if (y > addPatternY && y < addPatternY + addPattern.minimumHeight) {
                 SongHelper.calculateAddPatternDetails(
-                    song = getSong(),
-                    totalLengthOfSong = getTotalMilliSecTimeDurationOfSong()
+                    arrangementSequence = this@SongView.song,
+                    totalMilliSecTimeDurationOfSequence = totalMilliSecTimeDurationOfSong
                 ).run {
                     callback.onAddPatternClick(
-                        song = song,
-                        lastPatternArrangemntEndTime = startTime,
+                        songPattern = song,
+                        startTime = startTime,
                         initialAdd = initialAdd,
-                        totalLengthOfSong = getTotalMilliSecTimeDurationOfSong()
+                        totalMilliSecTimeDurationOfSong = totalMilliSecTimeDurationOfSong
                     )
                 }
             }
@@ -327,9 +327,9 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
         mode: SongArrangementEditMode
     ) {
 
-        getSong()?.let {
+        this@SongView.song?.let {
 
-            setShowClipSelection(false)
+            showClipSelection = false
 
             var pattern = SongPattern(
                 originalBpm = BpmUtils.projectTempo
@@ -497,8 +497,8 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
     }
 
     private fun getTimeLineWidth(): Int? {
-        val screenWidth = getScreenWidth()
-        return if (screenWidth == null) null else (screenWidth - getLeftColumnWidth()).toInt()
+        val screenWidth = this@SongView.screenWidth
+        return if (screenWidth == null) null else (screenWidth - leftColumnWidth).toInt()
     }
 
     /**
@@ -579,12 +579,12 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
 
             selectedClip = findClipAt(x, y)
             lastSelectedAudioClip = selectedClip
-            setShowRowSelected(false)
+            showRowSelected = false
 
              // Anything below the header plus one row lies in the audio track area.
-             if (y > getHeaderHeightBottom() + getRowHeight()) {
+             if (y > headerHeightBottom + rowHeight) {
                  setClipType("songArrangmentAudioClip")
-                 setShowRowSelected(true)
+                 showRowSelected = true
             }
             invalidate()
         }
@@ -595,8 +595,8 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
      * and a 60000 ms song give 1000/60000 px per ms, so x = 600 maps to 500 / (1/60) = 30000 ms.
      */
     private fun clipPositionInMillis(xPosition: Int): Long {
-        val left = getLeftColumnWidth() + 4
-        return ((xPosition - left) / ((width - left) / (getTotalMilliSecTimeDurationOfSong()))).toLong()
+        val left = leftColumnWidth + 4
+        return ((xPosition - left) / ((width - left) / (totalMilliSecTimeDurationOfSong))).toLong()
     }
 
 
@@ -622,7 +622,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
     }
 
     override fun handleActionMove(x: Float, y: Float, action: Int, event: MotionEvent) {
-        val left = getRowHeight() + 4
+        val left = rowHeight + 4
         val right =  width
         selectedClip?.let { clip ->
             val dx = x - lastX
@@ -640,7 +640,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
                 val newX = (clip.x + dx).coerceIn(left, (right - clip.bitmap.width).toFloat())
                 // Example: with a row height of 100, y = 250 lands on track 2. The range is capped
                 // at trackCount - 1.
-                val newY = (y / getRowHeight()).toInt().coerceIn(0, trackCount - 1)
+                val newY = (y / rowHeight).toInt().coerceIn(0, trackCount - 1)
 
                 clip.x = newX.toInt()
                 // Track 0 is the pattern row, so an audio clip can never be dropped there.
@@ -679,16 +679,16 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
             clipList.clear()
 
             audioTracks .forEach { track ->
-                getScreenWidth()?.let { width ->
+                this@SongView.screenWidth?.let { width ->
                     track.value.audioRecordings.forEach { (key, recording) ->
                         recording.audioData?.let { audioData ->
                             addWaveformClip(
                                 bitmap = AudioFileUtils.createWaveformBitmap(
                                     audioData.samples,
                                     screenWidth = width.toInt(),
-                                    recordingDurationMili = recording.recordingDuration.toInt(),
-                                    totalDurationSec = getTotalMilliSecTimeDurationOfSong().toInt(),
-                                    rowHeight = getRowHeight().toInt(),
+                                    recordingDuration = recording.recordingDuration.toInt(),
+                                    sequenceTime = totalMilliSecTimeDurationOfSong.toInt(),
+                                    height = rowHeight.toInt(),
                                     lineColor = mainHighLightColor
                                 ),
                                 startX = getSquareXStartPoint(recording.songTimeLineStartTime).toInt(),
@@ -711,8 +711,8 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
             val startX = clip.x
             // Centres the bitmap vertically in a row of yOffset (116) pixels. Example: an
             // 80px-high bitmap starts (116 - 80) / 2 = 18px below the row top. Rows here are
-            // yOffset high, not getRowHeight().
-            val startY = ((clip.track) * yOffset) + getHeaderHeightBottom() + (yOffset - clip.bitmap.height) / 2
+            // yOffset high, not rowHeight.
+            val startY = ((clip.track) * yOffset) + headerHeightBottom + (yOffset - clip.bitmap.height) / 2
 
             // Calculate the destination rect for the bitmap
             val dstRectWidth = startX + clip.bitmap.width
@@ -725,9 +725,9 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
             // The background fills the full row height, while the waveform bitmap is centred
             // inside it.
             canvas.drawRect(startX.toFloat(),
-                ((clip.track) * yOffset) + getHeaderHeightBottom(),
+                ((clip.track) * yOffset) + headerHeightBottom,
                 dstRectWidth.toFloat(),
-                ((clip.track +1) * yOffset) + getHeaderHeightBottom(), paint
+                ((clip.track +1) * yOffset) + headerHeightBottom, paint
             )
             // Source rectangle covering the whole bitmap; rect is where it is drawn on the canvas
             val dstRect =
@@ -740,7 +740,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
             // == on this data class compares every field, not identity.
             if (clip == lastSelectedAudioClip) {
                 val highlightPaint = Paint().apply {
-                    color = getTrack1NoteColor()
+                    color = track1NoteColor
                     style = Paint.Style.STROKE
                     strokeWidth = 4f
                 }
@@ -754,7 +754,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
             val startX = clip.x
             // Same geometry as drawWaveClips; the two must change together or touches will miss
             // what is drawn. The first clip in list order that contains the point wins.
-            val startY = ((clip.track) * yOffset) + getHeaderHeightBottom() + (yOffset - clip.bitmap.height) / 2
+            val startY = ((clip.track) * yOffset) + headerHeightBottom + (yOffset - clip.bitmap.height) / 2
 
             val dstRectWidth = startX + clip.bitmap.width
             val dstRectHeight = startY + clip.bitmap.height
@@ -778,7 +778,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
      */
     private fun drawMinuteLines(canvas: Canvas?) {
         if (canvas != null) {
-            val numberOfMinutes = getNumberOfMinutesInSequence()
+            val numberOfMinutes = numberOfMinutesInSequence
             for (i in 0 until numberOfMinutes) {
                 // draw time text over lines
                 val text = " $i minutes"
@@ -786,18 +786,18 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
                     context = context,
                     canvas = canvas,
                     text = text,
-                    x = (i * getMinuteLineWidth()) + getBeatLineTextExtraSpacing() + getLeftColumnWidth(),
-                    y = (getHeaderHeightBottom() - getBeatLineTextExtraSpacing() * 2),
-                    minSizeSp = getTextSizeSp(),
-                    textPaint = getBeatTextPaint()
+                    x = (i * minuteLineWidth) + beatLineTextExtraSpacing + leftColumnWidth,
+                    y = (headerHeightBottom - beatLineTextExtraSpacing * 2),
+                    textSizeSp = textSizeSp,
+                    paint = beatTextPaint
                 )
                 // draw line from border of height-wise screen
                 canvas.drawLine(
-                    getLeftColumnWidth() + (i * getMinuteLineWidth()),
+                    leftColumnWidth + (i * minuteLineWidth),
                     50f - height,
-                    getLeftColumnWidth() + (i * getMinuteLineWidth()),
+                    leftColumnWidth + (i * minuteLineWidth),
                     height.toFloat(),
-                    getBeatLinesPaint()
+                    beatLinesPaint
                 )
             }
         }
@@ -820,13 +820,13 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
             )
         }
         // draw selected pattern stroke
-        if (getShowClipSelection() && canvas != null) {
+        if (showClipSelection && canvas != null) {
             canvas.drawRect(
-                getPatternStrokeSquareXStartPoint(),
-                getPatternStrokeSquareYStartPoint(),
-                getPatternStrokeSquareXEndPoint(),
-                getPatternStrokeSquareYEndPoint(),
-                getClipSelectedStrokePaint()
+                patternStrokeSquareXStartPoint,
+                patternStrokeSquareYStartPoint,
+                patternStrokeSquareXEndPoint,
+                patternStrokeSquareYEndPoint,
+                clipSelectedStrokePaint
             )
         }
     }
@@ -839,13 +839,13 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
      */
     override fun drawTimeLinePlayHead(canvas: Canvas?) {
         // draw timeline
-        if (getShowTimeLinePlayHead()) {
+        if (showTimeLinePlayHead) {
             canvas?.drawLine(
-                getPlayHeadlineStartX() + getLeftColumnWidth(),
+                playHeadlineStartX + leftColumnWidth,
                 100f - height,
-                getPlayHeadlineEndX() + getLeftColumnWidth(),
+                playHeadlineEndX + leftColumnWidth,
                 height.toFloat(),
-                getTimeLineMainPaint()
+                timeLineMainPaint
             )
         }
     }
@@ -871,7 +871,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
                 // as the whole view. Bitmap.createBitmap throws if that width is 0 or less.
                 audioClipGraphics[recording.key]?.bitmap =
                     Bitmap.createBitmap(
-                        (getSquareXEndPoint(recording.value.recordingDuration) - getLeftColumnWidth()).toInt(),
+                        (getSquareXEndPoint(recording.value.recordingDuration) - leftColumnWidth).toInt(),
                         height, Bitmap.Config.ARGB_8888
                     )
                 audioClipGraphics[recording.key]?.bitmap?.let {
@@ -906,16 +906,16 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
         // this call.
         val squareYStartPoint = getSquareYStartPoint(trackNumber)
         val squareYEndPoint = getSquareYEndPoint()
-        audioWaveClip.audioWaveClipGraphics[trackNumber]?.get(audioRecordingKey)?.trackWaveSpikes?.add(
+        audioWaveClip.audioWaveClipGraphics[trackNumber]?.get(audioRecordingKey)?.let { it.trackWaveSpikes = it.trackWaveSpikes.plus(
             WaveSpikes(
                 x = squareXStartPoint,
                 y = squareYStartPoint,
                 spikes = maxAmplitudes
             )
-        )
+        ) }
         clipBackground[audioRecordingKey] =
             ClipPosition(
-                active = true,
+                isAdded = true, padOrKeyIndex = 0,
                 squareXStartPoint = squareXStartPoint,
                 squareXEndPoint = squareXEndPoint,
                 squareYStartPoint = squareYStartPoint,
@@ -944,13 +944,13 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
                 )
             }
         }
-        if (getShowAudioClipSelection() && canvas != null) {
+        if (showAudioClipSelection && canvas != null) {
             canvas?.drawRect(
-                getPatternStrokeSquareXStartPoint(),
-                getPatternStrokeSquareYStartPoint(),
-                getPatternStrokeSquareXEndPoint(),
-                getPatternStrokeSquareYEndPoint(),
-                getClipSelectedStrokePaint()
+                patternStrokeSquareXStartPoint,
+                patternStrokeSquareYStartPoint,
+                patternStrokeSquareXEndPoint,
+                patternStrokeSquareYEndPoint,
+                clipSelectedStrokePaint
             )
         }
         for (waveClip in audioWaveClip.audioWaveClipGraphics) {
@@ -965,7 +965,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
                     audioWaveClip.audioWaveClipGraphics[waveClip.key]?.get(clipGraphics.key)?.canvas?.save()
                     // Moves the origin to the vertical middle of the row, so each spike can be
                     // drawn symmetrically around y = 0.
-                    audioWaveClip.audioWaveClipGraphics[waveClip.key]?.get(clipGraphics.key)?.canvas?.translate(0f, spikes.y + (getRowHeight() / 2) - 4f)
+                    audioWaveClip.audioWaveClipGraphics[waveClip.key]?.get(clipGraphics.key)?.canvas?.translate(0f, spikes.y + (rowHeight / 2) - 4f)
                     for (spike in spikes.spikes) {
                         // Example: an amplitude of 0.5 in a 1000px-tall view gives a 150px line
                         // from -75 to +75. Each spike advances x by PAINT_W + spaceInBetween, i.e.
@@ -1025,11 +1025,11 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
             canvas?.restore()
         }
         // The "Add Pattern" text appears only while no song is set.
-        getSong()?.let {
+        this@SongView.song?.let {
 
         } ?: run {
             if (canvas != null) {
-                canvas.drawText("Add Pattern", addPatternTextX, addPatternTextY, getMinuteTextPaint())
+                canvas.drawText("Add Pattern", addPatternTextX, addPatternTextY, minuteTextPaint)
             }
         }
 
@@ -1037,21 +1037,21 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        squareYStartPoint = getHeaderHeightBottom() + 4f
+        squareYStartPoint = headerHeightBottom + 4f
         // Recomputed on every size change, because all of these positions depend on the row and
         // column sizes.
-        addPatternX = getLeftColumnWidth() / 2 - (addPattern.minimumHeight / 2)
-        addPatternY = getRowHeight() / 2 - (addPattern.minimumHeight / 2) + getHeaderHeightBottom()
+        addPatternX = leftColumnWidth / 2 - (addPattern.minimumHeight / 2)
+        addPatternY = rowHeight / 2 - (addPattern.minimumHeight / 2) + headerHeightBottom
         addPatternTextX = addPatternX + addPattern.minimumWidth + addPatternStartOffset * 2
-        addPatternTextY = addPatternY + getAddPatternTextSize() +
-            (addPattern.minimumHeight / 2 - getAddPatternTextSize() / 2)
+        addPatternTextY = addPatternY + addPatternTextSize +
+            (addPattern.minimumHeight / 2 - addPatternTextSize / 2)
 
         // Labels go in rows 1..numberOfAudioTracks; row 0 holds the pattern blocks.
         for(track in 1..numberOfAudioTracks) {
-            val xAxis = getLeftColumnWidth() / 2 - (micDrawable.minimumHeight / 2)
+            val xAxis = leftColumnWidth / 2 - (micDrawable.minimumHeight / 2)
 
-            val yAxis = getRowHeight() / 2 - (micDrawable.minimumHeight / 2) +
-                    getHeaderHeightBottom() + (getRowHeight() * track)
+            val yAxis = rowHeight / 2 - (micDrawable.minimumHeight / 2) +
+                    headerHeightBottom + (rowHeight * track)
 
             val audioLabel = MicTrackLabel(xAxis, yAxis, micDrawable)
 
@@ -1068,7 +1068,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
                     if (y > clipPosition.squareYStartPoint && y < clipPosition.squareYEndPoint) {
                         animatePlayHeadOnTouch(x, y)
                         // show clip selection when touched
-                        setShowClipSelection(true)
+                        showClipSelection = true
                         showClipSelectedStroke(clipPosition)
                         calculateSeekTimes(clipPosition)
                         setClipType("songArrangmentPatternClip")
@@ -1087,7 +1087,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
                         if (y > clipPosition.value.squareYStartPoint && y < clipPosition.value.squareYEndPoint) {
                             vibrate()
                             showClipSelectedStroke(clipPosition.value)
-                            setShowAudioClipSelection(true)
+                            showAudioClipSelection = true
                             // If clips overlap at the touch point, the last one in iteration order
                             // is the one selected.
                             trackSelected = clipPosition.value.track
@@ -1112,7 +1112,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
                     // position.
                     callback.openAudioRecordTrack(
                         trackSelected,
-                        getCurrentSongClockSeekPosition()
+                        currentSongClockSeekPosition
                     )
                 }
             }
@@ -1130,13 +1130,13 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
 
         if (timeLineWidth != null) {
             val toPoint = GraphicsUtils.convertPixelsToMilliSec(
-                currentXPlayPosition, timeLineWidth, getTotalMilliSecTimeDurationOfSong()
+                currentXPlayPosition, timeLineWidth, totalMilliSecTimeDurationOfSong
             )
-            setCurrentSongClockSeekPosition(toPoint)
+            currentSongClockSeekPosition = toPoint
 
             val adjustedSeek = toPoint - clipPosition.keyDownNoteMillisecond
 
-            setPlayAnimatorSeekStart(currentXPlayPosition)
+            playAnimatorSeekStart = currentXPlayPosition
             callback.updateSeekTime(
                 adjustedSeek,
                 clipPosition.pattern ?: "P1",
@@ -1148,49 +1148,44 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
 
     private fun animatePlayHeadOnTouch(x: Float, y: Float){
         if (isPlaying) {
-            getAnimator()?.cancel()
-            setAnimatorIsAllReadyRunning(false)
+            animator?.cancel()
+            animatorIsAllReadyRunning = false
         }
 
-        if (x > getLeftColumnWidth()) {
+        if (x > leftColumnWidth) {
             // Only touches in row 0 move the play head; touches in other rows return here.
-            if (getRowTouched() == 0) {
+            if (rowTouched == 0) {
                 // This is true for any x that differs from the current play head position.
-                if (x > getPlayHeadlineStartX() || x < getPlayHeadlineStartX()) {
+                if (x > playHeadlineStartX || x < playHeadlineStartX) {
                     // Resetting to 0 first makes toPoint equal to the touch x itself.
-                    setPlayHeadlineStartX(0f)
-                    val toPoint = getPlayHeadlineStartX() + x
+                    playHeadlineStartX = 0f
+                    val toPoint = playHeadlineStartX + x
                     // Kept relative to the timeline, excluding the left column.
-                    currentXPlayPosition = toPoint - getLeftColumnWidth()
-                    setAnimator(
-                        ValueAnimator.ofFloat(
+                    currentXPlayPosition = toPoint - leftColumnWidth
+                    animator = ValueAnimator.ofFloat(
                             0f,
-                            toPoint - getLeftColumnWidth()
+                            toPoint - leftColumnWidth
                         )
-                    )
                     val timeLineWidth = getTimeLineWidth()
 
                     if (timeLineWidth != null) {
-                        setCurrentSongClockSeekPosition(
-                            GraphicsUtils.convertPixelsToMilliSec(
+                        currentSongClockSeekPosition = GraphicsUtils.convertPixelsToMilliSec(
                                 currentXPlayPosition,
                                 timeLineWidth,
-                                getTimeOfSequenceInMilliSecs()
+                                timeOfSequenceInMilliSecs
                             )
-
-                        )
-                        timeDurationFormat(getCurrentSongClockSeekPosition())
+                        timeDurationFormat(currentSongClockSeekPosition)
                     }
 
-                    getAnimator()?.apply {
+                    animator?.apply {
                         // A zero duration makes the play head jump straight to the touch point. If
                         // playback was running, onAnimationEnd resumes it.
                         duration = 0
                         repeatCount = 0
                         interpolator = AccelerateInterpolator()
                         addUpdateListener {
-                            setPlayHeadlineStartX(it.animatedValue as Float)
-                            setPlayHeadlineEndX(it.animatedValue as Float)
+                            playHeadlineStartX = it.animatedValue as Float
+                            playHeadlineEndX = it.animatedValue as Float
                             refreshLayout()
                         }
                         addListener(object : Animator.AnimatorListener {
@@ -1210,7 +1205,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
                             }
                         })
                     }
-                    getAnimator()?.start()
+                    animator?.start()
                 }
             } else {
                 return
@@ -1219,10 +1214,10 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
     }
 
     private fun showClipSelectedStroke(clipPosition: ClipPosition) {
-        setPatternStrokeSquareXStartPoint(clipPosition.squareXStartPoint)
-        setPatternStrokeSquareXEndPoint(clipPosition.squareXEndPoint)
-        setPatternStrokeSquareYStartPoint(clipPosition.squareYStartPoint)
-        setPatternStrokeSquareYEndPoint(clipPosition.squareYEndPoint)
+        patternStrokeSquareXStartPoint = clipPosition.squareXStartPoint
+        patternStrokeSquareXEndPoint = clipPosition.squareXEndPoint
+        patternStrokeSquareYStartPoint = clipPosition.squareYStartPoint
+        patternStrokeSquareYEndPoint = clipPosition.squareYEndPoint
         // A clip with no key leaves the previously stored selection unchanged.
         clipPosition.clipListKey?.let { sharedPrefManager.setSongModeClipSelectionPositionInList(it)}
     }
@@ -1240,9 +1235,9 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
         // instead.
         return GraphicsUtils.convertMilliSecToPixels(
             startTime,
-            getTimeLineWidth() ?: (width - getLeftColumnWidth()).toInt(),
-            getTotalMilliSecTimeDurationOfSong()
-        ) + 4f + getLeftColumnWidth()
+            getTimeLineWidth() ?: (width - leftColumnWidth).toInt(),
+            totalMilliSecTimeDurationOfSong
+        ) + 4f + leftColumnWidth
     }
 
     /**
@@ -1255,9 +1250,9 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
     private fun getSquareXEndPoint(endTime: Long): Float {
         return GraphicsUtils.convertMilliSecToPixels(
             endTime,
-            getTimeLineWidth() ?: (width - getLeftColumnWidth()).toInt(),
-            getTotalMilliSecTimeDurationOfSong()
-        ) - 4f + getLeftColumnWidth()
+            getTimeLineWidth() ?: (width - leftColumnWidth).toInt(),
+            totalMilliSecTimeDurationOfSong
+        ) - 4f + leftColumnWidth
     }
 
     /**
@@ -1266,7 +1261,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
      * belongs to the previously computed row. A null track means row 0, the pattern row.
      */
     private fun getSquareYStartPoint(trackNumber: Int?): Float {
-        squareYStartPoint = getRowHeight() * (trackNumber ?: 0) + getHeaderHeightBottom() + 4f
+        squareYStartPoint = rowHeight * (trackNumber ?: 0) + headerHeightBottom + 4f
         return squareYStartPoint
     }
 
@@ -1275,7 +1270,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
      * The result is one row high minus a 4px inset, matching the +4 inset at the top.
      */
     private fun getSquareYEndPoint(): Float {
-        return squareYStartPoint + getRowHeight() - 4f
+        return squareYStartPoint + rowHeight - 4f
     }
 
     private fun vibrate() {
