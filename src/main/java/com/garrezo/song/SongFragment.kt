@@ -174,7 +174,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
         songTimeLine.setNumberOfTotalRows(5)
         songTimeLine.setTimeOfSequenceInMinutes(4.0)
         songTimeLine.setTimeLineTimeSignature(62)
-        songTimeLine.setRewindOnStop(false)
+        songTimeLine.rewindOnStop = false
 
         binding?.exportBtn?.setOnClickListener {
             sharedViewModel.turnOffMetronome()
@@ -409,7 +409,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
                 ResourcesCompat.getDrawable(resources, R.drawable.stop_to_play_circle_anim, null)
             val startStopBtnAnim2: AnimatedVectorDrawable = drawable as AnimatedVectorDrawable
             isPlaying = false
-            songTimeLine.setPlaying(isPlaying)
+            songTimeLine.isPlaying = isPlaying
             playStopSongModeBtn.setCompoundDrawablesWithIntrinsicBounds(
                 startStopBtnAnim2,
                 null,
@@ -449,7 +449,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
                 sharedViewModel.turnOffMetronome()
                 sharedViewModel.onAction(ProjectAction.OnPlay(422))
                 isPlaying = true
-                songTimeLine.setPlaying(isPlaying)
+                songTimeLine.isPlaying = isPlaying
                 isStartStateSet = true
                 isStopStateSet = false
             }

@@ -413,7 +413,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context,
                             start = end
 
                             end = end + BpmUtils.getSequenceTimeInMilliSecs(
-                                listOfClips.value.barMeasure
+                                listOfClips.value.barMeasure ?: 0
                             )
 
                             convertedList[start] =
