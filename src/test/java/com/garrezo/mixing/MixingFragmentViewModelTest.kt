@@ -38,7 +38,10 @@ class MixingFragmentViewModelTest {
         awaitMain { track(3).effects.gain.channelVolume == 0.8f }
         assertEquals(0.5f, track(1).effects.gain.channelVolume)
 
-        // The mute button toggles its own channel and records it for a pattern snapshot.
+        // Opening the sampler view fills each slot with its channel, as the fragment does; the mute
+        // button then toggles its own channel and records it for a pattern snapshot.
+        viewModel.onAction(MixingFragmentViewModel.Action.OnInitializeChannel(
+            MixingFragmentViewModel.Channel(volume = 80, channelId = 3, isEnabled = true)))
         viewModel.onAction(MixingFragmentViewModel.Action.OnUpdateMuteState(
             MixingFragmentViewModel.Channel(channelId = 3), MixingView.Sampler))
         val muted = events.last() as MixingFragmentViewModel.Event.MuteStatedUpdated
