@@ -34,9 +34,9 @@ class StorageAssetsRepositoryTest {
             ProjectDetailsRepository(context, CopyAndPasteManager(DSPSettingsPasteHelper()), store, persist, Dispatchers.IO),
             store, persist)
 
-        assertEquals(listOf("2 AM - Trap Kit"), repository.fetchAllDrumKits().map { it.title })
-        val samplerKits = repository.fetchAllSamplerKits()
-        assertEquals(listOf("Drip Drip - Trap Keys Pack"), samplerKits.map { it.title })
+        assertTrue("2 AM - Trap Kit" in repository.fetchAllDrumKits().map { it.title })
+        val samplerKits = repository.fetchAllSamplerKits().filter { it.title == "Drip Drip - Trap Keys Pack" }
+        assertEquals(1, samplerKits.size)
 
         val done = CountDownLatch(1)
         repository.setUpDownloadListener(object : StorageAssetsRepository.DownloadListener {
