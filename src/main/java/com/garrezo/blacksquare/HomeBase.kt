@@ -305,8 +305,8 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         mMyProgressBarDialog = ProgressBarDialog(this)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         mainViewModel.onAction(ProjectAction.OnSetupMidi)
-        // The app starts on screen position 1.
-        mainViewModel.updateCurrentScreen(CurrentScreen(position = 1))
+        // The app starts on the Drums screen (the first tab) with channel 1, the first pad.
+        mainViewModel.updateCurrentScreen(CurrentScreen(selectedChannel = 1))
         mainViewModel.projectEvents.observe(this) { event ->
             when (event) {
                 is ProjectEvents.TimeRemainingBeforePatternChange -> {
@@ -348,7 +348,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                         if (event.copySampler) {
                             projectStateDataStore.isSamplerPatternCopied = true
                             projectStateDataStore.copiedSamplerPattern = event.samplerPatterns
-                        }
+                        } else Unit
                     }
                 }
 
@@ -389,7 +389,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                             projectStateDataStore.copiedPatternOrigin,
                             event.targetPattern
                         )
-                    }
+                    } else Unit
                 }
 
                 is ProjectEvents.OnExtendToMatchEvent -> {
@@ -441,8 +441,8 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                     // The stored copy is retargeted to the currently selected pattern before each
                     // paste. This lets the same notes be pasted into several patterns.
                     copiedDrumNotes?.apply {
-                        copyNotes.setPatternTarget(sharedPrefManager.getCurrentPatternSelected())
-                        mainViewModel.onAction(ProjectAction.OnPasteDrumNotes(copiedDrumNotes = this))
+                        copyNotes.patternTarget = sharedPrefManager.getCurrentPatternSelected()
+                        mainViewModel.onAction(ProjectAction.OnPasteDrumNotes(copiedNotes = this))
                     }
                     showToast(getString(R.string.pasted))
                 }
@@ -455,7 +455,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                         resetState()
                         projectId = sharedPrefManager.getProjectId()
                         loadEffectDSPSettings()
-                    }
+                    } else Unit
                 }
                 is ProjectEvents.NewKitAdded -> {
                     showNewKitUpdateDialog(
@@ -536,7 +536,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                 }
             }.exhaustive
         }
-        mainViewModel.engineData.observe(this) { engine ->
+        mainViewModel.getEngineData().observe(this) { engine ->
             drumKitLoaded = engine.loadedDrumKit
             mainViewModel.updateEngineClockState(engine)
             currentPattern = engine.patternSelected
@@ -556,6 +556,16 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
             padSelected = viewState.padSelected
             mainViewModel.updateEngineClockViewState(viewState)
         }
+        // A page asks for another tab (the Sampler's tracks button opens Mixing).
+        mainViewModel.screenRequest.observe(this) { screen ->
+            binding.viewPager.currentItem = when (screen) {
+                Screens.Drums -> 0
+                Screens.Sampler -> 1
+                Screens.Sequencer -> 2
+                Screens.Mixing, Screens.MixingMaster -> 3
+                Screens.Song -> 4
+            }
+        }
     }
 
     private fun setupFirebase() {
@@ -571,11 +581,9 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         GarreZoAlert.quickCallOut(
             this@HomeBase,
             getString(R.string.performance_title),
-            getString(R.string.performance_body),
-            isCounter = true,
-            onDismissedListener = null
+            getString(R.string.performance_body)
         ).setOnCancelListener {
-            if (!FileUtils.checkAllFilesExistAndHaveData(getFreeContentAbsolutePaths())) {
+            if (!FileUtils.checkAllFilesExistAndHaveData(freeContentAbsolutePaths)) {
                 showMessage(
                     getString(R.string.file_transfer_unseccessful_tittle),
                     getString(R.string.free_content_unsuccessful)
@@ -589,8 +597,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         GarreZoAlert.quickCallOut(
             this@HomeBase,
             title,
-            message,
-            isCounter = true
+            message
         )
     }
 
@@ -647,14 +654,16 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == permissionsRequestCode) {
-            // When the permissions are granted, this opens the main menu. When they are denied, a
-            // warning is shown.
+            // When the permissions are granted, the first content download starts (as when they
+            // were granted already) and the main menu opens. When they are denied, a warning is
+            // shown.
             if (managePermissions.processPermissionsResult(requestCode, null, grantResults)) {
+                startInitialContentDownload()
                 showMainMenu()
             } else {
                 garreZoAlert.quickCallOutAlert(
                     this@HomeBase,
-                    tittle = getString(R.string.caution),
+                    title = getString(R.string.caution),
                     message = getString(R.string.denied_permissions_warning)
                 )
             }
@@ -838,8 +847,8 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
 
     private fun setUpListeners() {
         mainUiBottomSheet.setUpListener(object : MainUIBottomSheet.PatternChangeListener {
-            override fun onPatternSelected(patternSelection: RadioButton?) {
-                changePattern(patternSelection?.text.toString())
+            override fun onPatternSelected(patternSelection: RadioButton) {
+                changePattern(patternSelection.text.toString())
             }
 
         })
@@ -899,7 +908,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                     is ProgressState.UpdateMetronomeSound -> {
                         // The first beat of each bar passes a shift of 800, and every other beat
                         // passes 0.
-                        if (isMetronomeOn) MetronomePlayback(if (state.beatCounter == 1) 800 else 0)
+                        if (isMetronomeOn) MetronomePlayback(if (state.beatCounter == 1) 800 else 0) else Unit
                     }
 
                     is ProgressState.UpdateTimeLineProgress -> {
@@ -910,7 +919,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                         // Only this clock update is posted to the UI thread here.
                         runOnUiThread {
                             binding.performClock.updateUiClockEveryMilliSec(
-                                state.uiClockMilliSecondCounter,
+                                state.uIClockMilliSecondCounter,
                                 state.beatCount,
                             )
                         }
@@ -943,17 +952,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
 
         binding.noteRepeatMenuButton.setOnClickListener { v ->
             drumNoteRepeat.showNoteRepeatMenu(v, R.menu.note_repeat_menu)
-            drumNoteRepeat.setUpMenuListener(object : DrumNoteRepeat.MenuListener {
-                override fun onMenuDismissed(
-                    isClockOn: Boolean,
-                    time: Double,
-                    timeSig: Double,
-                    isTripletMode: Boolean,
-                ) {
-                    // Closing the menu with the clock off turns note repeat off completely.
-                    if (!isClockOn) turnOffNoteRepeat()
-                }
-            })
+            drumNoteRepeat.setUpMenuListener(NoteRepeatMenuListener(this))
 
         }
         // The dialog is kept so that CloseAppProgressDialog can dismiss it later.
@@ -997,7 +996,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                 // membership check only runs if the token is obtained.
                 user.getIdToken(false)
                     .addOnSuccessListener {
-                        mainViewModel.checkUserMemberShipStatusAndLevel(firebaseUser = user)
+                        mainViewModel.checkUserMemberShipStatusAndLevel(currentUser = user)
                     }
             } else {
                 signInAnonymously()
@@ -1150,7 +1149,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
             mainViewModel.onAction(
                 ProjectAction.SaveNewUserDetails(
                     email = email,
-                    orderID = orderId,
+                    orderId = orderId,
                     purchaseToken = purchaseToken
                 )
             )
@@ -1248,7 +1247,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         showMainMenu()
     }
 
-    override fun createNewProject(newProjectCreated: ProjectEvents.NewProjectCreated?) {
+    override fun createNewProject(newProjectCreated: ProjectEvents.NewProjectCreated) {
         mainViewModel.onCreateNewProject(newProjectCreated)
     }
 
@@ -1544,14 +1543,14 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         var projectName = ""
         GarreZoAlert.inputTextDialog(
             this,
-            onTextChanged = { projectName = it },
-            onPositiveButtonClick = { dialog, _ ->
+            apply = { projectName = it },
+            positiveButtonClickListener = { dialog, _ ->
                 if (projectName.isNotBlank() && !projectName.contains("-1048-")) {
                     mainViewModel.saveProject(-1, projectName)
                 } else showToast("Error Saving Project")
                 dialog.dismiss()
             },
-            onNegativeButtonClick = { dialog, _ -> dialog.dismiss() },
+            negativeButtonClickListener = { dialog, _ -> dialog.dismiss() },
         )
     }
 
@@ -1744,7 +1743,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
     ) {
         if (sharedPrefManager.getOnlineProfileExist()) {
             mainViewModel.isUserOnline(
-                uId = uId,
+                uid = uId,
                 isOnline = isOnline,
                 isAnonymous = isAnonymous
             )
@@ -1758,12 +1757,12 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         GarreZoAlert.quickCallOut(
             this, getString(R.string.save_project_message),
             positiveButtonText = getString(R.string.confirm_yes),
-            onPositiveClickListener = { dialog: DialogInterface, _ ->
+            positiveButtonClickListener = { dialog: DialogInterface, _ ->
                 mainViewModel.saveProject(-1)
                 dialog.dismiss()
             },
             negativeButtonText = getString(R.string.confirm_no),
-            onNegativeClickListener = { dialog: DialogInterface, _ ->
+            negativeButtonClickListener = { dialog: DialogInterface, _ ->
                 finish()
                 dialog.dismiss()
             }
@@ -1932,8 +1931,8 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
             progressAlert.showAlert(
                 this,
                 getString(downloadProgress.alertAsset.title),
-                maxProgress = downloadProgress.maxProgress,
-                onDownloadingComplete = { p0: DialogInterface, p1: Int ->
+                maxDuration = downloadProgress.maxProgress,
+                listener = { p0: DialogInterface, p1: Int ->
                     if (p1 == DialogInterface.BUTTON_POSITIVE) {
                         isExportAlertShowing = false
                         p0.dismiss()
@@ -1943,12 +1942,12 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
             isExportAlertShowing = true
         }
         progressAlert.setProgress(
-            incrementBy = downloadProgress.progress,
-            downloadProgress.assetsRemaining,
-            downloadProgress.numberOfAssets,
-            downloadProgress.code,
-            tittle = getString(downloadProgress.alertAsset.title),
-            getString(downloadProgress.alertAsset.description),
+            progress = downloadProgress.progress,
+            assetsRemaining = downloadProgress.assetsRemaining,
+            numberOfAssets = downloadProgress.numberOfAssets,
+            code = downloadProgress.code,
+            title = getString(downloadProgress.alertAsset.title),
+            description = getString(downloadProgress.alertAsset.description),
         )
     }
 

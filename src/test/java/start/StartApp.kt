@@ -1,0 +1,207 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+
+import com.google.android.material.button.MaterialButton
+
+import org.junit.Assume
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+import standin.StandInServer
+
+import java.io.BufferedReader
+import java.io.FileDescriptor
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.InputStreamReader
+import java.io.PrintStream
+import java.time.Duration
+
+/**
+ * The start command's screen (README "Start"), the stand-in for the phone's screen: starts the app
+ * under Robolectric from the manifest's launcher activity (with the manifest's Application), the
+ * stand-in server and the native stand-in, then reads typed commands from standard input and
+ * prints what the screen shows after each. Launched by `./start` through [StartMain]; the name
+ * keeps it out of the test run, and it does nothing without -Dstart=true.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    private val out = PrintStream(FileOutputStream(FileDescriptor.out), true)
+    private lateinit var activity: Activity
+    private var answered: Any? = null
+
+    @Test
+    fun run() {
+        Assume.assumeTrue(System.getProperty("start") == "true")
+        StandInServer.shared()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        // -Dstart.activity names another activity (to try the screen against one in the build).
+        val name = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
+            ?: app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo?.name
+            ?: error("the manifest names no launcher activity")
+        launch.setClassName(app, name)
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup()
+        activity = controller.get()
+        settle()
+        out.println("Started ${name.substringAfterLast('.')}. Commands: show, tap <id or text>, type <id> <text>, back, allow, deny, quit.")
+        show()
+        val input = BufferedReader(InputStreamReader(FileInputStream(FileDescriptor.`in`)))
+        while (true) {
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty()) continue
+            val command = line.substringBefore(' ').lowercase()
+            val rest = line.substringAfter(' ', "").trim()
+            if (command == "quit" || command == "exit") break
+            out.println("> $line")
+            val toastBefore = ShadowToast.getLatestToast()
+            try {
+                when (command) {
+                    "show" -> Unit
+                    "tap" -> tap(rest)
+                    "type" -> type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+                    "back" -> back()
+                    "allow" -> answerPermissions(true)
+                    "deny" -> answerPermissions(false)
+                    else -> out.println("unknown command: $command (show, tap, type, back, allow, deny, quit)")
+                }
+                settle()
+            } catch (e: Throwable) {
+                out.println("error: $e")
+            }
+            ShadowToast.getLatestToast()?.takeIf { it !== toastBefore }?.let {
+                out.println("toast: ${ShadowToast.getTextOfLatestToast()}")
+            }
+            if (controller.get().isFinishing) return out.println("(the app has closed)")
+            show()
+        }
+        controller.pause().stop().destroy()
+    }
+
+    /** Runs the main looper, moving its clock on, while background work (server, files) lands. */
+    private fun settle() {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The window roots on screen, bottom first (the activity, then dialogs and pop-ups). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it.isShown }
+    }
+
+    private fun visible(view: View) = view.isShown && (view.parent !is View || view.getGlobalVisibleRect(Rect()))
+
+    private fun idName(view: View): String? = if (view.id == View.NO_ID) null else
+        runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    private fun label(view: View): String? = ((view as? TextView)?.text ?: view.contentDescription)?.toString()
+
+    private fun all(view: View): Sequence<View> = sequence {
+        if (!visible(view)) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(all(view.getChildAt(i)))
+    }
+
+    /** The topmost visible view whose id or text (or hint, description) is [target]. */
+    private fun find(target: String): View? {
+        for (root in windows().reversed()) {
+            val views = all(root).toList()
+            views.firstOrNull { idName(it) == target }?.let { return it }
+            views.firstOrNull { label(it)?.trim().equals(target, ignoreCase = true) }?.let { return it }
+            views.firstOrNull { (it as? TextView)?.hint?.toString().equals(target, ignoreCase = true) }?.let { return it }
+        }
+        return null
+    }
+
+    private fun tap(target: String) {
+        var view: View? = find(target) ?: return out.println("nothing on the screen is '$target'")
+        // A label inside a tab or a row: the tap lands on the clickable view that holds it.
+        while (view != null && !view.isClickable) view = view.parent as? View
+        if (view == null || !view.isEnabled) return out.println("'$target' can't be tapped")
+        view.performClick()
+    }
+
+    private fun type(target: String, text: String) {
+        val view = find(target) as? EditText ?: return out.println("no text field '$target' on the screen")
+        view.requestFocus()
+        view.setText(text)
+    }
+
+    /** Back goes to the topmost window: a dialog if one is open, else the activity. */
+    private fun back() {
+        val root = windows().lastOrNull() ?: return
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+    }
+
+    /** The permission request the app made and nobody answered yet (the phone's permission dialog). */
+    private fun pendingPermissions() = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }
+
+    private fun answerPermissions(allow: Boolean) {
+        val request = pendingPermissions() ?: return out.println("no permission request is open")
+        answered = request
+        if (allow) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val results = IntArray(request.requestedPermissions.size) {
+            if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        }
+        // As the system's answer does, this lets the activity ask again later.
+        Activity::class.java.getDeclaredField("mHasCurrentPermissionsRequest").apply { isAccessible = true }.setBoolean(activity, false)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+    }
+
+    /** Prints each window's visible views: class, id, text, checked and enabled state. */
+    private fun show() {
+        val windows = windows()
+        if (windows.isEmpty()) out.println("(nothing on the screen)")
+        windows.forEachIndexed { i, root ->
+            out.println(if (i == 0) "=== screen" else "=== window ${i + 1} (on top)")
+            print(root, 0)
+        }
+        pendingPermissions()?.let {
+            out.println("=== permission request (allow / deny): " + it.requestedPermissions.joinToString { p -> p.substringAfterLast('.') })
+        }
+        out.println()
+    }
+
+    private fun print(view: View, depth: Int) {
+        if (!visible(view)) return
+        val id = idName(view)
+        val text = label(view)?.takeIf { it.isNotBlank() }
+        val shown = id != null || text != null || view is EditText
+        if (shown) {
+            val line = StringBuilder("  ".repeat(depth)).append(view.javaClass.simpleName)
+            id?.let { line.append(" #").append(it) }
+            text?.let { line.append(" \"").append(it.replace('\n', ' ')).append('"') }
+            if (view is EditText && text == null) view.hint?.let { line.append(" (hint \"").append(it).append("\")") }
+            if (view is CompoundButton || (view is MaterialButton && view.isCheckable)) {
+                line.append(if ((view as android.widget.Checkable).isChecked) " [checked]" else " [unchecked]")
+            }
+            if (!view.isEnabled) line.append(" [disabled]")
+            out.println(line)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), if (shown) depth + 1 else depth)
+    }
+}
