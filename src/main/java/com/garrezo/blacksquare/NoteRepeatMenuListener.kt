@@ -27,10 +27,10 @@ internal class NoteRepeatMenuListener(private val base: HomeBase) : DrumNoteRepe
             override fun onPadTrigger(roll: NoteRepeatRoll) {
                 base.mainViewModel.sendInternalMidiMessage(
                     MidiMessage(
-                        pad = Pad(midiNoteNumber = base.currentScreen.selectedChannel ?: 0, padNumber = (base.currentScreen.selectedChannel ?: 1) - 1),
-                        isDrumPad = true,
+                        drumPad = Pad(padId = base.currentScreen.selectedChannel ?: 0, padIndex = (base.currentScreen.selectedChannel ?: 1) - 1),
+                        isKeyDown = true,
                         velocity = 1f,
-                        rollPress = roll
+                        internalNoteRepeat = roll
                     )
                 )
             }

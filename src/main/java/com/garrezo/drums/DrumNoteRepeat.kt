@@ -188,9 +188,9 @@ class DrumNoteRepeat @Inject constructor(private val noteRepeatHelper: NoteRepea
             if (rootNoteIndex < upperLimit) {
                 rootNoteIndex += 1
                 binding.rootNoteLabel.text = rootNoteIndex.toString()
-                // copy keeps every other roll field and replaces only the pitched variation sets.
-                roll = roll.copy(noteRepeatVariationSets = noteRepeatPitchShift.pitchValue(
-                        roll.noteRepeatVariationSets, rootNoteIndex, randomise = true, soundType = soundType
+                // copy keeps every other roll field and replaces only the pitch values.
+                roll = roll.copy(pitchValues = noteRepeatPitchShift.pitchValue(
+                        roll.noteRepeatVariationSets, rootNoteIndex, soundType = soundType
                 ))
             }
         }
@@ -201,8 +201,8 @@ class DrumNoteRepeat @Inject constructor(private val noteRepeatHelper: NoteRepea
                 rootNoteIndex -= 1
                 binding.rootNoteLabel.text = rootNoteIndex.toString()
 
-                roll = roll.copy(noteRepeatVariationSets = noteRepeatPitchShift.pitchValue(
-                        roll.noteRepeatVariationSets, rootNoteIndex, randomise = true, soundType = soundType
+                roll = roll.copy(pitchValues = noteRepeatPitchShift.pitchValue(
+                        roll.noteRepeatVariationSets, rootNoteIndex, soundType = soundType
                 ))
             }
         }
@@ -226,7 +226,7 @@ class DrumNoteRepeat @Inject constructor(private val noteRepeatHelper: NoteRepea
         }
 
         binding.pitchVar.setOnClickListener {
-            roll = roll.copy(noteRepeatVariationSets = noteRepeatPitchShift.pitchValue(
+            roll = roll.copy(pitchValues = noteRepeatPitchShift.pitchValue(
                     roll.noteRepeatVariationSets, rootNoteIndex, soundType = soundType))
         }
 

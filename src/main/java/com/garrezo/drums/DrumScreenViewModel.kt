@@ -104,6 +104,9 @@ class DrumScreenViewModel @Inject constructor(
         ) : Events()
 
         data class NotifyTempoChangeRequest(val requestedBpm: Int) : Events()
+
+        object ShowUndoConfirmMsg : Events()
+        object ShowUndoErrorMsg : Events()
     }
 
     data class ViewState(
@@ -127,9 +130,16 @@ class DrumScreenViewModel @Inject constructor(
                     notifyProjectRefresh(UpdateRefresh.UpdateProjectDetails, project)
                 }
             }
-            Action.OnUndo -> TODO()
-            Action.OnShowUndoConfirmMsg -> TODO()
-            Action.OnShowUndoErrorMsg -> TODO()
+            Action.OnUndo -> {
+                // Takes out the newest take recorded on the current pattern's drum track.
+                viewModelScope.launch {
+                    val project = drumsRepository
+                        .undoLastTake(sharedPrefManager.getCurrentPatternSelected(), 1)
+                    notifyProjectRefresh(UpdateRefresh.UpdateProjectDetails, project)
+                }
+            }
+            Action.OnShowUndoConfirmMsg -> _events.postValue(Events.ShowUndoConfirmMsg)
+            Action.OnShowUndoErrorMsg -> _events.postValue(Events.ShowUndoErrorMsg)
             is Action.OnLoadAndUpdateProjectDrumKitsUsed -> {
                 viewModelScope.launch {
                     val project = drumsRepository
@@ -146,7 +156,7 @@ class DrumScreenViewModel @Inject constructor(
                 viewModelScope.launch {
                     val userDrumKit =
                         drumsRepository.updateOrCreateUserDrumKit(
-                            samplerSelectedList = action.userDrumKit.sampleSelected,
+                            userSelectedSample = action.userDrumKit.sampleSelected,
                             drumKitLoaded = action.userDrumKit.drumKitLoaded,
                             staging = action.isStaging
                         )
@@ -187,7 +197,7 @@ class DrumScreenViewModel @Inject constructor(
     //DrumKit Presets
     fun loadDrumKitPreset(
         drumKitPresetToLoad: DrumKitPresetToLoad,
-        currentPatternSelected: String?
+        currentPatternSelected: String
     ) {
         viewModelScope.launch {
             val project = drumsRepository.loadDrumKitSequencePreset(

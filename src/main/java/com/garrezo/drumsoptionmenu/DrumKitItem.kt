@@ -68,7 +68,7 @@ class DrumKitItem constructor(
         binding.author.text = item.author
 
         imageLoader.loadImage(item.imageUrl, object : ImageLoaderCallback {
-            override fun onImageLoaded(url: String, drawable: Drawable?) {
+            override fun onImageLoaded(url: String, drawable: Drawable) {
                 binding.kitAvatar.setImageDrawable(drawable)
             }
 
@@ -231,7 +231,7 @@ class DrumKitItem constructor(
         binding.listItemDescription.visibility = View.INVISIBLE
         binding.listItemTitle.visibility = View.INVISIBLE
         // Replaces the title and description with the preset pattern count.
-        binding.downloadSuccessTitle.text = item.getNumberOfPresetPatterns()
+        binding.downloadSuccessTitle.text = item.numberOfPresetPatterns
         binding.downLoadSuccessLayout.visibility = View.VISIBLE
         binding.author.visibility = View.GONE
         binding.listItemLayout.isEnabled = true

@@ -231,7 +231,7 @@ class DrumKitOptionsFrag : Hilt_DrumKitOptionsFrag(), DrumKitItem.ItemClickListe
                 // Selection is worked out again from the loaded kit id on every state, so exactly
                 // the kit now loaded shows as selected.
                 groupAdapter.update(viewState.drumKitList.map { kit ->
-                    kit.isSelected = (projectStateDataStore.loadedDrumKit.drumKitId == kit.drumKitId)
+                    kit.selected = (projectStateDataStore.loadedDrumKit.drumKitId == kit.drumKitId)
                     DrumKitItem(
                         DrumKitListDecorator.decorate(kit),
                         requireActivity().applicationContext,
@@ -301,7 +301,7 @@ class DrumKitOptionsFrag : Hilt_DrumKitOptionsFrag(), DrumKitItem.ItemClickListe
 
     override fun onPreviewKitItemClicked(
         previewButton: Button,
-        firebasePreviewId: String?,
+        firebasePreviewId: String,
         kitPreviewLoading: ProgressBar,
         position: Int
     ) {
@@ -414,9 +414,9 @@ class DrumKitOptionsFrag : Hilt_DrumKitOptionsFrag(), DrumKitItem.ItemClickListe
 
     private fun showSaveUserKitAlert() {
         saveUserDrumKitAlert.showAlert(
-            context = requireContext(),
-            resLayout = R.layout.save_user_drum_kit_layout,
-            customViewClick = { customView -> handleUserInputForSavingUserKit(customView) }
+            applicationContext = requireContext(),
+            customizeView = R.layout.save_user_drum_kit_layout,
+            apply = { customView -> handleUserInputForSavingUserKit(customView) }
         )
 
     }
@@ -468,8 +468,8 @@ class DrumKitOptionsFrag : Hilt_DrumKitOptionsFrag(), DrumKitItem.ItemClickListe
         // Cancel
         discardBtn.setOnClickListener {
             if (isEditingUserKit) {
-                // In edit mode, discarding points the pending load at the kit being deleted.
-                pendingDrumKitToLoad = drumKitToEdit
+                // In edit mode, discarding keeps the kit that is loaded now, not the one deleted.
+                pendingDrumKitToLoad = projectStateDataStore.loadedDrumKit
             }
             optionsViewModel.deleteUserDrumKit(drumKitToEdit.drumKitId)
         }
@@ -499,7 +499,7 @@ class DrumKitOptionsFrag : Hilt_DrumKitOptionsFrag(), DrumKitItem.ItemClickListe
             if (!downloadIsInProgress) {
                 downloadItem.visibility = View.GONE
                 sharedPrefManager.setDrumKitPendingDownloadPositionInList(position)
-                optionsViewModel.setLastDownloadedKitId(drumKit.drumKitId)
+                optionsViewModel.lastDownloadedKitId = drumKit.drumKitId
                 // These row views are kept so that progress events can update the row that started
                 // the download.
                 this.downloadProgressBar = downloadProgress

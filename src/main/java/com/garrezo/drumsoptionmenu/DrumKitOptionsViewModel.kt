@@ -135,12 +135,12 @@ class DrumKitOptionsViewModel @Inject constructor(
             val drumKitPresetList = storageAssetsRepository.fetchDrumKitPresets(listOf(drumKit))
 
             // Presets are fetched first, so the kit copy below can carry their count as
-            // presetCount.
+            // totalNumberOfPatternPresets.
             saveRecentlyUnlockedData(drumKitPresetList)
             // This starts its own coroutine and returns at once, so the download below does not
             // wait for the presets to be stored.
             savePresetsToDatabase(drumKitPresetList)
-            val drumKitList = listOf(drumKit.copy(presetCount = drumKitPresetList.size))
+            val drumKitList = listOf(drumKit.copy(totalNumberOfPatternPresets = drumKitPresetList.size))
             // Read back in downloadFromStorageComplete, which persists this list once the files
             // are in place.
             updatedKitList = downloadDrumKitsUseCase.invoke(

@@ -543,7 +543,7 @@ class StorageAssetsRepository @Inject constructor(
             }
 
             when (val result =
-                persistAppRepository.saveDrumKits(drumKits = storedDrumKits)) {
+                persistAppRepository.saveDrumKits(drumKit = storedDrumKits)) {
                 is Results.OnFailed -> {
                     Timber.d(result.message)
                 }
