@@ -41,7 +41,7 @@ class DownloadRequest internal constructor(private val url: String?, private val
                     return
                 }
                 val total = body.contentLength()
-                File(dirPath).mkdirs()
+                temp.parentFile?.mkdirs()
                 var done = 0L
                 var lastStep = -1L
                 body.byteStream().use { input ->
