@@ -41,7 +41,7 @@ class HighPassFilterEffectManager @Inject constructor(
 
     // Automation
     private var currentPattern: String? = sharedPrefManager.getCurrentPatternSelected()
-    private var knob1Automation = mutableMapOf<String, Float> ()
+    private var knob1Automation = mutableMapOf<String, Float?> ()
     private var currentChannel: Int? = -1
     private var samplerAutomation = mutableMapOf<String, HighPassAutomation>()
     private var drumsAutomation = mutableMapOf<String, HighPassAutomation>()
@@ -83,7 +83,7 @@ class HighPassFilterEffectManager @Inject constructor(
     }
 
     fun processHighPass(
-        knob: EffectKnobs.Knobs,
+        knob: EffectKnobs.Knobs?,
         currentScreen: CurrentScreen,
         writeAutomation: Boolean,
         clearAutomation: Boolean
@@ -123,17 +123,13 @@ class HighPassFilterEffectManager @Inject constructor(
                 }
                 processForScreen(currentScreen, writeAutomation)
             }
+            else -> {}
         }
     }
 
     private fun processForScreen(currentScreen: CurrentScreen, writeAutomationValue: Boolean) {
-        // When not recording, an empty map is stored for the current pattern, which replaces any
-        // automation already kept for that pattern.
-        val automation = if (writeAutomationValue) {
-            knob1Automation
-        } else {
-            mutableMapOf()
-        }
+        // The pattern's automation is kept whether or not this turn records a point.
+        val automation = knob1Automation
 
         when (currentScreen.screen) {
             Screens.Drums -> {
@@ -181,6 +177,7 @@ class HighPassFilterEffectManager @Inject constructor(
             }
             Screens.Sequencer -> { }
             Screens.Song -> { }
+            Screens.MixingMaster -> {}
         }.exhaustive
     }
 
@@ -273,9 +270,9 @@ class HighPassFilterEffectManager @Inject constructor(
         automation: MutableMap<String, HighPassAutomation>,
         updatingMaster: Boolean = false
     ) {
-        // tone is the stored knob value, not the inverted one sent to the native filter.
+        // freq is the stored knob value, not the inverted one sent to the native filter.
         val dspEffects = DSPEffectsTypes.HighPass(
-            tone = knob1Value ?: 0f,
+            freq = knob1Value ?: 0f,
             highPassAutomation = automation
         )
         listener.writeHighPassDPSSettings(

@@ -172,7 +172,7 @@ class CreateNewProjectFrag : Hilt_CreateNewProjectFrag(), TutorialListItem.ItemC
                             saveProjectBeforeCreating(projectNameToSave = nameToSave)
                             showToast("Saved $nameToSave")
                             dialog.dismiss()
-                        }, { dialog, _ ->
+                        }, negativeButtonClickListener = { dialog, _ ->
                             dialog.dismiss()
                         })
                     } else {
