@@ -34,7 +34,7 @@ class QuantizationHelper @Inject constructor(
     }
 
     fun quantizeLiveNote(
-        clock: Long = engine.clock,
+        clock: Long = engine.getClock(),
         quantizeStyle: Quantize = getQuantizationFromQuantizeConstant(projectTimingDetails.getQuantizeStyleForPattern()),
         enableQuantization: Boolean
     ): Note {
