@@ -198,12 +198,12 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
     private var currentBarMeasure = 1
 
     private var notesInSequence: Long = 16
-    private var notes = arrayOf<Int?>()
+    private var notes = arrayOf<Int>()
     // Getters and setters
     open var numberOfRows = 0
 
     open var showHorizontalMoreMenu = true
-    private var extraBitmap: Bitmap? = null
+    private lateinit var extraBitmap: Bitmap
     private var extraCanvas: Canvas? = null
     open var showRowSelected = true
     /**
@@ -493,7 +493,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                 distanceY: Float
             ): Boolean {
                 if (e2 != null) {
-                    if (e2.x > getLeftColumnWidth() && distanceY > 0f) {
+                    if (e2.x > leftColumnWidth && distanceY > 0f) {
                         e2.action
                     }
                 }
@@ -516,7 +516,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         attributes?.also { typedArray ->
             try {
                 // 10 rows are used when the layout does not set NumberOfRows.
-                setNumberOfRows(typedArray.getInteger(R.styleable.PianoRollView_NumberOfRows, 10))
+                numberOfRows = typedArray.getInteger(R.styleable.PianoRollView_NumberOfRows, 10)
 
             } finally {
                 // Recycling in finally returns the TypedArray even if setNumberOfRows throws. When
@@ -547,7 +547,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                     // scroller cannot take over partway through. It also clears allowActionUp,
                     // which starts out true.
                     parent.requestDisallowInterceptTouchEvent(true)
-                    setAllowActionUp(false)
+                    allowActionUp = false
                     return true
                 }
 
@@ -749,7 +749,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
             // Drum and automation rows come from the pad index; sampler track views use the piano
             // key index.
-            val row = when (viewMode) {
+            val row = when (getViewMode()) {
                 CurrentView.DrumView -> {
                     noteDetails.pad.padIndex }
                 CurrentView.AutomationView -> {
@@ -765,7 +765,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
             val startLeftFinal = if (noteDetails.lockNoteToGrid) startLeftRounded * vStepW  + leftColumnWidth else startLeft
 
             // if the note has a custom note length (drawn by user) then use that value for the note end
-            val endTime = if (noteDetails.keyUpTimeStamp != null && viewMode != CurrentView.DrumView) {
+            val endTime = if (noteDetails.keyUpTimeStamp != null && getViewMode() != CurrentView.DrumView) {
                 // convert millisec to pixel
                 getPixelsFromMillisec(noteDetails.keyUpTimeStamp!!)
             } else {
@@ -795,13 +795,13 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                         top,
                         bottom,
                         noteDetails,
-                        pianoKeyTouchDetails = PianoKeyTouched(row),
-                        row = row,
-                        timeStampInMillisec = millisecondTimeStamp,
-                        keyUpTimeStamp = noteDetails.keyUpTimeStamp,
-                        noteEditedMode = noteDetails.noteEditedMode,
-                        playReverse = noteDetails.playReverse,
-                        keyDownTimeStampCollection = noteDetails.keyDownTimeStampCollection
+                        pianoKeyTouched = PianoKeyTouched(row),
+                        padOrKeyIndex = row,
+                        keyDownNoteMillisecond = millisecondTimeStamp,
+                        keyUpNoteMillisecond = noteDetails.keyUpTimeStamp,
+                        editMode = noteDetails.noteEditedMode,
+                        notIsPlayingInReverse = noteDetails.playReverse,
+                        soundPlayTimeStampCollection = noteDetails.keyDownTimeStampCollection
                     )
                 )
             }
@@ -852,7 +852,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         }
 
         // Placeholder only; it is replaced by the filled details before returning.
-        var sequenceDetails = SequenceDetails(NoteDetails(path = null))
+        var sequenceDetails = SequenceDetails(NoteDetails(absoluteFilePath = null))
 
         var startPosition = 0.0
         var stopPosition = 0.0
@@ -865,7 +865,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         var adjustedKeyDownList = listOf<Long>()
         var noteAdjusted: NoteRepeatRoll? = null
         var stepRepeatSwing = 1.0
-        when (viewMode) {
+        when (getViewMode()) {
             CurrentView.DrumView -> {
                 when {
                     (loadedDrumKit.sounds.size > 0 && newClip.rowId != 0) -> {
@@ -952,7 +952,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                 } else {
                     // Falls back to the project tempo when no loop holder exists.
                     originalBpm =
-                            holder.loopHolder?.originalBpm ?: BpmUtils.projectTempo
+                            holder.loopHolder?.originalBpm ?: BpmUtils.projectTempo.toDouble()
 
 
                     timeStretching = holder.loopHolder?.timeStretching
@@ -979,32 +979,32 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
         // Sound type is looked up in the drum kit even in sampler views, and is empty when nothing
         // matches.
-        val pad = Pad(rowTouched = newClip.rowTouched,
-                rowId = newClip.rowId,
-                soundType = getLoadedDrumKit(newClip.rowId)?.soundType ?: "")
+        val pad = Pad(padIndex = newClip.rowTouched,
+                padId = newClip.rowId,
+                soundTypeName = getLoadedDrumKit(newClip.rowId)?.soundType ?: "")
 
-        val note_details = NoteDetails(movementDetails = null,
+        val note_details = NoteDetails(
                 pad = pad,
-                padIndex = newClip.pianoKeyTouched?.pianoKeyIndex ?: 0,
-                timeStampNote = note.timeStampNote,
-                keyDownTimeStamps = adjustedKeyDownList,
+                pianoKeyIndex = newClip.pianoKeyTouched?.pianoKeyIndex ?: 0,
+                keyDownTimeStamp = note.timeStampNote,
+                keyDownTimeStampCollection = adjustedKeyDownList,
                 keyUpTimeStamp = if (!isOneShot) newClip.keyUpNoteMillisecond ?: newClip.noteDetails?.keyUpTimeStamp ?: (note.timeStampNote + getNoteMilliSecEndTime()) else null,
-                soundGroup = (if (viewMode == CurrentView.DrumView) newClip.rowId else currentSamplerTrack),
-                startPosition = startPosition,
-                stopPosition = stopPosition,
+                playerChannel = (if (getViewMode() == CurrentView.DrumView) newClip.rowId else currentSamplerTrack),
+                playSampleStartPosition = startPosition,
+                playSampleStopPosition = stopPosition,
                 originalBpm = originalBpm,
                 timeStretching = timeStretching,
-                editedMode = newClip.noteDetails?.noteEditedMode ?: 5,
-                hasNoteRepeats = adjustedKeyDownList.isNotEmpty(),
+                noteEditedMode = newClip.noteDetails?.noteEditedMode ?: 5,
+                editingMultiMode = adjustedKeyDownList.isNotEmpty(),
                 notePositionInSequence = note.notePositionInSequence,
                 playReverse = playReverse,
-                rowTouched = newClip.rowTouched,
-                path = path,
-                isOneshot = isOneShot,
+                rowIndex = newClip.rowTouched,
+                absoluteFilePath = path,
+                isOneShot = isOneShot,
                 duration = duration,
                 key = newClip.pianoKeyTouched?.pianoKeyString,
-                quantizedStyle = note.quantizedStyle,
-                isQuantized = isSnapToGridEnabled,
+                quantizeStyle = note.quantizedStyle,
+                lockNoteToGrid = isSnapToGridEnabled,
                 noteRepeatRoll = noteAdjusted,
                 playbackRate = stepRepeatSwing)
 
@@ -1031,7 +1031,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         val bars = projectStateDataStore.projectState.patternAttributes[currentPattern]?.barMeasure
         val noteEquation = BpmUtils.getNoteEquation(Quantize.getQuantizePreference(quantizeStyle))
 
-        val seqTimeInMilliSec = BpmUtils.getSequenceTimeInMilliSecs(bars)
+        val seqTimeInMilliSec = BpmUtils.getSequenceTimeInMilliSecs(bars ?: 1)
         val interval = seqTimeInMilliSec.div(noteEquation)
         val pixelsToMilliSec = (width - leftColumnWidth).div(interval)
         return Pair(pixelsToMilliSec, noteEquation)
@@ -1039,7 +1039,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
     fun duplicatePattern() {
         try {
-            val allTransformedNotes = NoteUtils.transformToTouchingNote(noteListPositions)
+            val allTransformedNotes = with(NoteUtils) { noteListPositions.transformToTouchingNote() }
             // A multi-clip selection takes priority over the single selected clip; with neither,
             // nothing is duplicated.
             val clipsToDuplicate = if (selectedNoteClips.isNotEmpty()) selectedNoteClips
@@ -1085,7 +1085,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                         squareYEndPoint = newClipYEndPoint
                         squareXStartPoint = newClipXStartPoint
                         squareXEndPoint = newClipXEndPoint
-                        snapToGridEnabled = clipToDuplicate.note?.lockNoteToGrid ?: true
+                        isSnapToGridEnabled = clipToDuplicate.note?.lockNoteToGrid ?: true
                         targetKeyDownNoteMillisecond = newClipKeyDownTime
                         keyUpNoteMillisecond = newClipKeyUpTime
                         // rowId is one-based while rowIndex and rowTouched stay zero-based.
@@ -1095,7 +1095,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                     }
                     this.note?.pianoKeyIndex = copiedNoteTouch.clipPosition.padOrKeyIndex
                 }
-                val duplicatedClip = createNewClip(copiedNoteTouch)
+                val duplicatedClip = copiedNoteTouch.createNewClip()
                 processAddingNote(duplicatedClip)
                 newlyCreatedNotes.add(copiedNoteTouch)
             }
@@ -1110,7 +1110,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
      * to the lookup key; sampler details are returned as stored.
      */
     private fun getNoteDetails(padOrKeyIndex: Int, noteKey: Long): NoteDetails? {
-        return when (viewMode) {
+        return when (getViewMode()) {
             CurrentView.DrumView -> {
                 projectStateDataStore.projectState.tracks.drumTracks[1]?.drumPatterns
                     ?.drumSequencePatternList?.get(currentPattern)?.patternNoteCollection?.get(padOrKeyIndex)
@@ -1199,7 +1199,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         val selectedNoteClipEndTime =  clipPosition.keyUpNoteMillisecond ?: return
         val updatedKeyUpNoteTimeStamp = selectedNoteClipEndTime + getNoteMilliSecEndTime()
         callback.updateSamplerNoteKeyUpTime(updatedKeyUpNoteTimeStamp, clipPosition.keyDownNoteMillisecond,
-            pattern = currentPattern, trackNumber = currentSamplerTrack, padOrKeyIndex = clipPosition.padOrKeyIndex)
+            currentPattern = currentPattern, currentSamplerTrack = currentSamplerTrack, padOrKeyIndex = clipPosition.padOrKeyIndex)
     }
 
     fun deleteClipRequest() {
@@ -1231,13 +1231,13 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                     NoteDetails(
                         null,
                         pad = Pad(
-                            padNumber = clip.padOrKeyIndex + 1,
-                            padOrKeyIndex = clip.padOrKeyIndex,
+                            padId = clip.padOrKeyIndex + 1,
+                            padIndex = clip.padOrKeyIndex,
                         ),
                         keyDownTimeStamp = clip.keyDownNoteMillisecond,
-                        soundPlayTimeStampCollection =
+                        keyDownTimeStampCollection =
                             clip.soundPlayTimeStampCollection.toMutableList(),
-                        track = currentSamplerTrack,
+                        playerChannel = currentSamplerTrack,
                         pianoKeyIndex = clip.padOrKeyIndex,
                     )
                 )
@@ -1345,14 +1345,14 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                 if (isSnapToGridEnabled) {
                     closestLineIndexSnapStart * viewQuantizeInterval
                 } else {
-                    getMilliSecTimeFromPixels(squareXStartPoint - leftColumnSize)
+                    getMilliSecTimeFromPixels(squareXStartPoint - leftColumnWidth)
                 }
 
             val keyUpNoteMillisecond =
                 if (isSnapToGridEnabled) {
                     closestLineIndexSnapEnd * viewQuantizeInterval
                 } else {
-                    getMilliSecTimeFromPixels(squareXEndPoint - leftColumnSize)
+                    getMilliSecTimeFromPixels(squareXEndPoint - leftColumnWidth)
                 }
 
             val newRowTouched =
@@ -1469,7 +1469,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         note.clipPosition.rowTouched = newRow
         // rowId is one-based, while rowIndex and rowTouched are zero-based.
         note.clipPosition.rowId = newRow + 1
-        note.clipPosition.snapToGridEnabled = isSnapToGridEnabled
+        note.clipPosition.isSnapToGridEnabled = isSnapToGridEnabled
         note.clipPosition.squareYStartPoint = newSquareYStartPoint
         note.clipPosition.squareYEndPoint = newSquareYEndPoint
 
@@ -1486,16 +1486,16 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         deleteOriginalNotes()
 
         if (selectedNoteClip != null) {
-            selectedNoteClip!!.touching = false
-            processAddingNote(createNewClip(selectedNoteClip!!))
+            selectedNoteClip!!.isTouching = false
+            processAddingNote(selectedNoteClip!!.createNewClip())
         }
 
         if (selectedNoteClips.isNotEmpty()) {
             selectedNoteClips.forEach { st: TouchingExistingNote ->
 
             if (st.positionInList != clipPositionInList) {
-                st.touching = false
-                processAddingNote(createNewClip(st))
+                st.isTouching = false
+                processAddingNote(st.createNewClip())
             }
 
             }
@@ -1741,9 +1741,9 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                         // the seek point counts as 0, so the full song length is used.
                         val startPoint = screenWidth?.let {
                             GraphicsUtils.convertPixelsToMilliSec(
-                                seekStartPointXInPixels = playAnimatorSeekStart,
-                                viewWidth = (it - leftColumnWidth).toInt(),
-                                timeOfSeq = totalMilliSecTimeDurationOfSong,
+                                markerX = playAnimatorSeekStart,
+                                screenWidth = (it - leftColumnWidth).toInt(),
+                                duration = totalMilliSecTimeDurationOfSong,
                             )
                         } ?: 0L
                         totalMilliSecTimeDurationOfSong - startPoint
@@ -1809,7 +1809,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                 // Loops until cancelled. The duration set above controls the length of one sweep.
                 repeatCount = ValueAnimator.INFINITE
                 interpolator = LinearInterpolator()
-                addUpdateListener { onAnimatorUpdate(newSongClock, it) }
+                addUpdateListener(createAnimatorUpdateListener(this@PianoRollView, newSongClock, valueAnimator))
                 addListener(
                     object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {
@@ -1836,10 +1836,10 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
     ): ValueAnimator.AnimatorUpdateListener {
         return ValueAnimator.AnimatorUpdateListener {
             view.currentPlaytime = animator.currentPlayTime
-            view.timeDurationFormat(view.getCurrentSongClockSeekPosition() + animator.currentPlayTime)
+            view.timeDurationFormat(view.currentSongClockSeekPosition + animator.currentPlayTime)
             // The song clock is written into the shared Ref so the code that owns it can read the
             // latest position outside this listener.
-            newSongClock.element = view.getCurrentSongClockSeekPosition() + animator.currentPlayTime
+            newSongClock.element = view.currentSongClockSeekPosition + animator.currentPlayTime
             view.playHeadlineStartX = animator.animatedValue as Float
             view.playHeadlineEndX = animator.animatedValue as Float
             view.currentPlayHeadPositionInMilliSecs = animator.currentPlayTime
@@ -1891,7 +1891,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
     }
 
     private fun drawClipSelectedStroke(canvas: Canvas?) {
-        if (getShowClipSelection()) {
+        if (showClipSelection) {
             selectedNoteClip?.let {
                 canvas?.drawRect(
                     it.clipPosition.squareXStartPoint,
@@ -1903,7 +1903,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
             }
         }
         // Multiple selection is drawn independently of single selection, so both can show at once.
-        if (getShowMultipleClipSelection()) {
+        if (showMultipleClipSelection) {
             if (selectedNoteClips.isNotEmpty()) {
                 selectedNoteClips.forEach {
                     canvas?.drawRect(
@@ -1921,7 +1921,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
 
     private fun drawRowType(canvas: Canvas?) {
-        when (viewMode) {
+        when (getViewMode()) {
             CurrentView.DrumView -> {
                 drawDrumLabelColumn(canvas)
             }
@@ -1942,7 +1942,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
             // Always draws 24 key rows. rowLabelCount only has to be non-null.
             for (i in 0 until 24) {
 
-                if (BririZaUtils.whiteKeyIndexes.contains(i)) {
+                if (BririZaUtils.getWhiteKeyIndexes().contains(i)) {
                     rowLabelBririZaPaint.color = bririZaWhiteColor
                 } else {
                     rowLabelBririZaPaint.color = bririZaBlackColor
@@ -2020,7 +2020,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
 
     open fun drawTimeLinePlayHead(canvas: Canvas?) {
-        if (getShowTimeLinePlayHead() && canvas != null) {
+        if (showTimeLinePlayHead && canvas != null) {
             // The line starts at 100 - height, above the top edge, so it always spans the full
             // view height.
             canvas.drawLine(
@@ -2048,7 +2048,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
     }
 
     private fun drawSelectedRow(canvas: Canvas?) {
-        if (getShowRowSelected()) {
+        if (showRowSelected) {
             canvas?.drawRect(
                 0f,
                 selectedRowTopPosition,
@@ -2161,7 +2161,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                     currentBCD = 8
                 }
             }
-            when (viewMode) {
+            when (getViewMode()) {
                 CurrentView.DrumView -> {
                 }
 
@@ -2212,7 +2212,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
         if (w != null) {
             if (h != null) {
-                val newLeftColumnWidth = when (viewMode) {
+                val newLeftColumnWidth = when (getViewMode()) {
                     CurrentView.DrumView -> {
                         (height * sizeOfLeftColumn)
                     }
@@ -2234,7 +2234,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                 // The note widths above are set before repopulating, so clips are placed with the
                 // new sizes. Example: width 1080, left column 180 and 16 notes give 56.25px per
                 // note.
-                quantizationViewNoteWidth = (width - leftColumnWidth) / (getNotesInSequence())
+                quantizationViewNoteWidth = (width - leftColumnWidth) / (notesInSequence)
 
                 // Rows are only rebuilt when the size changed and notes are loaded. currentWidth
                 // and currentHeight are not updated while noteCollection is null, so a later
@@ -2249,7 +2249,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
                 // Float division, so zero rows gives Infinity rather than throwing.
                 rowHeight = (height - headerHeightBottom) / (numberOfRows)
-                notes = Array<Int?>(getNotesInSequence().toInt()) { null }
+                notes = Array<Int>(notesInSequence.toInt()) { 0 }
                 rowLabelCount = Array<Long?>(numberOfRows) { null }
                 selectedRowBottomPosition = headerHeightBottom + (rowHeight * (rowSelected))
                 selectedRowTopPosition = (headerHeightBottom + (rowHeight * (rowSelected)) - rowHeight)
@@ -2475,14 +2475,14 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         refreshLayout()
     }
 
-    override fun handleActionMove(eventX: Float, eventY: Float, action: Int, event: MotionEvent) {
+    open fun handleActionMove(eventX: Float, eventY: Float, action: Int, event: MotionEvent) {
         // Moves that land in the left label column are ignored.
         if (eventX > leftColumnWidth) {
             processTouch(eventX, eventY, action)
         }
     }
 
-    override fun handleActionUp(eventX: Float, eventY: Float, action: Int, event: MotionEvent) {
+    open fun handleActionUp(eventX: Float, eventY: Float, action: Int, event: MotionEvent) {
         // Up events are also dropped once a black-key touch has cleared allowActionUp.
         if (allowActionUp && eventX > leftColumnWidth) {
             processTouch(eventX, eventY, action)
@@ -2537,9 +2537,8 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
             setDrumPadSelected(
                 Pad(
                     padId = labelRowTouched,
-                    drawableRow = rowIndex,
-                    soundType = getLoadedDrumKit(labelRowTouched)?.soundType ?: "",
-                    activePadTrackPosition = labelRowTouched,
+                    padIndex = rowIndex,
+                    soundTypeName = getLoadedDrumKit(labelRowTouched)?.soundType ?: "",
                 )
             )
         }
@@ -2559,7 +2558,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
             null,
             0,
             false,
-            null,
+            listOf(),
             null,
             null,
             0,
@@ -2599,7 +2598,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         if (currentView != CurrentView.DrumView
             && rowTouched != -1
             && rowTouched < BririZaUtils.listOfAllKeys.size
-            && !BririZaUtils.whiteKeyIndexes.contains(
+            && !BririZaUtils.getWhiteKeyIndexes().contains(
                 rowTouched
             )
         ) {
@@ -2631,7 +2630,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         selectedNoteClip = clip
         clipPositionInList = clip?.positionInList
         originalClip = clip?.clipPosition
-        callback.selectedNotes(listOf(element = selectedNoteClip))
+        callback.selectedNotes(listOfNotNull(selectedNoteClip))
         showClipSelected()
     }
 
@@ -2658,8 +2657,8 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
             if (eventX > noteListPositions[i].squareXStartPoint && eventX < noteListPositions[i].squareXEndPoint && eventY > noteListPositions[i].squareYStartPoint && eventY < noteListPositions[i].squareYEndPoint) {
                 return TouchingExistingNote(
                     true, i, noteListPositions[i],
-                    touchDownX = touchDownX,
-                    noteDetails = getNoteDetails(
+                    downX = touchDownX,
+                    note = getNoteDetails(
                         noteListPositions[i].padOrKeyIndex,
                         noteListPositions[i].keyDownNoteMillisecond
                     )
@@ -2685,9 +2684,9 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         // the left column, and the column size is added back afterwards.
         val finalX = if (screenWidth != null) {
             GraphicsUtils.convertMilliSecToPixels(
-                millis = keyUpTimeStamp,
-                pixelLength = (screenWidth!! - getLeftColumnSize()).toInt(),
-                sequenceTime = seqTime
+                clipMilliSecPosition = keyUpTimeStamp,
+                screenWidth = (screenWidth!! - getLeftColumnSize()).toInt(),
+                totalSequenceDurationInMilliseconds = seqTime
             )
         } else {
             0f
@@ -2705,11 +2704,11 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
     /**
      * Returns 0 until screenWidth is known. The width passed excludes the left label column
-     * (leftColumnSize), so x positions map only across the grid area to a time within seqTime.
+     * (leftColumnWidth), so x positions map only across the grid area to a time within seqTime.
      */
     private fun getMilliSecTimeFromPixels(newSquareXEndPoint: Float): Long {
         return if (null != screenWidth) {
-            GraphicsUtils.convertPixelsToMilliSec(newSquareXEndPoint, (screenWidth!! - leftColumnSize).toInt(), seqTime)
+            GraphicsUtils.convertPixelsToMilliSec(newSquareXEndPoint, (screenWidth!! - leftColumnWidth).toInt(), seqTime)
         } else {
             0
         }
@@ -2814,7 +2813,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         requestLayout()
     }
 
-    open fun drawVerticalAccentLines(canvas: Canvas) {}
+    open fun drawVerticalAccentLines(canvas: Canvas?) {}
 
     fun setRowLabels(loadedDrumKitSoundIds: DrumKit) {
         loadedDrumKit = loadedDrumKitSoundIds

@@ -19,7 +19,7 @@ class EditChoiceListener (private val fragment: SequenceFragment, private val vi
         // Labels are matched against localized strings; with no context, no branch matches.
         when (item) {
             view.context?.getString(R.string.pitch) -> {
-                if (fragment.selectedNoteClips.isNotEmpty() && binding.pianoRollView.viewMode == PianoRollView.CurrentView.DrumView) {
+                if (fragment.selectedNoteClips.isNotEmpty() && binding.pianoRollView.getViewMode() == PianoRollView.CurrentView.DrumView) {
                     val dialogFrag = PitchDialogFrag()
                     dialogFrag.setPitchSelectorListener(object : PitchDialogFrag.PitchSelectorListener {
                         override fun onPitchShiftSelected(shiftPercentage: String) {
@@ -34,20 +34,20 @@ class EditChoiceListener (private val fragment: SequenceFragment, private val vi
                                             SequenceViewModel.Action.ChangePlayBackRateOfDrumNote(
                                                 rate,
                                                 fragment.pattern,
-                                                keyDownTimeStamp = noteClip.clipPosition.keyDownNoteMillisecond,
-                                                onOffState = 1,
-                                                noteClip.clipPosition.padOrKeyIndex
+                                                noteTimeStamp = noteClip.clipPosition.keyDownNoteMillisecond,
+                                                drumTrack = 1,
+                                                padIndex = noteClip.clipPosition.padOrKeyIndex
                                             )
                                         )
                                     }
                                     // The preview note is sent even when the rate is not stored.
                                     // padNumber is one-based: index 0 plays pad 1.
                                     fragment.sharedViewModel.sendInternalMidiMessage(MidiMessage(
-                                        NoteOnPad = Pad(
-                                            padNumber = (noteClip.clipPosition.padOrKeyIndex + 1),
-                                            index = noteClip.clipPosition.padOrKeyIndex
+                                        drumPad = Pad(
+                                            padId = (noteClip.clipPosition.padOrKeyIndex + 1),
+                                            padIndex = noteClip.clipPosition.padOrKeyIndex
                                         ),
-                                        noteOn = true,
+                                        isKeyDown = true,
                                         velocity = 1.0f,
                                         playbackRate = rate
                                     ))
@@ -57,7 +57,7 @@ class EditChoiceListener (private val fragment: SequenceFragment, private val vi
 
                         override fun onToggleButtonUp() {
                             // Releasing the pitch button sends a note-off carrying no pad.
-                            fragment.sharedViewModel.sendInternalMidiMessage(MidiMessage(noteOn = false))
+                            fragment.sharedViewModel.sendInternalMidiMessage(MidiMessage(isKeyDown = false))
                         }
                     })
                     dialogFrag.show(fragment.childFragmentManager, PitchDialogFrag.TAG)
@@ -82,8 +82,8 @@ class EditChoiceListener (private val fragment: SequenceFragment, private val vi
                     fragment.selectedNoteClips.firstOrNull()?.note?.keyDownTimeStamp,
                     fragment.selectedNoteClips.firstOrNull()?.clipPosition?.padOrKeyIndex,
                     1,
-                    fragment.pattern,
-                    onOff = onOff
+                    fragment.pattern!!,
+                    noteEditMode = onOff
                 )
             }
         }

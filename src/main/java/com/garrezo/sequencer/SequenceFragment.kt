@@ -117,8 +117,8 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
      */
     private var currentSamplerTrack = 1
 
-    private val sharedViewModel: MainViewModel by activityViewModels()
-    private val sequenceViewModel: SequenceViewModel by viewModels()
+    internal val sharedViewModel: MainViewModel by activityViewModels()
+    internal val sequenceViewModel: SequenceViewModel by viewModels()
     internal var selectedNoteClips = listOf<TouchingExistingNote>()
     private var drumPresetId: String? = ""
 
@@ -176,17 +176,17 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             quantizeBtn.setOnClickListener {
                 sequencerMenus.showQuantizeMenu(it)
                 // The listener is registered again on every tap, after the menu is shown.
-                sequencerMenus.quantizeMenuListener(QuantizeMenuListener(this, this@SequenceFragment))
+                sequencerMenus.quantizeMenuListener(QuantizeChoiceListener(this, this@SequenceFragment))
             }
             deleteBtn.setOnClickListener { pianoRollView.deleteClipRequest() }
             extendBtn.setOnClickListener { pianoRollView.extendClip() }
-            generatePatternBtn.setOnClickListener { sequenceViewModel.processGenerate(listenerChannel = 10, scope = 546) }
+            generatePatternBtn.setOnClickListener { sequenceViewModel.processGenerate(maxNumberOfDrumPads = 10, mode = 546) }
             generateNoteBtn.setOnClickListener {
                 val channel = currentScreen.selectedChannel
 
                 // The 1-based selected channel becomes a 0-based x start. Channel 3 gives
                 // targetIndex 3 and xStart 2. With no selection, these are 1 and 0.
-                sequenceViewModel.processGenerate(listenerChannel = 1, targetIndex = channel ?: 1, xStart = channel?.minus(1) ?: 0, scope = 545)
+                sequenceViewModel.processGenerate(maxNumberOfDrumPads = 1, padId = channel ?: 1, padIndex = channel?.minus(1) ?: 0, mode = 545)
             }
             clrBtn.setOnClickListener {
                 val channel = currentScreen.selectedChannel
@@ -206,10 +206,10 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
                 isGridSnapOn = !isGridSnapOn
                 if (isGridSnapOn)  {
                     binding.gridSnapBtn.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.grid_on_24,  null))
-                    pianoRollView.enableSnap(onOff = true)
+                    pianoRollView.enableSnap(enabled = true)
                 } else  {
                     binding.gridSnapBtn.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.grid_off_24,  null))
-                    pianoRollView.enableSnap(onOff = false)
+                    pianoRollView.enableSnap(enabled = false)
                 }
             }
             selectionToolBtn.setOnClickListener {
@@ -221,9 +221,9 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
 
             editBtn.setOnClickListener { clickedView ->
                 sequencerMenus.showEditMenu(clickedView)
-                sequencerMenus.editMenuListener(EditMenuListener(this@SequenceFragment, view, this))
+                sequencerMenus.editMenuListener(EditChoiceListener(this@SequenceFragment, view, this))
             }
-            zoomSeek.setOnSeekBarChangeListener(ZoomSeekListener())
+            zoomSeek.setOnSeekBarChangeListener(SeekBarListener())
         }
 
         sequenceViewModel.uiState.observe(viewLifecycleOwner) { state ->
@@ -319,7 +319,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             drumKitLoaded = uiState.loadedDrumKit
             pattern = uiState.patternSelected
 
-            binding?.pianoRollView?.viewMode?.let { setExtendBtnEnabledState(it) }
+            binding?.pianoRollView?.getViewMode()?.let { setExtendBtnEnabledState(it) }
             // Tracks are looked up by keys 1 to 6 and patterns by the selected pattern key. A
             // missing track or pattern leaves that collection null, and populateNotes then draws
             // nothing for that view.
@@ -440,7 +440,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
         // Rows are cleared before drawing so notes from the previous view or pattern do not
         // remain. An unmatched view mode draws nothing.
         binding?.pianoRollView?.clearRows()
-        when (binding?.pianoRollView?.viewMode) {
+        when (binding?.pianoRollView?.getViewMode()) {
             CurrentView.DrumView -> {
                 binding?.pianoRollView?.setSequenceRowSelected(padSelected)
                 noteCollectionTrack = drumNoteCollectionTrack
@@ -528,7 +528,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             )
         )
 
-        when (binding?.pianoRollView?.viewMode) {
+        when (binding?.pianoRollView?.getViewMode()) {
             CurrentView.DrumView -> {
                 sequenceViewModel.onAction(
                     SequenceViewModel.Action.WriteDrumNoteFromDrumPad(
@@ -630,7 +630,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             )
         )
 
-        when (binding?.pianoRollView?.viewMode) {
+        when (binding?.pianoRollView?.getViewMode()) {
             CurrentView.DrumView -> {
                 sequenceViewModel.onAction(
                     SequenceViewModel.Action.RemoveDrumNote(

@@ -84,7 +84,7 @@ class SequenceViewModel @Inject constructor(
         data class WriteSamplerNote(val samplerNoteDetails: AddSamplerPatternNote) : Action()
         data class WriteSamplerNoteKeyUpTime(
             val keyUpTime: Long,
-            val pattern: String?,
+            val pattern: String,
             val trackNumber: Int,
             val originalNoteTimeStampKey: Long,
             val padOrKeyIndex: Int
@@ -111,17 +111,17 @@ class SequenceViewModel @Inject constructor(
         when (action) {
             is Action.WriteDrumNoteFromDrumPad -> viewModelScope.launch {
                 val updatedProject =
-                    sequencerRepository.addDrumNote(drumHitDetails = action.drumHitDetails)
+                    sequencerRepository.addDrumNote(targetDetails = action.drumHitDetails)
                 notifyProjectRefresh(projectDetails = updatedProject)
             }
             is Action.RemoveDrumNote -> viewModelScope.launch {
                 val updatedProject =
-                    sequencerRepository.removeDrumNote(drumHitDetails = action.drumHitDetails)
+                    sequencerRepository.removeDrumNote(targetDetails = action.drumHitDetails)
                 notifyProjectRefresh(projectDetails = updatedProject)
             }
             is Action.WriteSamplerNote -> viewModelScope.launch {
                 val updatedProject =
-                    sequencerRepository.addSamplerNote(samplerNoteDetails = action.samplerNoteDetails)
+                    sequencerRepository.addSamplerNote(targetDetails = action.samplerNoteDetails)
                 notifyProjectRefresh(projectDetails = updatedProject)
             }
             is Action.RemoveSamplerSequenceNote -> viewModelScope.launch {
@@ -143,11 +143,11 @@ class SequenceViewModel @Inject constructor(
             is Action.ChangePlayBackRateOfDrumNote -> viewModelScope.launch {
                 val updatedProject =
                     sequencerRepository.updatePlaybackRateForDrumNote(
-                        drumTrack = action.drumTrack,
-                        pattern = action.pattern,
+                        track = action.drumTrack,
+                        pattern = action.pattern!!,
                         padIndex = action.padIndex,
                         noteTimeStamp = action.noteTimeStamp,
-                        shiftRate = action.shiftRate
+                        rate = action.shiftRate
                     )
                 notifyProjectRefresh(projectDetails = updatedProject)
             }
@@ -157,7 +157,7 @@ class SequenceViewModel @Inject constructor(
      fun loadRandomSequence(drumPresetDetails: DrumPresetDetails) {
          viewModelScope.launch {
              val presetToLoad = persistAppRepository.getDrumKitPresetsPatternToLoad(
-                 drumKitPresetFirebaseId = drumPresetDetails.firebaseId
+                 presetId = drumPresetDetails.firebaseId
              )
              // The copy is built from the last dispatched state, not from a post that is still
              // pending, so a pending change can be overwritten.
@@ -196,14 +196,14 @@ class SequenceViewModel @Inject constructor(
                 drumNotePatterns.add(
                     drumHelper.generateDrumNotePattern(
                         pad = Pad(
-                            id = if(padId > 0) padId else count + 1,
-                            index = if(padId > 0) padIndex else count,
-                            soundType = drumHelper
-                                .getPadSoundDetails(id = if(padId > 0) padId else count + 1)?.soundType ?: ""
+                            padId = if(padId > 0) padId else count + 1,
+                            padIndex = if(padId > 0) padIndex else count,
+                            soundTypeName = drumHelper
+                                .getPadSoundDetails(padId = if(padId > 0) padId else count + 1)?.soundType ?: ""
                         ),
-                        drumSoundTypeSelected = drumHelper
-                            .getPadSoundDetails(id = if(padId > 0) padId else count + 1)?.soundType,
-                        drumPatternSelected = sharedPrefManager.getCurrentPatternSelected(),
+                        selectedSoundType = drumHelper
+                            .getPadSoundDetails(padId = if(padId > 0) padId else count + 1)?.soundType,
+                        currentPatternSelected = sharedPrefManager.getCurrentPatternSelected(),
                         mode = mode
                     )
                 )
@@ -224,8 +224,8 @@ class SequenceViewModel @Inject constructor(
         drumSoundPresetRequestList?.let {
             sharedPrefManager.getCurrentPatternSelected()?.let { currentPatternSelected ->
                 return drumsRepository.writeDrumSoundPatternFromPreset(
-                    currentPatternSelected = currentPatternSelected,
-                    patternPresetStore = drumSoundPresetRequestList
+                    pattern = currentPatternSelected,
+                    presetList = drumSoundPresetRequestList
                 )
             }
         }
@@ -249,11 +249,11 @@ class SequenceViewModel @Inject constructor(
                 padOrKeyIndex?.let {
                     updatedProject =
                         sequencerRepository.addGhostNotesForDrumNote(
-                            drumTrack = drumTrackDefault,
+                            track = drumTrackDefault,
                             pattern = pattern,
-                            padOrKeyIndex = padOrKeyIndex,
+                            padIndex = padOrKeyIndex,
                             noteEditMode = noteEditMode,
-                            noteTimeStamp = leadNote
+                            leadNote = leadNote
                         )
                 }
                 notifyProjectRefresh(projectDetails = updatedProject)

@@ -37,7 +37,7 @@ class SequencerRepository @Inject constructor(
         // The note is found by its original key-down timestamp. Only its key-up time changes, and
         // the map key stays the same.
         val projectState = projectStateDataStore.projectState
-        projectState.tracks.getSamplerTracks()[trackNumber]
+        projectState.tracks.samplerTracks[trackNumber]
             ?.samplerPatterns
             ?.samplerSequencePatternList
             ?.get(pattern)
@@ -53,7 +53,7 @@ class SequencerRepository @Inject constructor(
      */
     suspend fun removeSamplerNote(targetDetails: RemoveSamplerPatternNote): Project = withContext(ioDispatcher) {
         val projectState = projectStateDataStore.projectState
-        projectState.tracks.getSamplerTracks()[targetDetails.track]
+        projectState.tracks.samplerTracks[targetDetails.track]
             ?.samplerPatterns
             ?.samplerSequencePatternList
             ?.get(targetDetails.pattern)
@@ -77,7 +77,7 @@ class SequencerRepository @Inject constructor(
             val projectState = projectStateDataStore.projectState
 
             // First, update the playbackRate of the original note
-            projectState.tracks.getDrumTracks()[track]
+            projectState.tracks.drumTracks[track]
                 ?.drumPatterns
                 ?.drumSequencePatternList
                 ?.get(pattern)
@@ -87,7 +87,7 @@ class SequencerRepository @Inject constructor(
                 ?.playbackRate = rate
 
             // Now handle all notes in the multi-note (if it exists)
-            projectState.tracks.getDrumTracks()[track]
+            projectState.tracks.drumTracks[track]
                 ?.drumPatterns
                 ?.drumSequencePatternList
                 ?.get(pattern)
@@ -96,7 +96,7 @@ class SequencerRepository @Inject constructor(
                 ?.get(noteTimeStamp)
                 ?.keyDownTimeStampCollection
                 ?.forEach { timeStamp ->
-                    projectState.tracks.getDrumTracks()[track]
+                    projectState.tracks.drumTracks[track]
                         ?.drumPatterns
                         ?.drumSequencePatternList
                         ?.get(pattern)
@@ -120,13 +120,13 @@ class SequencerRepository @Inject constructor(
     ): Project? {
         return withContext(ioDispatcher) {
             val projectState = projectStateDataStore.projectState
-            val soundId: Int? =  projectState.tracks.getDrumTracks()[track]
+            val soundId: Int? =  projectState.tracks.drumTracks[track]
                 ?.drumPatterns
                 ?.drumSequencePatternList?.get(pattern)
                 ?.patternNoteCollection
                 ?.get(padIndex)
                 ?.get(leadNote)?.soundId
-            val pad: Pad? =  projectState.tracks.getDrumTracks()[track]
+            val pad: Pad? =  projectState.tracks.drumTracks[track]
             ?.drumPatterns
             ?.drumSequencePatternList?.get(pattern)
             ?.patternNoteCollection
@@ -135,7 +135,7 @@ class SequencerRepository @Inject constructor(
             // These timestamps are derived from the lead note's time and noteEditMode, and they
             // replace any ghosts the lead note already had.
             val multiModeTimeStampList = BpmUtils.processMultiNoteEffect(leadNote, noteEditMode).multiNoteTimeStampList
-            val absoluteFilePath: String? = projectState.tracks.getDrumTracks()[track]
+            val absoluteFilePath: String? = projectState.tracks.drumTracks[track]
                 ?.drumPatterns
                 ?.drumSequencePatternList?.get(pattern)
                 ?.patternNoteCollection
@@ -185,7 +185,7 @@ class SequencerRepository @Inject constructor(
         }
         // Notes are keyed by their millisecond clock within each piano key, so a second note at
         // the same clock replaces the first.
-        projectState.tracks.getSamplerTracks()[targetDetails.track]
+        projectState.tracks.samplerTracks[targetDetails.track]
             ?.samplerPatterns
             ?.samplerSequencePatternList
             ?.get(targetDetails.pattern)
@@ -203,7 +203,7 @@ class SequencerRepository @Inject constructor(
             targetOriginalBarMeasure?.let { barMeasure ->
                 currentProject
                     ?.tracks
-                    ?.getSamplerTracks()?.get(targetTrack)
+                    ?.samplerTracks?.get(targetTrack)
                     ?.samplerPatterns
                     ?.samplerSequencePatternList
                     ?.get(patternToUpdate)
@@ -212,7 +212,7 @@ class SequencerRepository @Inject constructor(
             targetOriginalBeatCount?.let { beatCount ->
                 currentProject
                     ?.tracks
-                    ?.getSamplerTracks()?.get(targetTrack)
+                    ?.samplerTracks?.get(targetTrack)
                     ?.samplerPatterns
                     ?.samplerSequencePatternList
                     ?.get(patternToUpdate)
@@ -221,7 +221,7 @@ class SequencerRepository @Inject constructor(
             targetOriginalQuantizationStyle?.let { quantizationStyle ->
                 currentProject
                     ?.tracks
-                    ?.getSamplerTracks()?.get(targetTrack)
+                    ?.samplerTracks?.get(targetTrack)
                     ?.samplerPatterns
                     ?.samplerSequencePatternList
                     ?.get(patternToUpdate)
@@ -231,7 +231,7 @@ class SequencerRepository @Inject constructor(
             targetParentPatternOfNotes?.let { parentPattern ->
                 currentProject
                     ?.tracks
-                    ?.getSamplerTracks()?.get(targetTrack)
+                    ?.samplerTracks?.get(targetTrack)
                     ?.samplerPatterns
                     ?.samplerSequencePatternList
                     ?.get(patternToUpdate)
@@ -248,7 +248,7 @@ class SequencerRepository @Inject constructor(
                 // is empty. Ghosts are removed before the lead note because the lead note's
                 // collection is the only record of their timestamps.
                 if (targetDetails.sequenceDetailsDrum.keyDownTimeStampCollection.isNotEmpty()) {
-                    projectState.tracks.getDrumTracks()[targetDetails.track]
+                    projectState.tracks.drumTracks[targetDetails.track]
                         ?.drumPatterns
                         ?.drumSequencePatternList
                         ?.get(targetDetails.pattern)
@@ -257,14 +257,14 @@ class SequencerRepository @Inject constructor(
                         ?.get(targetDetails.sequenceMilliSecClock)
                         ?.keyDownTimeStampCollection
                         ?.forEach { keyDownTimeStamp ->
-                            projectState.tracks.getDrumTracks()[targetDetails.track]?.drumPatterns
+                            projectState.tracks.drumTracks[targetDetails.track]?.drumPatterns
                                 ?.drumSequencePatternList?.get(targetDetails.pattern)?.patternNoteCollection
                                 ?.get(targetDetails.pad)?.remove(keyDownTimeStamp)
                         }
                 }
             // This runs whether or not ghosts were removed. A timestamp with no stored note leaves
             // the pad unchanged.
-            projectState.tracks.getDrumTracks()[targetDetails.track]
+            projectState.tracks.drumTracks[targetDetails.track]
                 ?.drumPatterns
                 ?.drumSequencePatternList
                 ?.get(targetDetails.pattern)
@@ -293,7 +293,7 @@ class SequencerRepository @Inject constructor(
                         )
                     )
                 }
-                projectState.tracks.getDrumTracks()[targetDetails.track]
+                projectState.tracks.drumTracks[targetDetails.track]
                     ?.drumPatterns
                     ?.drumSequencePatternList?.get(targetDetails.pattern)
                     ?.patternNoteCollection?.get(targetDetails.padIndex)
@@ -302,7 +302,7 @@ class SequencerRepository @Inject constructor(
                         it.notePositionInSequence = targetDetails.noteDetails.notePositionInSequence
                     }
                 // This replaces any note already stored at sequenceMilliSecClock on this pad.
-                projectState.tracks.getDrumTracks()[targetDetails.track]
+                projectState.tracks.drumTracks[targetDetails.track]
                     ?.drumPatterns
                     ?.drumSequencePatternList?.get(targetDetails.pattern)
                     ?.patternNoteCollection?.get(targetDetails.padIndex)
@@ -361,14 +361,14 @@ class SequencerRepository @Inject constructor(
         noteEditedMode: Int,
         keyDownTimeStampCollection: List<Long>,
         project: Project,
-        pad: Pad?,
+        pad: Pad,
         soundId: Int?,
         noteRepeatRollPitchValues: Map<Long, Double>? = null,
         absoluteFilePath: String?
     ) {
 
         // Hold the lead note's playbackRate for later
-        val playbackRate: Double? = project.tracks.getDrumTracks()[track]
+        val playbackRate: Double? = project.tracks.drumTracks[track]
             ?.drumPatterns
             ?.drumSequencePatternList?.get(pattern)
             ?.patternNoteCollection
@@ -376,25 +376,25 @@ class SequencerRepository @Inject constructor(
             ?.get(leadNote)?.playbackRate
 
         // Mark the lead note with the edited mode
-        project.tracks.getDrumTracks()[track]
+        project.tracks.drumTracks[track]
             ?.drumPatterns
             ?.drumSequencePatternList?.get(pattern)
             ?.patternNoteCollection?.get(padIndex)
             ?.get(leadNote)?.noteEditedMode = noteEditedMode
         // Remove the previous ghost notes of the lead note
-        project.tracks.getDrumTracks()[track]
+        project.tracks.drumTracks[track]
             ?.drumPatterns
             ?.drumSequencePatternList?.get(pattern)
             ?.patternNoteCollection?.get(padIndex)
             ?.get(leadNote)?.keyDownTimeStampCollection?.forEach { ghostNoteTimeStamp ->
-                project.tracks.getDrumTracks()[track]
+                project.tracks.drumTracks[track]
                     ?.drumPatterns
                     ?.drumSequencePatternList?.get(pattern)
                     ?.patternNoteCollection?.get(padIndex)
                     ?.remove(ghostNoteTimeStamp)
             }
         // Store the new ghost note timestamps on the lead note
-        project.tracks.getDrumTracks()[track]
+        project.tracks.drumTracks[track]
             ?.drumPatterns
             ?.drumSequencePatternList?.get(pattern)
             ?.patternNoteCollection?.get(padIndex)
@@ -410,7 +410,7 @@ class SequencerRepository @Inject constructor(
             ?: 1.0 // fallback if no lead note playbackRate or NoteRepeatRoll pitch value
 
             // this is the ghost note to be duplicated onto the pad:
-            project.tracks.getDrumTracks()[track]
+            project.tracks.drumTracks[track]
                 ?.drumPatterns
                 ?.drumSequencePatternList?.get(pattern)
                 ?.patternNoteCollection
@@ -419,7 +419,7 @@ class SequencerRepository @Inject constructor(
                     soundId = soundId,
                     pad = pad,
                     keyDownTimeStamp = ghostNoteTimeStamp,
-                    editingFilterDepthMode = false,
+                    editingPitchMode = false,
                     absoluteFilePath = absoluteFilePath,
                     playbackRate = ghostNotePlaybackRate
                 ))
@@ -437,7 +437,7 @@ class SequencerRepository @Inject constructor(
                 // Pattern-level fields are written on drum track 1 only. This method takes no
                 // track, so a note added on another track still updates track 1's pattern.
                 targetDetails.targetOriginalBarMeasure?.let { barMeasure ->
-                    currentProject?.tracks?.getDrumTracks()?.get(1)
+                    currentProject?.tracks?.drumTracks?.get(1)
                         ?.drumPatterns
                         ?.drumSequencePatternList
                         ?.get(patternToUpdate)
@@ -450,21 +450,21 @@ class SequencerRepository @Inject constructor(
                     )
                 }
                 targetDetails.targetOriginalBeatCount?.let { beatCount ->
-                    currentProject?.tracks?.getDrumTracks()?.get(1)
+                    currentProject?.tracks?.drumTracks?.get(1)
                         ?.drumPatterns
                         ?.drumSequencePatternList
                         ?.get(patternToUpdate)
                         ?.originalBeatCount = beatCount
                 }
                 targetDetails.targetOriginalQuantizationStyle?.let { quantizationStyle ->
-                    currentProject?.tracks?.getDrumTracks()?.get(1)
+                    currentProject?.tracks?.drumTracks?.get(1)
                         ?.drumPatterns
                         ?.drumSequencePatternList
                         ?.get(patternToUpdate)
                         ?.originalQuantizationStyle = quantizationStyle
                 }
                 targetDetails.targetParentPatternOfNotes?.let { parentPattern ->
-                    currentProject?.tracks?.getDrumTracks()?.get(1)
+                    currentProject?.tracks?.drumTracks?.get(1)
                         ?.drumPatterns
                         ?.drumSequencePatternList
                         ?.get(patternToUpdate)

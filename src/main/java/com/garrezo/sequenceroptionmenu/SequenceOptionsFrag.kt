@@ -215,10 +215,10 @@ class SequenceOptionsFrag : Hilt_SequenceOptionsFrag(),
     private val drumKitIds: MutableList<String> = mutableListOf()
 
     private fun loadDrumKitPreset(drumKitPresetToLoad: DrumKitPresetToLoad?) {
-        // With tempo sync on, only projectTempo inside presetDetails is replaced by the current
+        // With tempo sync on, only tempo inside presetDetails is replaced by the current
         // project tempo and every other field is kept. A null preset stays null either way.
         val presetToLoad =if(syncPresetToProjectTempo){
-            drumKitPresetToLoad?.copy(presetDetails = drumKitPresetToLoad.presetDetails.copy(projectTempo = BpmUtils.projectTempo))
+            drumKitPresetToLoad?.copy(presetDetails = drumKitPresetToLoad.presetDetails.copy(tempo = BpmUtils.projectTempo))
         } else {
             drumKitPresetToLoad
         }
@@ -275,8 +275,8 @@ class SequenceOptionsFrag : Hilt_SequenceOptionsFrag(),
                         try {
                             if (json != "") {
                                 recentlyUnlocked.setBadge(0)
-                                sharedPrefManager.getNumberOfRecentlyUnseenUnlockedDrumKitPresets() =
-                                    0
+                                sharedPrefManager.setNumberOfRecentlyUnseenUnlockedDrumKitPresets(
+                                    0)
                                 val recentlyUnlockedList = jsonAdapter.fromJson(json)
                                 optionsViewModel.onAction(
                                     SequenceOptionsViewModel.FilteredList(

@@ -38,8 +38,8 @@ class SequenceOptionsViewModel @Inject constructor(
      * Starts from a default ViewState so each copy() has a base to build on; loading begins as
      * true.
      */
-    private val _viewState: MutableLiveData<ViewState?> = MediatorLiveData<ViewState?>().apply { value = ViewState() }
-    val viewState: LiveData<ViewState?>
+    private val _viewState: MutableLiveData<ViewState> = MediatorLiveData<ViewState>().apply { value = ViewState() }
+    val viewState: LiveData<ViewState>
         get() = _viewState
 
     fun loadSequence(drumPresetDetails: DrumPresetDetails?, onPreview: Boolean) {
