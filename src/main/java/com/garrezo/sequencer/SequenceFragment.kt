@@ -285,8 +285,8 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             sharedViewModel.onAction(
                 ProjectAction.RemoveMidiSequencePreset(
                     PatternDetails.RemoveDrumSamplePatternPreset(
-                        patternIndex = padIndex,
-                        patternKey = it
+                        targetPadIndex = padIndex,
+                        targetPattern = it
                     )
                 )
             )
@@ -368,7 +368,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
         }?.values?.toList()
 
         allPresets?.let { randomPresetList ->
-            sharedViewModel.onAction(ProjectAction.OnStop(requestCode = 142))
+            sharedViewModel.onAction(ProjectAction.OnStop(mode = 142))
             val currentHeardRandomSeqPresetList = mutableListOf<String?>()
             try {
                 // Picks a preset not heard yet; the heard list starts over once every preset was played
@@ -402,7 +402,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
         // isPlaying is set only by the sharedMainUIViewState observer, so this checks the last
         // state observed, not the stop sent above.
         if (!isPlaying) {
-            sharedViewModel.onAction(ProjectAction.OnPlay(requestCode = 142))
+            sharedViewModel.onAction(ProjectAction.OnPlay(mode = 142))
         }
     }
 
@@ -421,9 +421,9 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
         // copy keeps the other fields of the last observed screen and overrides only these three.
         sharedViewModel.updateCurrentScreen(
             currentScreen.copy(
-                selectedScreen = Screens.Sequencer,
-                padSelected = padSelected,
-                drumSelected = sharedPrefManager.getCurrentPatternSelected()
+                screen = Screens.Sequencer,
+                selectedChannel = padSelected,
+                currentPattern = sharedPrefManager.getCurrentPatternSelected()
             )
         )
         // Rows cleared in onPause are drawn again here.
@@ -522,9 +522,9 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
         sharedViewModel.updatePadSelected(
             details.note.pad,
             CurrentScreen(
-                selectedScreen = Screens.Sequencer,
-                padSelected = details.note.pad.padId,
-                drumSelected = sharedPrefManager.getCurrentPatternSelected()
+                screen = Screens.Sequencer,
+                selectedChannel = details.note.pad.padId,
+                currentPattern = sharedPrefManager.getCurrentPatternSelected()
             )
         )
 
@@ -532,15 +532,15 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             CurrentView.DrumView -> {
                 sequenceViewModel.onAction(
                     SequenceViewModel.Action.WriteDrumNoteFromDrumPad(
-                        note = AddDrumPatternNote(
-                            pad = details.note.pad.padIndex,
-                            drumKeyAlias = sharedPrefManager.getCurrentPatternSelected(),
-                            note = details.note,
-                            currentTimeStamp = details.note.keyDownTimeStamp,
-                            barForCurrentPattern = projectTimingDetails.getBarForCurrentPattern(sharedPrefManager.getCurrentPatternSelected()),
-                            quantize = details.note.quantizeStyle,
-                            patternLength = projectTimingDetails.getBeatCount(sharedPrefManager.getCurrentPatternSelected()),
-                            drumTrack = currentTrack.drumTrack,
+                        drumHitDetails = AddDrumPatternNote(
+                            padIndex = details.note.pad.padIndex,
+                            pattern = sharedPrefManager.getCurrentPatternSelected(),
+                            noteDetails = details.note,
+                            sequenceMilliSecClock = details.note.keyDownTimeStamp,
+                            barMeasure = projectTimingDetails.getBarForCurrentPattern(sharedPrefManager.getCurrentPatternSelected()),
+                            quantizationStyle = details.note.quantizeStyle,
+                            beatCount = projectTimingDetails.getBeatCount(sharedPrefManager.getCurrentPatternSelected()),
+                            track = currentTrack.drumTrack,
                             noteEditedMode = details.note.noteEditedMode
                         )
                     )
@@ -549,12 +549,12 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
                     playerId = details.note.pad.padId,
                     timeStretch = details.note.timeStretching,
                     originalBpm = details.note.originalBpm,
-                    targetBpm = BpmUtils.getProjectTempo(),
+                    targetBpm = BpmUtils.getProjectTempo().toDouble(),
                     velocity = 1f,
                     sampleAbsolutePath = details.note.absoluteFilePath ?: "",
-                    setReverse = drumHelper.drumPadToPlayReverse(pad = details.note.pad.padId),
-                    startPosition = drumHelper.drumPadPlayStartPosition(pad = details.note.pad.padId),
-                    endPosition = drumHelper.drumPadPlayEndPosition(pad = details.note.pad.padId),
+                    setReverse = drumHelper.drumPadToPlayReverse(padId = details.note.pad.padId),
+                    startPosition = drumHelper.drumPadPlayStartPosition(padId = details.note.pad.padId),
+                    endPosition = drumHelper.drumPadPlayEndPosition(padId = details.note.pad.padId),
                     playbackRate = details.note.playbackRate
                 )
             }
@@ -571,7 +571,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
                         startPosition = details.note.playSampleStartPosition,
                         setReverse = details.note.playReverse,
                         stopPosition = if (isThisSamplerTrackOneShot == true) details.note.playSampleStopPosition else details.note.playSampleStartPosition + 500,
-                        targetBpm = BpmUtils.getProjectTempo(),
+                        targetBpm = BpmUtils.getProjectTempo().toDouble(),
                         originalTempo = details.note.originalBpm,
                         absolutePath = details.note.absoluteFilePath ?: "",
                         inChopMode = details.note.inChopMode,
@@ -585,15 +585,15 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
                 // branch passes the key even when it is null.
                 sharedPrefManager.getCurrentPatternSelected()?.let {
                     sequenceViewModel.onAction(SequenceViewModel.Action.WriteSamplerNote(
-                        setNoteAction = AddSamplerPatternNote(
+                        samplerNoteDetails = AddSamplerPatternNote(
                             track = currentSamplerTrack,
-                            patternKey = it,
-                            channel = currentSamplerTrack,
-                            note = details.note,
-                            currentTimeStamp = details.note.keyDownTimeStamp,
-                            barForCurrentPattern = projectTimingDetails.getBarForCurrentPattern(),
-                            patternLength = projectTimingDetails.getBeatCount(),
-                            quantize = projectTimingDetails.getQuantizeStyleForPattern(),
+                            pattern = it,
+                            playerChannel = currentSamplerTrack,
+                            sequenceNoteDetailsInstrument = details.note,
+                            sequenceMilliSecClock = details.note.keyDownTimeStamp,
+                            barMeasure = projectTimingDetails.getBarForCurrentPattern(),
+                            beatCount = projectTimingDetails.getBeatCount(),
+                            quantizationStyle = projectTimingDetails.getQuantizeStyleForPattern(),
                         )
                     ))
                 }
@@ -608,10 +608,10 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
     override fun updateSamplerNoteKeyUpTime(newKeyUpTime: Long, noteMillisecond: Long, currentPattern: String, currentSamplerTrack: Int, padOrKeyIndex: Int) {
         sequenceViewModel.onAction(
             SequenceViewModel.Action.WriteSamplerNoteKeyUpTime(
-                noteKeyUpTime = newKeyUpTime,
+                keyUpTime = newKeyUpTime,
                 pattern = currentPattern,
-                currentSamplerTrack = currentSamplerTrack,
-                keyDownTime = noteMillisecond,
+                trackNumber = currentSamplerTrack,
+                originalNoteTimeStampKey = noteMillisecond,
                 padOrKeyIndex = padOrKeyIndex
             )
         )
@@ -624,9 +624,9 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             Pad(
                 details.note.pad.padId, details.note.pad.padIndex
             ), CurrentScreen(
-                selectedScreen = Screens.Sequencer,
-                padSelected = details.note.pad.padId,
-                drumSelected = sharedPrefManager.getCurrentPatternSelected()
+                screen = Screens.Sequencer,
+                selectedChannel = details.note.pad.padId,
+                currentPattern = sharedPrefManager.getCurrentPatternSelected()
             )
         )
 
@@ -634,12 +634,12 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             CurrentView.DrumView -> {
                 sequenceViewModel.onAction(
                     SequenceViewModel.Action.RemoveDrumNote(
-                        note = RemoveDrumPatternNote(
-                            padId = details.note.pad.padIndex,
+                        drumHitDetails = RemoveDrumPatternNote(
+                            pad = details.note.pad.padIndex,
                             track = currentTrack.drumTrack,
                             pattern = pattern,
-                            startTimeStamp = details.note.keyDownTimeStamp,
-                            note = details.note
+                            sequenceMilliSecClock = details.note.keyDownTimeStamp,
+                            sequenceDetailsDrum = details.note
                         )
                     )
                 )
@@ -647,12 +647,12 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             else -> {
                 sequenceViewModel.onAction(
                     SequenceViewModel.Action.RemoveSamplerSequenceNote(
-                        note = RemoveSamplerPatternNote(
-                            channel = details.note.playerChannel,
+                        samplerHitDetails = RemoveSamplerPatternNote(
+                            playerChannel = details.note.playerChannel,
                             track = currentSamplerTrack,
-                            patternKey = pattern,
-                            currentTimeStamp = details.note.keyDownTimeStamp,
-                            note = details.note
+                            pattern = pattern,
+                            sequenceMilliSecClock = details.note.keyDownTimeStamp,
+                            sequenceDetailsDrum = details.note
                         )
                     )
                 )
@@ -664,9 +664,9 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
         sharedViewModel.updatePadSelected(
             pad,
             CurrentScreen(
-                selectedScreen = Screens.Sequencer,
-                padSelected = pad.channel,
-                drumSelected = sharedPrefManager.getCurrentPatternSelected()
+                screen = Screens.Sequencer,
+                selectedChannel = pad.channel,
+                currentPattern = sharedPrefManager.getCurrentPatternSelected()
             )
         )
     }
@@ -709,7 +709,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             path = sample.filePath,
             originalTempo = sample.originalTempo,
             timeStretching = sample.timeStretching,
-            projectTempo = BpmUtils.getProjectTempo(),
+            projectTempo = BpmUtils.getProjectTempo().toDouble(),
             volume = previewSampleVolume
         )
 
