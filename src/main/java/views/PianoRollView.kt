@@ -83,21 +83,21 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
     private var showMultipleClipSelection = false
 
     open var showClipSelection : Boolean = false
-    private var showAudioClipSelection = false
+    var showAudioClipSelection = false
     private var clipPositionInList: Int? = null
     private var originalClip: ClipPosition? = null
     private var selectedNoteClip: TouchingExistingNote? = null
     private var selectedNoteClips: MutableList<TouchingExistingNote> = mutableListOf()
     private var isTouchingExistingNote: Boolean = false
 
-    private var animatorIsAllReadyRunning = false
+    var animatorIsAllReadyRunning = false
 
     // Quantize state
     private var isSnapToGridEnabled: Boolean = true
 
     private var linePositions: List<Float> = emptyList()
 
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
     private var isSelectionToolEnabled: Boolean = false
 
     open var shouldBeReplaceModeActive: Boolean = false
@@ -106,7 +106,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
     open var showTimeLinePlayHead = true
 
     private var currentPlayHeadPositionInMilliSecs: Long = 0
-    private var currentSongClockSeekPosition: Long = 0
+    var currentSongClockSeekPosition: Long = 0
 
     private var deltaX = 0f
     private var initialX = 0f
@@ -122,13 +122,13 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
     private var sampleOptionMenuPopUpMenuY = 0f
     private var oldKeyDown: Long = 0
     private var oldPadIndex = 0
-    private var patternStrokeSquareXStartPoint = 0f
-    private var patternStrokeSquareXEndPoint = 0f
-    private var patternStrokeSquareYStartPoint = 0f
-    private var patternStrokeSquareYEndPoint = 0f
-    private var playAnimatorSeekStart = 0f
-    private var playHeadlineStartX = 0f
-    private var playHeadlineEndX = 0f
+    var patternStrokeSquareXStartPoint = 0f
+    var patternStrokeSquareXEndPoint = 0f
+    var patternStrokeSquareYStartPoint = 0f
+    var patternStrokeSquareYEndPoint = 0f
+    var playAnimatorSeekStart = 0f
+    var playHeadlineStartX = 0f
+    var playHeadlineEndX = 0f
     private var quantizationViewNoteWidth = 0f
     private var selectedRowTopPosition = 0f
     private var selectedRowBottomPosition = 0f
@@ -158,8 +158,8 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
      */
     private val maxBeatsCountNumbers: Array<String>? =
         context?.resources?.getStringArray(R.array.piano_roll_beat_per_minute)
-    private val beatLineTextExtraSpacing = 4
-    private val textSizeSp = 12f
+    val beatLineTextExtraSpacing = 4
+    val textSizeSp = 12f
 
     open var leftColumnWidth = -1f
     private var allowActionUp = true
@@ -175,7 +175,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
     private var labelRowTouched = 0
     private var rowIndex = 0
     private var nextTouched = -1f
-    private var rowTouched = 0
+    var rowTouched = 0
     /**
      * Evaluated once at construction, so it starts at 1. It does not follow later changes to
      * rowTouched.
@@ -190,7 +190,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
     private var shouldAdToList = true
 
     private var tsize = 25f
-    private var addPatternTextSize = 30f
+    var addPatternTextSize = 30f
     open var headerHeightBottom = 4 * tsize / 2
 
 
@@ -226,16 +226,16 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
     private var screenHeight: Float? = null
     var screenWidth: Float? = null
     var song: Song? = null
-    private var numberOfMinutesInSequence: Int = 0
+    var numberOfMinutesInSequence: Int = 0
     open var totalMilliSecTimeDurationOfSong: Long = 0
     var beatLineWidth : Float = 0f
 
-    private var minuteLineWidth: Float = 0f
+    var minuteLineWidth: Float = 0f
     private var timeLineSignature = 63
-    private var showBeatText = true
+    var showBeatText = true
     private var currentSamplerTrack = 0
     private var currentView = CurrentView.DrumView
-    private var rewindOnStop = true
+    var rewindOnStop = true
     private var loadedDrumKit = DrumKit()
 
     /**
@@ -263,7 +263,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
     private var noteColor = ResourcesCompat.getColor(resources, R.color.colorAccent, null)
 
     @ColorInt
-    private val track1NoteColor = ResourcesCompat.getColor(resources, R.color.track1lecolor, null)
+    val track1NoteColor = ResourcesCompat.getColor(resources, R.color.track1lecolor, null)
 
     @ColorInt
     private val track2NoteColor = ResourcesCompat.getColor(resources, R.color.track2color, null)
@@ -376,7 +376,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         strokeWidth = STROKE_WIDTH
     }
 
-    private val timeLineMainPaint = Paint().apply {
+    val timeLineMainPaint = Paint().apply {
         color = timeLineHeadColor
         isAntiAlias = true
         isDither = true
@@ -417,7 +417,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         style = Paint.Style.STROKE
         strokeWidth = ROW_SELECTED_STROKE_WIDTH
     }
-    private val clipSelectedStrokePaint = Paint().apply {
+    val clipSelectedStrokePaint = Paint().apply {
         color = noteColor
         isAntiAlias = true
         isDither = true
@@ -452,12 +452,12 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         strokeWidth = ROW_LABEL_STROKE_WIDTH
     }
 
-    private val beatTextPaint = Paint().apply {
+    val beatTextPaint = Paint().apply {
         color = textColor
         textSize = tsize
     }
 
-    private val minuteTextPaint = Paint().apply {
+    val minuteTextPaint = Paint().apply {
         color = textColor
         textSize = addPatternTextSize
     }

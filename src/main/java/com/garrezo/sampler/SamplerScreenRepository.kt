@@ -335,7 +335,7 @@ class SamplerScreenRepository @Inject constructor(
                         // is used only when that is null.
                         note.value.absoluteFilePath = loopHolder.filesDirAbsolutePath ?: loopHolder.userFileAbsolutePath
                         // A loop without its own BPM takes the current project tempo.
-                        note.value.originalBpm = loopHolder.originalBpm ?: BpmUtils.getProjectTempo()
+                        note.value.originalBpm = loopHolder.originalBpm ?: BpmUtils.getProjectTempo().toDouble()
                         // This inverts the key-up state. A note with no key-up time on a loop
                         // whose isOneShot is false gets 175. A note that already had a key-up time
                         // is cleared to null, and every note is cleared when isOneShot is true or

@@ -577,7 +577,7 @@ class SamplerOptionsFrag : Hilt_SamplerOptionsFrag(),
 
     private fun showDownloadNotice(){
         GarreZoAlert.quickCallOut(requireContext(), getString(R.string.download_notice_title),
-            getString(R.string.download_notice_msg), getString(R.string.confirm_ok), okListener = {
+            getString(R.string.download_notice_msg), getString(R.string.confirm_ok), positiveButtonClickListener = {
                     dialog, _ ->
                 sharedPrefManager.setUserSeenSamplerDownloadNotice(true)
                 dialog.dismiss()

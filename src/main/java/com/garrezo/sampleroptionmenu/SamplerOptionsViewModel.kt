@@ -81,8 +81,8 @@ class SamplerOptionsViewModel @Inject constructor(
                 // and name it in analytics.
                 pendingDownloadSamplerKit = loopKit
                 updatedSamplerKits = downloadSamplerKitsUseCase.invoke(
-                    fileDirAbsolutePath = fileDirAbsolutePath,
-                    loopKitList = listOf(loopKit)
+                    dirPath = fileDirAbsolutePath,
+                    samplerKits = listOf(loopKit)
                 )
             }catch (e: Throwable) {
                 // Download failures are only logged, and no event reaches the UI.

@@ -222,7 +222,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
                     // finished only when isLoading is false.
                     binding?.progressOverlay?.visibility =
                         if (event.isLoading) View.VISIBLE else View.GONE
-                    sharedViewModel.isSongViewFinishLoading(finishedLoading = !event.isLoading)
+                    sharedViewModel.isSongViewFinishLoading(loading = !event.isLoading)
                 }
 
                 is SongViewModel.Event.OnEditEvent -> {
@@ -810,8 +810,8 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
         songClockSeekPosition: Long
     ) {
         sharedViewModel.updateSeekTimeClock(
-            patternSeekTime = patternSeekTime,
-            pattern = pattern, songClockPosition =
+            patternClockSeekTime = patternSeekTime,
+            pattern = pattern, songClockSeekPosition =
             songClockSeekPosition
         )
     }

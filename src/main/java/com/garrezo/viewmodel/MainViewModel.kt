@@ -98,7 +98,7 @@ class MainViewModel @Inject constructor(
     private val _mainUiViewState = MediatorLiveData<MainUiViewState>()
     val selectedKit = MutableLiveData<LoopKitDetails?>()
     internal val _events = MediatorLiveData<ProjectEvents>()
-    private val _engineData = MediatorLiveData<EngineData?>()
+    private val _engineData = MediatorLiveData<EngineData>()
     private var updateListener: UpdateListener? = null
     /**
      * This must be set before an undo on the Drums screen, or the lateinit access throws.
@@ -114,7 +114,7 @@ class MainViewModel @Inject constructor(
     internal var debounceJob: Job? = null
     val sharedMainUIViewState: LiveData<MainUiViewState> = _mainUiViewState
     val projectEvents: LiveData<ProjectEvents> = _events
-    val engineData: LiveData<EngineData?> = _engineData
+    val engineData: LiveData<EngineData> = _engineData
     private val _uiEvents = MutableLiveData<Events>()
     /**
      * Requests from a screen that the host acts on: set the tempo, show the suggested loops.

@@ -54,7 +54,7 @@ class MainUIBottomSheet @Inject constructor(): Hilt_MainUIBottomSheet() {
         setAllRadioButtonsInCustom(listOf(patternControlRefs.firstTableRow)) {
             // Only buttons whose text maps to false get a badge; texts missing from the map or
             // mapped to true stay unbadged.
-            patternHelper.isPatternEmptyList[it.text]?.let { isEmpty ->
+            patternHelper.getIsPatternEmptyList()[it.text]?.let { isEmpty ->
                 if (!isEmpty)
                     it.setBadge(-1)
             }

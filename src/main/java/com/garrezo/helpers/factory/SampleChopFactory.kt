@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
  * beat and 8 beats, index 2 spans 8000 to 12000 ms.
  */
 class SampleChopFactory @Inject constructor() {
-    fun phraseNoteKeyChops(fileOriginalBpm: Long): Map<String, SamplerKeys> {
+    fun phraseNoteKeyChops(fileOriginalBpm: Long): MutableMap<String, SamplerKeys> {
         val keyMap = mutableMapOf<String, SamplerKeys>()
         // Eight beats per key.
         val beatLength = BpmUtils.getMilliSecondsPerBeatByBpm(fileOriginalBpm) * 8
@@ -26,7 +26,7 @@ class SampleChopFactory @Inject constructor() {
         return keyMap
     }
 
-    fun userSampleNoteKeyChops(fileOriginalBpm: Long): Map<String, SamplerKeys> {
+    fun userSampleNoteKeyChops(fileOriginalBpm: Long): MutableMap<String, SamplerKeys> {
         val keyMap = mutableMapOf<String, SamplerKeys>()
         // Two beats per key, so each chop is a quarter of a phrase chop.
         val beatLength = BpmUtils.getMilliSecondsPerBeatByBpm(fileOriginalBpm) * 2
@@ -44,7 +44,7 @@ class SampleChopFactory @Inject constructor() {
      * Only the first evenIndexes.size white keys get entries, and the other keys are left out of
      * the map. An empty transient list gives an empty map.
      */
-    fun userSampleTransientKeyChops(transientPositions: List<Int>): Map<String, SamplerKeys> {
+    fun userSampleTransientKeyChops(transientPositions: List<Int>): MutableMap<String, SamplerKeys> {
         val keyMap = mutableMapOf<String, SamplerKeys>()
         // use 14 truncated chops of whiteKeys to fill the map if possible
         val chopAmount = if (transientPositions.size < 14) transientPositions.size else 14
@@ -92,7 +92,7 @@ class SampleChopFactory @Inject constructor() {
         return indices
     }
 
-    fun chordNoteKeyChops(fileOriginalBpm: Long): Map<String, SamplerKeys> {
+    fun chordNoteKeyChops(fileOriginalBpm: Long): MutableMap<String, SamplerKeys> {
         val keyMap = mutableMapOf<String, SamplerKeys>()
         // Sixteen beats per key, twice the phrase and monophony length.
         val beatLength = BpmUtils.getMilliSecondsPerBeatByBpm(fileOriginalBpm) * 8 * 2
@@ -106,7 +106,7 @@ class SampleChopFactory @Inject constructor() {
         return keyMap
     }
 
-    fun monophonyNoteKeyChops(fileOriginalBpm: Long): Map<String, SamplerKeys> {
+    fun monophonyNoteKeyChops(fileOriginalBpm: Long): MutableMap<String, SamplerKeys> {
         val keyMap = mutableMapOf<String, SamplerKeys>()
         val beatLength = BpmUtils.getMilliSecondsPerBeatByBpm(fileOriginalBpm) * 8
         BririZaUtils.listOfAllWhiteKeys.forEachIndexed { index, key ->
