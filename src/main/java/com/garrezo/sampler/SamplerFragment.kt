@@ -749,7 +749,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         // Shows the unlocked background until the first view state supplies the real lock
         // drawable.
         binding.lockBtn.background =
-            samplerHelper.getLockBtnBackground(isLocked = false, track = currentTrack)
+            samplerHelper.getLockBtnBackground(isChangingState = false, currentTrack = currentTrack)
         binding.lockBtn.setOnClickListener { onLockKeyClick(this, it) }
         //sampling view setup
         binding.stopSamplingBtn.setOnClickListener { onStopCaptureClick(this, it) }
@@ -788,7 +788,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                 is SamplerViewModel.Events.NotifyProjectRefresh -> {
                     sharedViewModel.refreshProjectDetails(
                         event.update,
-                        updatedProject = event.updatedProject
+                        project = event.updatedProject
                     )
                     // The listener is told only after the shared project details are refreshed.
                     callback?.updateProjectDSPSettings()
@@ -815,7 +815,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
 
         sharedViewModel.selectedKit.observe(
             viewLifecycleOwner
-        ) { kit: LoopKitDetails ->
+        ) { kit: LoopKitDetails? ->
             if (projectStateDataStore.loadingSamplerKitFromProject) {
                 onTrackLoad(
                     null,
@@ -1423,11 +1423,10 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             requireContext(),
             "Caution!",
             getString(R.string.lose_loaded_user_sample),
-            displayPrefDialog = false,
-            displayFragmentCallOut = true
+            hasPositiveAndNegativeBtn = true
         )
         garreZoAlert.setQuickCallOutListener(object : GarreZoAlert.GarreZoQuickCalloutListener {
-            override fun positiveBtn(dialog: DialogInterface?) {
+            override fun positiveBtn(dialog: DialogInterface) {
                 // Switching the track to phrase mode before loading keeps the next browse from
                 // raising this warning again. Cancelling leaves both the mode and the kit
                 // unchanged.
@@ -1437,7 +1436,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                 dialog?.dismiss()
             }
 
-            override fun negativeBtn(dialog: DialogInterface?) {
+            override fun negativeBtn(dialog: DialogInterface) {
                 dialog?.dismiss()
             }
         })
@@ -1546,7 +1545,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             }
             // Falls back to the project tempo when there is no loop or the loop has no original
             // BPM.
-            this.binding?.sampleEdit?.setLoopSampleOriginalBpm(it.loopHolder?.originalBpm ?: BpmUtils.getProjectTempo())
+            this.binding?.sampleEdit?.setLoopSampleOriginalBpm(it.loopHolder?.originalBpm ?: BpmUtils.getProjectTempo().toDouble())
             it.loopHolder?.durationInMilliSec?.let { duration ->
                 this.binding?.sampleEdit?.setLoopSampleDuration(duration)
             }
@@ -1970,7 +1969,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                     startPosition = playStartPosition,
                     stopPosition = playBackEndPosition,
                     setReverse = keyChop.playReverse ?: false,
-                    originalTemp = loopHolder.originalBpm ?: BpmUtils.projectTempo,
+                    originalTemp = loopHolder.originalBpm ?: BpmUtils.projectTempo.toDouble(),
                     duration = duration,
                     barMeasure = barMeasure,
                     beatCount = projectTimingDetails.getBeatCount(),
@@ -1993,8 +1992,8 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                         playStartPosition,
                         keyChop.playReverse ?: false,
                         playBackEndPosition,
-                        BpmUtils.projectTempo,
-                        loopHolder.originalBpm ?: BpmUtils.projectTempo,
+                        BpmUtils.projectTempo.toDouble(),
+                        loopHolder.originalBpm ?: BpmUtils.projectTempo.toDouble(),
                         loopHolder.filesDirAbsolutePath ?: loopHolder.userFileAbsolutePath
                         ?: "",
                         false,
@@ -2020,7 +2019,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                             if (isRecording){
                                 // lastKeyDownTime is the timestamp of the recorded key-down, so
                                 // the key-up time is written to that matching note.
-                                samplerViewModel.onAction(SamplerViewModel.Action.WriteSamplerNoteKeyUpTime(engine.clock, sharedPrefManager.getCurrentPatternSelected(), currentTrack, lastKeyDownTime, keyIndex))
+                                samplerViewModel.onAction(SamplerViewModel.Action.WriteSamplerNoteKeyUpTime(engine.getClock(), sharedPrefManager.getCurrentPatternSelected(), currentTrack, lastKeyDownTime, keyIndex))
                             }
                         }
                     }
@@ -2104,7 +2103,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         // The solo button is redrawn on every call, including re-selecting the same track.
         binding?.soloBtn?.background = samplerHelper.getSoloBtnBackground(
             projectStateDataStore.getSamplerSoloState(currentScreen.selectedChannel),
-            isKitMode = false,
+            isChangingState = false,
             currentScreen = currentScreen
         )
     }
