@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Looper
@@ -20,7 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 import standin.StandInServer
@@ -41,6 +45,7 @@ import java.time.Duration
  * keeps it out of the test run, and it does nothing without -Dstart=true.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h480dp-land")
 class StartApp {
     private val out = PrintStream(FileOutputStream(FileDescriptor.out), true)
     private lateinit var activity: Activity
@@ -50,6 +55,10 @@ class StartApp {
     fun run() {
         Assume.assumeTrue(System.getProperty("start") == "true")
         StandInServer.shared()
+        // Frames run only as the clock is moved on (settle), so a running animation cannot hold the
+        // looper in setup().
+        ShadowChoreographer.setPaused(true)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         // -Dstart.activity names another activity (to try the screen against one in the build).

@@ -21,7 +21,7 @@ object StartMain {
         System.setOut(System.err)
         System.setProperty("start", "true")
         val result = JUnitCore().run(Request.method(StartApp::class.java, "run"))
-        result.failures.forEach { screen.println("The app stopped: ${it.exception}") }
+        result.failures.forEach { it.exception.printStackTrace(); screen.println("The app stopped: ${it.exception}") }
         if (result.failures.isNotEmpty()) screen.println("(details in target/start.log)")
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }

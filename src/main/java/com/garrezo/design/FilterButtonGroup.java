@@ -64,6 +64,7 @@ public class FilterButtonGroup extends TableLayout implements View.OnTouchListen
             }
             // Selection changes on press rather than on click.
             clickedButton.setChecked(true);
+            keysOrRatesChanged = true;
 
             activeRadioButton = clickedButton;
             if (listener != null) {
@@ -85,6 +86,7 @@ public class FilterButtonGroup extends TableLayout implements View.OnTouchListen
     }
 
     public RadioButton activeRadioButton;
+    public boolean keysOrRatesChanged;
 
     final GestureDetector gestureDetector = new GestureDetector(new GestureDetector.SimpleOnGestureListener() {
         @Override

@@ -619,6 +619,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                         // The lock key is cleared after the tracks are re-keyed, so it is not
                         // applied a second time.
                         projectStateDataStore.targetLockKey = ""
+                        binding.keySelectorInclude.changeKeyRateRadioGroup.keysOrRatesChanged = false
                     }
 
                     else -> {}
@@ -823,7 +824,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                     currentTrack
                 )
             } else {
-                projectStateDataStore.useSamplerKitEffects(currentTrack, kit)
+                kit?.let { projectStateDataStore.useSamplerKitEffects(currentTrack, it) }
                 onTrackLoad(
                     kit,
                     null,
@@ -931,66 +932,6 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                     }
                 }
 
-            }
-
-        }
-
-        lifecycleScope.launch {
-            // This block re-runs each time the view reaches STARTED. Listeners are re-attached,
-            // and the key write at the end repeats on every start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                binding.audioTrackOffsetIndicators.forEach { btn ->
-                    btn.setOnClickListener {
-                        writeSamplerTrackOffSet(btn.text.toString().toInt())
-
-                        // Only the button whose text matches the clicked one is checked. The last
-                        // indicator is also checked whenever it or the clicked button reads "w".
-                        binding.audioTrackOffsetIndicators.forEachIndexed { index, button ->
-                            button.isChecked =
-                                button.text == btn.text.toString()
-                                        || ((btn.text == "w" || button.text == "w")
-                                        && index == binding.audioTrackOffsetIndicators.lastIndex)
-                        }
-                    }
-
-                }
-                binding.keyOffSetIndicators.forEach { btn ->
-                    btn.setOnClickListener {
-                        // "<-" steps the key down one, "->" steps it up one. Any other label gives
-                        // null, and the click changes nothing.
-                        val numberValue =
-                            if (btn.text.toString().contains("<-"))
-                                -1
-                            else
-                                if (btn.text.toString().contains("->")) 1 else null
-                        if (numberValue != null)
-                            getCurrentTrackDSPSettings()
-                                .dryWet.let { drywet ->
-                                    val keyIndex = samplerHelper.dryKeys.indexOf(drywet.dryKey)
-                                    // Keys wrap around a 12-entry dryKeys list. Index 11 plus one
-                                    // gives 0, and index 0 minus one gives 11.
-                                    val newIndex = if ((keyIndex + numberValue) == 12
-                                    ) 0 else if ((keyIndex + numberValue) < 0
-                                    ) 11 else keyIndex + numberValue
-                                    val newKey = samplerHelper.dryKeys[newIndex]
-                                    writeSamplerTrackKey(
-                                        newKey, null
-                                    )
-
-                                    // Labels containing "L" also make the new key the target lock
-                                    // key, so the step carries over to locking.
-                                    if (btn.text.toString().contains("L")) {
-                                        lifecycleScope.launch {
-                                            projectStateDataStore.targetLockKey = newKey
-                                        }
-
-                                    }
-                                }
-                    }
-                }
-                // Applies the currently selected key group item to the track each time STARTED is
-                // reached.
-                writeSamplerTrackKey(null, getSelectedKeyGroupItem())
             }
 
         }
@@ -1640,11 +1581,9 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
 
     private fun processUserSample(bpm: Double?) {
         projectStateDataStore.samplerModeForTrack[currentTrack] = userSample
-        // A null bpm is stored as 0.0 with hasOriginalBpm false; 92.0 is stored as 92.0 with
-        // hasOriginalBpm true.
+        // A null bpm is stored as 0.0.
         val tempLoopHolder = samplerHelper.createTempLoopHolderForAUserSample(userSampleAbsolutePath, userSample).copy(
-            originalBpm = bpm ?: 0.0,
-            hasOriginalBpm = bpm != null
+            originalBpm = bpm ?: 0.0
         )
 
         onTrackLoad(

@@ -1129,7 +1129,7 @@ class MainViewModel @Inject constructor(
             val isFactorySettingsSet: Boolean = projectDetailManager.initFactorSettings()
             if (isFactorySettingsSet) {
                 sharedPrefManager.setInitialFactorySettingsSetupCompleted(true)
-                _events.postValue(ProjectEvents.FactorySettingsComplete)
+                _events.value = ProjectEvents.FactorySettingsComplete
             }
         }
     }

@@ -24,8 +24,8 @@ import standin.StandInServer
 import java.io.File
 
 /**
- * Waits for DownloadSamplerKitsUseCase ([helpers], domain): the kit browser's download button for
- * the stand-in catalogue's free kit puts its loop under filesDir and marks the kit downloaded.
+ * The kit browser's download button for the stand-in catalogue's free kit puts its loop under
+ * filesDir and marks the kit downloaded.
  */
 @RunWith(RobolectricTestRunner::class)
 class SamplerKitDownloadTest {
@@ -53,6 +53,6 @@ class SamplerKitDownloadTest {
 
         assertTrue(browser.event.value is SamplerOptionsViewModel.Event.DownloadComplete)
         assertEquals("RIFF", String(loop.readBytes(), 0, 4))
-        assertTrue(store.allSamplerKits().single { it.firebaseId == "kit-drip-keys" }.hasBeenDownloaded)
+        assertTrue(kit.hasBeenDownloaded)
     }
 }

@@ -2,6 +2,7 @@ package com.garrezo.blacksquare
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 
 import com.google.android.material.tabs.TabLayout
@@ -14,21 +15,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowEnvironment
 
 import standin.StandInServer
 
 import java.time.Duration
 
 /**
- * Waits for HomeBase and the generated Hilt component to come into the build (and the manifest's
- * android:name CoreApplication): the manifest's launcher starts with the real Application and
- * shows the five tabs; the free sounds are copied on the first run.
+ * The manifest's launcher starts with the real Application and shows the five tabs; the free
+ * sounds are copied on the first run.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h480dp-land")
 class HomeBaseStartTest {
     @Test
     fun launcherShowsTheFiveTabsAfterFirstRun() {
         StandInServer.shared()
+        ShadowChoreographer.setPaused(true)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is CoreApplication)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -36,13 +42,17 @@ class HomeBaseStartTest {
         assertEquals(HomeBase::class.java.name, name)
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup().get()
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        val kick = java.io.File(activity.filesDir, "sounds/kicks/BigDracoKick.wav")
+        val end = System.currentTimeMillis() + 20_000
+        while (kick.length() == 0L && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10)
+        }
 
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         assertEquals(
             listOf("Drums", "Sampler", "Sequencer", "Mixing", "Song"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         )
-        assertTrue(java.io.File(activity.filesDir, "sounds/kicks/BigDracoKick.wav").length() > 0)
+        assertTrue(kick.length() > 0)
     }
 }
