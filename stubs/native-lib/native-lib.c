@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's native audio engine "native-lib" (the renderer and the audio device).
  * It defines the JNI function of every `external fun` the Kotlin code declares; each one writes
- * one line naming its call and arguments to standard error and returns its type's neutral value
+ * one line naming its call and arguments to standard error (or, when the environment variable
+ * NATIVE_LIB_TRACE names a file, appends it there) and returns its type's neutral value
  * (nothing, false, 0). analyzeAudioFile answers an AnalyzerResult of zeros; the recorders close
  * the file descriptor they are handed. No sound is made or recorded.
  */
@@ -9,6 +10,7 @@
 #include <jni.h>
 #include <stdarg.h>
 #include <stdio.h>
+#include <stdlib.h>
 #include <string.h>
 #include <unistd.h>
 
@@ -19,35 +21,37 @@
  */
 static void trace(JNIEnv *env, const char *jniName, const char *sig, ...)
 {
+    static FILE *out;
     const char *method = strrchr(jniName, '_'), *cls = method, *c, *u;
     va_list ap;
     jstring s;
 
+    if (!out && !(getenv("NATIVE_LIB_TRACE") && (out = fopen(getenv("NATIVE_LIB_TRACE"), "a")))) out = stderr;
     while (cls > jniName && cls[-1] != '_') cls--;
-    flockfile(stderr);
-    fprintf(stderr, "native-lib: %.*s.%s(", (int) (method - cls), cls, method + 1);
+    flockfile(out);
+    fprintf(out, "native-lib: %.*s.%s(", (int) (method - cls), cls, method + 1);
     va_start(ap, sig);
     for (c = sig; *c; c++) {
-        if (c != sig) fputs(", ", stderr);
+        if (c != sig) fputs(", ", out);
         switch (*c) {
-        case 'I': fprintf(stderr, "%d", (int) va_arg(ap, jint)); break;
-        case 'J': fprintf(stderr, "%lld", (long long) va_arg(ap, jlong)); break;
-        case 'F': case 'D': fprintf(stderr, "%f", va_arg(ap, double)); break; /* jfloat promotes */
-        case 'Z': fputs(va_arg(ap, int) ? "true" : "false", stderr); break;   /* jboolean promotes */
+        case 'I': fprintf(out, "%d", (int) va_arg(ap, jint)); break;
+        case 'J': fprintf(out, "%lld", (long long) va_arg(ap, jlong)); break;
+        case 'F': case 'D': fprintf(out, "%f", va_arg(ap, double)); break; /* jfloat promotes */
+        case 'Z': fputs(va_arg(ap, int) ? "true" : "false", out); break;   /* jboolean promotes */
         case 'S':
             s = va_arg(ap, jstring);
             u = s ? (*env)->GetStringUTFChars(env, s, NULL) : NULL;
-            if (!u) { fputs("null", stderr); break; }
-            fprintf(stderr, "\"%s\"", u);
+            if (!u) { fputs("null", out); break; }
+            fprintf(out, "\"%s\"", u);
             (*env)->ReleaseStringUTFChars(env, s, u);
             break;
-        default: fputs(va_arg(ap, jobject) ? "<obj>" : "null", stderr);
+        default: fputs(va_arg(ap, jobject) ? "<obj>" : "null", out);
         }
     }
     va_end(ap);
-    fputs(")\n", stderr);
-    fflush(stderr);
-    funlockfile(stderr);
+    fputs(")\n", out);
+    fflush(out);
+    funlockfile(out);
 }
 
 #define TRACE(...) trace(env, __func__, __VA_ARGS__)

@@ -611,12 +611,8 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         lifecycleScope.launch(Dispatchers.IO) {
             val freeContentMoved = this@HomeBase.moveFreeContentWavFilesToInternalStorage()
             withContext(Dispatchers.Main) {
-                if (!freeContentMoved) {
-                    showMessage(
-                        getString(R.string.file_transfer_unseccessful_tittle),
-                        getString(R.string.free_content_unsuccessful)
-                    )
-                }
+                sharedPrefManager.freeContentIsReady(freeContentMoved)
+                handleFreeContentResult(freeContentMoved)
             }
         }
     }

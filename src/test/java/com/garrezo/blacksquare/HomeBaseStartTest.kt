@@ -6,6 +6,8 @@ import android.os.Environment
 import android.os.Looper
 
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,8 +26,9 @@ import standin.StandInServer
 import java.time.Duration
 
 /**
- * The manifest's launcher starts with the real Application and shows the five tabs; the free
- * sounds are copied on the first run.
+ * The manifest's launcher starts with the real Application and shows the five tabs; the audio
+ * engine is started (the native stand-in's trace, NATIVE_LIB_TRACE); on the first run, with the
+ * permissions allowed, the free sounds are copied and the user is signed in anonymously.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
@@ -40,11 +43,14 @@ class HomeBaseStartTest {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val name = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo.name
         assertEquals(HomeBase::class.java.name, name)
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.RECORD_AUDIO)
+        val trace = java.io.File(System.getenv("NATIVE_LIB_TRACE"))
+        val traced = trace.length()
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup().get()
         val kick = java.io.File(activity.filesDir, "sounds/kicks/BigDracoKick.wav")
         val end = System.currentTimeMillis() + 20_000
-        while (kick.length() == 0L && System.currentTimeMillis() < end) {
+        while ((kick.length() == 0L || Firebase.auth.currentUser?.isAnonymous != true) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10)
         }
 
@@ -54,5 +60,8 @@ class HomeBaseStartTest {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         )
         assertTrue(kick.length() > 0)
+        assertTrue(Firebase.auth.currentUser?.isAnonymous == true)
+        val calls = trace.readBytes().let { String(it, traced.toInt(), it.size - traced.toInt()) }
+        assertTrue(calls.contains("AudioEngineUtils.nativeAudioEngineInit(44100"))
     }
 }
