@@ -1,0 +1,107 @@
+package com.garrezo.sampler
+
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.garrezo.blacksquare.HomeBase
+import com.garrezo.blacksquare.R
+import com.garrezo.design.FilterButtonGroup
+import com.garrezo.viewmodel.MainViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import sampler.LoopHolder
+import sampler.LoopKitDetails
+import standin.StandInServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The Sampler tab of the running app: a downloaded kit chosen in the kit browser goes onto the
+ * selected track, and a key picked in the key selector is written to that track.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h480dp-land")
+class SamplerScreenTest {
+
+    private fun idle(ms: Long = 1000, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + ms
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun tap(id: Int) {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+                roots.reversed().firstNotNullOf { it.findViewById<View>(id) }.performClick()
+        idle(500)
+    }
+
+    private fun samplerScreen(): Pair<HomeBase, SamplerFragment> {
+        StandInServer.shared()
+        ShadowChoreographer.setPaused(true)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val activity = Robolectric.buildActivity(HomeBase::class.java).setup().get()
+        idle(3000)
+        // A new project from the main menu.
+        tap(R.id.settings_btn); idle(3000); tap(R.id.trap); tap(R.id.create_project_btn)
+        idle(3000)
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        idle(2000)
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<SamplerFragment>().single()
+    }
+
+    @Test
+    fun downloadedKitLoadsOntoTrackOneAndAKeyIsWrittenToIt() {
+        val (activity, sampler) = samplerScreen()
+        val loop = File(activity.filesDir, "loops/keys_loop.wav").apply {
+            parentFile!!.mkdirs(); writeBytes(activity.assets.open("freeContent/BigDracoClap.wav").readBytes())
+        }
+        val kit = LoopKitDetails(
+            firebaseId = "test-keys", title = "Test Keys", genre = "Trap", keysPlayedIn = listOf("C Minor"), tempo = 120,
+            hasBeenDownloaded = true, isFree = true,
+            phraseSamples = listOf(LoopHolder(kitName = "Test Keys", fileName = loop.name, originalBpm = 120.0,
+                durationInMilliSec = 500, key = "C Minor", filesDirAbsolutePath = loop.absolutePath))
+        )
+        // The host's media player reads no files: it is told the loop's length.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(loop.absolutePath)), ShadowMediaPlayer.MediaInfo(500, 0))
+        val store = sampler.projectStateDataStore
+        store.addSamplerKits(listOf(kit))
+
+        // What the kit browser's row does for a free kit.
+        ViewModelProvider(activity)[MainViewModel::class.java].requestSamplerKitLoad(kit)
+        idle(5000) { store.projectState.tracks.samplerTracks[1]?.samplerKit?.title == "Test Keys" }
+        assertEquals("Test Keys", store.projectState.tracks.samplerTracks[1]?.samplerKit?.title)
+
+        activity.findViewById<View>(R.id.key_btn).performClick()
+        idle(500)
+        val group = activity.findViewById<FilterButtonGroup>(R.id.change_key_rate_radio_group)
+        fun all(v: View): List<View> =
+            listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val buttons = all(group).filterIsInstance<RadioButton>()
+        val d = buttons.firstOrNull { it.text.startsWith("D") && !it.text.contains("#") }
+        assertNotNull(buttons.map { it.text }.toString(), d)
+        // The group picks on the finger's press.
+        val now = android.os.SystemClock.uptimeMillis()
+        d!!.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        d.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle(2000) { store.projectState.tracks.samplerTracks[1]?.keyToPlayIn?.startsWith("D") == true }
+        assertEquals("D/D", store.projectState.tracks.samplerTracks[1]?.keyToPlayIn)
+    }
+}
