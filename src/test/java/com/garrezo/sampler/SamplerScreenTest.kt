@@ -10,9 +10,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.garrezo.blacksquare.HomeBase
 import com.garrezo.blacksquare.R
 import com.garrezo.design.FilterButtonGroup
+import com.garrezo.song.SongFragment
 import com.garrezo.viewmodel.MainViewModel
+import project.ProjectEvents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,8 +34,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The Sampler tab of the running app: a downloaded kit chosen in the kit browser goes onto the
- * selected track, and a key picked in the key selector is written to that track.
+ * The Sampler and Song tabs of the running app: a downloaded kit chosen in the kit browser goes
+ * onto the selected track and a key picked in the key selector is written to that track; the
+ * Song tab's MIDI export sends a user without membership to the subscribe screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
@@ -53,7 +58,7 @@ class SamplerScreenTest {
         idle(500)
     }
 
-    private fun samplerScreen(): Pair<HomeBase, SamplerFragment> {
+    private fun screen(tab: Int): HomeBase {
         StandInServer.shared()
         ShadowChoreographer.setPaused(true)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
@@ -62,14 +67,15 @@ class SamplerScreenTest {
         // A new project from the main menu.
         tap(R.id.settings_btn); idle(3000); tap(R.id.trap); tap(R.id.create_project_btn)
         idle(3000)
-        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = tab
         idle(2000)
-        return activity to activity.supportFragmentManager.fragments.filterIsInstance<SamplerFragment>().single()
+        return activity
     }
 
     @Test
     fun downloadedKitLoadsOntoTrackOneAndAKeyIsWrittenToIt() {
-        val (activity, sampler) = samplerScreen()
+        val activity = screen(1)
+        val sampler = activity.supportFragmentManager.fragments.filterIsInstance<SamplerFragment>().single()
         val loop = File(activity.filesDir, "loops/keys_loop.wav").apply {
             parentFile!!.mkdirs(); writeBytes(activity.assets.open("freeContent/BigDracoClap.wav").readBytes())
         }
@@ -103,5 +109,19 @@ class SamplerScreenTest {
         d.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
         idle(2000) { store.projectState.tracks.samplerTracks[1]?.keyToPlayIn?.startsWith("D") == true }
         assertEquals("D/D", store.projectState.tracks.samplerTracks[1]?.keyToPlayIn)
+    }
+
+    @Test
+    fun songMidiExportIsRefusedWithoutMembership() {
+        val activity = screen(4)
+        val events = mutableListOf<Any>()
+        ViewModelProvider(activity)[MainViewModel::class.java]._events.observeForever { events.add(it) }
+        events.clear() // the value held from the start
+
+        tap(R.id.export_btn); tap(R.id.midi_export_btn)
+
+        assertTrue(events.toString(), events.any { it is ProjectEvents.ShowSubscribeScreen })
+        assertNull(activity.supportFragmentManager.fragments.filterIsInstance<SongFragment>().single()
+            .childFragmentManager.findFragmentByTag("ExportMidiDialog"))
     }
 }
