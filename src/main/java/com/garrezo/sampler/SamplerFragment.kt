@@ -1202,6 +1202,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
 
     private fun setStateAfterBrowsingBackFromSelectorBoxes(binding: SamplerScreenLayoutBinding) {
         binding.keySelectorInclude.changeKeyRateRadioGroup.visibility = View.GONE
+        binding.keySelectorInclude.root.visibility = View.GONE
         // Modes are compared with the current string resources, so the stored mode must match that
         // resource text. A mode matching none of these, or a track with no entry, leaves the
         // controls as the browsing state hid them.
