@@ -28,7 +28,6 @@ import com.garrezo.utility.exhaustive
 import com.garrezo.viewmodel.MainViewModel
 import com.skydoves.balloon.showAlignBottom
 import dagger.hilt.android.AndroidEntryPoint
-import java.io.File
 import javax.inject.Inject
 import project.CurrentScreen
 import project.CurrentTrack
@@ -727,21 +726,6 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
 
     internal fun showToast(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        cleanUpALLWavFilesInStorage()
-    }
-
-    /**
-     * Only the top level of filesDir is listed, so .wav files in subfolders stay. Every top-level
-     * .wav file is deleted when this fragment is destroyed.
-     */
-    private fun cleanUpALLWavFilesInStorage() {
-        context?.filesDir?.list()?.forEach { s ->
-            if (s.endsWith(".wav")) File(context?.filesDir, s).delete()
-        }
     }
 
     override fun selectedNotes(noteClip: List<TouchingExistingNote>) {
