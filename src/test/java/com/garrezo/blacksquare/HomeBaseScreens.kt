@@ -1,0 +1,48 @@
+package com.garrezo.blacksquare
+
+import android.os.Environment
+import android.os.Looper
+import com.garrezo.helpers.factory.ProjectFactory
+import com.garrezo.models.drums.DrumKit
+import com.garrezo.models.drums.SoundDetails
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowEnvironment
+import standin.StandInServer
+import java.io.File
+import java.time.Duration
+
+/** Runs the main looper until the condition holds or the time is up. */
+fun idleMain(until: () -> Boolean = { false }, ms: Long = 3000) {
+    val end = System.currentTimeMillis() + ms
+    while (!until() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10)
+    }
+}
+
+/**
+ * HomeBase started as the launcher starts it (HomeBaseStartTest) after its first run, with a new
+ * project (as the main menu's create button makes it) and a free trap kit with a sound on each of
+ * the ten pads, loaded as the kit list loads it.
+ */
+fun homeBaseWithProjectAndKit(): ActivityController<HomeBase> {
+    StandInServer.shared()
+    ShadowChoreographer.setPaused(true)
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    val controller = Robolectric.buildActivity(HomeBase::class.java).setup()
+    val activity = controller.get()
+    idleMain({ File(activity.filesDir, "sounds/kicks/BigDracoKick.wav").length() > 0 }, 20_000)
+    activity.projectStateDataStore.onUpdateRefresh(ProjectFactory(activity).createNewProject("Beat", "120", "Trap", "id1"))
+    val types = listOf("Kicks", "Snares", "Hats", "Percs")
+    activity.mainViewModel.loadDrumKit(DrumKit(genre = "Trap", isFree = true, sounds = MutableList(10) {
+        SoundDetails(soundType = types[it % 4], pad = it + 1, absolutePath = File(activity.filesDir, "sounds/kicks/BigDracoKick.wav").path)
+    }))
+    idleMain(ms = 200)
+    return controller
+}
+
+/** The notes of the current pattern's drum track, pad by pad (empty when the pattern has none). */
+fun HomeBase.currentDrumNotes() = projectStateDataStore.projectState.tracks.drumTracks[1]?.drumPatterns
+    ?.drumSequencePatternList?.get(sharedPrefManager.getCurrentPatternSelected())?.patternNoteCollection.orEmpty()

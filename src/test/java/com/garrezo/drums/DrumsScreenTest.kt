@@ -1,0 +1,49 @@
+package com.garrezo.drums
+
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.garrezo.blacksquare.R
+import com.garrezo.blacksquare.currentDrumNotes
+import com.garrezo.blacksquare.homeBaseWithProjectAndKit
+import com.garrezo.blacksquare.idleMain
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The Drums tab from the app's start: a pad hit while recording, and undo from the top bar. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h480dp-land")
+class DrumsScreenTest {
+
+    @Test
+    fun padHitWhileRecordingLandsInTheCurrentPatternAndUndoTakesItOut() {
+        val activity = homeBaseWithProjectAndKit().get()
+        val pad = activity.findViewById<DrumPadButton>(R.id.pad3)
+        activity.findViewById<View>(R.id.record_btn).performClick()
+        activity.findViewById<View>(R.id.play_stop_btn).performClick()
+        idleMain(ms = 300)
+
+        val now = SystemClock.uptimeMillis()
+        val (x, y) = pad.width / 2f to pad.height / 2f
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idleMain({ activity.currentDrumNotes().getOrNull(2)?.isNotEmpty() == true })
+        assertEquals(3, activity.currentDrumNotes()[2].values.single().pad.padId)
+
+        activity.findViewById<View>(R.id.play_stop_btn).performClick()
+        idleMain(ms = 200)
+        activity.findViewById<View>(R.id.undo_btn).performClick()
+        idleMain(ms = 200)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleMain({ activity.currentDrumNotes()[2].isEmpty() })
+
+        assertTrue(activity.currentDrumNotes().all { it.isEmpty() })
+    }
+}
