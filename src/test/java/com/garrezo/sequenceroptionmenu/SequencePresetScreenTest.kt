@@ -1,0 +1,63 @@
+package com.garrezo.sequenceroptionmenu
+
+import android.view.View
+import android.widget.CheckBox
+import com.garrezo.blacksquare.R
+import com.garrezo.blacksquare.currentDrumNotes
+import com.garrezo.blacksquare.homeBaseWithProjectAndKit
+import com.garrezo.blacksquare.idleMain
+import com.garrezo.models.drums.DrumKit
+import com.garrezo.models.drums.DrumKitPresetToLoad
+import com.garrezo.models.drums.DrumPresetDetails
+import com.garrezo.repository.PersistAppRepository
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import project.NoteDetails
+import project.Pad
+
+/** A sequence preset chosen in the Sequencer tab's options loads into the pattern, with or without its tempo. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h480dp-land")
+class SequencePresetScreenTest {
+
+    @Test
+    fun presetLoadsIntoThePatternKeepingTheProjectTempoOnlyWhenSynced() {
+        val activity = homeBaseWithProjectAndKit().get()
+        // A downloaded kit and its presets at 90 and 95 bpm, as the kit download stores them.
+        fun preset(bpm: Long) = DrumKitPresetToLoad(
+            sequencePattern = List(10) { if (it == 0) mapOf(0L to NoteDetails(pad = Pad(1, 0))) else emptyMap() },
+            presetDetails = DrumPresetDetails(firebaseId = "pr-$bpm", title = "Bounce", tempo = bpm, drumKitId = "kit-pr"),
+            presetId = "pr-$bpm"
+        )
+        runBlocking {
+            PersistAppRepository(activity, Dispatchers.IO, activity.projectStateDataStore).run {
+                saveDrumKits(listOf(DrumKit(drumKitId = "kit-pr", isFree = true, hasBeenDownloaded = true)))
+                saveDrumKitPresetsV2(listOf(preset(90), preset(95)))
+            }
+        }
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        idleMain(ms = 300)
+        activity.findViewById<View>(R.id.option_menu_side_bar).performClick()
+        val options = { activity.supportFragmentManager.fragments.filterIsInstance<SequenceOptionsFrag>().singleOrNull() }
+        idleMain({ options()?.dialog != null })
+        val sync = options()!!.dialog!!.findViewById<CheckBox>(R.id.sync_checkbox)
+        val tempo = { activity.projectStateDataStore.projectState.tempo }
+
+        sync.isChecked = true
+        options()!!.onLoadPresetItemClicked(preset(90).presetDetails, 0)
+        idleMain({ activity.currentDrumNotes().firstOrNull()?.isNotEmpty() == true })
+        assertEquals(setOf(0L), activity.currentDrumNotes()[0].keys)
+        assertEquals("120", tempo())
+
+        sync.isChecked = false
+        options()!!.onLoadPresetItemClicked(preset(95).presetDetails, 1)
+        idleMain({ tempo() == "95" })
+        assertEquals("95", tempo())
+    }
+}
