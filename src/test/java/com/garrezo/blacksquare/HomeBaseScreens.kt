@@ -5,6 +5,7 @@ import android.os.Looper
 import com.garrezo.helpers.factory.ProjectFactory
 import com.garrezo.models.drums.DrumKit
 import com.garrezo.models.drums.SoundDetails
+import com.garrezo.utility.BpmUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -35,6 +36,7 @@ fun homeBaseWithProjectAndKit(): ActivityController<HomeBase> {
     val activity = controller.get()
     idleMain({ File(activity.filesDir, "sounds/kicks/BigDracoKick.wav").length() > 0 }, 20_000)
     activity.projectStateDataStore.onUpdateRefresh(ProjectFactory(activity).createNewProject("Beat", "120", "Trap", "id1"))
+    BpmUtils.setProjectTempo(120)
     val types = listOf("Kicks", "Snares", "Hats", "Percs")
     activity.mainViewModel.loadDrumKit(DrumKit(genre = "Trap", isFree = true, sounds = MutableList(10) {
         SoundDetails(soundType = types[it % 4], pad = it + 1, absolutePath = File(activity.filesDir, "sounds/kicks/BigDracoKick.wav").path)
