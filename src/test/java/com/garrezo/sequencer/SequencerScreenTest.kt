@@ -1,0 +1,47 @@
+package com.garrezo.sequencer
+
+import android.view.View
+import com.garrezo.blacksquare.R
+import com.garrezo.blacksquare.currentDrumNotes
+import com.garrezo.blacksquare.homeBaseWithProjectAndKit
+import com.garrezo.blacksquare.idleMain
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The Sequencer tab from the app's start: generate a pattern; leaving it keeps the kit sounds. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h480dp-land")
+class SequencerScreenTest {
+
+    private val controller = homeBaseWithProjectAndKit()
+    private val activity = controller.get()
+
+    init {
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        idleMain({ activity.findViewById<View>(R.id.generate_pattern_btn) != null })
+    }
+
+    @Test
+    fun generatedPatternFillsThePadsOfTheCurrentPattern() {
+        activity.findViewById<View>(R.id.generate_pattern_btn).performClick()
+        idleMain({ activity.currentDrumNotes().count { it.isNotEmpty() } > 1 })
+
+        val notes = activity.currentDrumNotes()
+        assertTrue(notes.map { it.size }.toString(), notes.count { it.isNotEmpty() } > 1)
+    }
+
+    @Test
+    fun leavingTheSequencerKeepsDownloadedKitSounds() {
+        // A downloaded kit's sound lies at the top of the files folder (DownloadDrumKitsUseCase).
+        val kitSound = File(activity.filesDir, "kit-2am-trap_kick.wav").apply { writeBytes(ByteArray(44)) }
+
+        controller.pause().stop().destroy()
+
+        assertTrue(kitSound.exists())
+    }
+}
