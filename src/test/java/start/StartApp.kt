@@ -59,6 +59,7 @@ class StartApp {
         // looper in setup().
         ShadowChoreographer.setPaused(true)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        PhoneMedia.install()
         val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         // -Dstart.activity names another activity (to try the screen against one in the build).

@@ -566,6 +566,14 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                 Screens.Song -> 4
             }
         }
+        // The Sampler's set-tempo button opens the main menu (its settings tab holds the tempo);
+        // its suggested-kit button opens the Sampler's loop kits.
+        mainViewModel.uiEvents.observe(this) { event ->
+            when (event) {
+                MainViewModel.Events.AttemptToSetTempo -> showMainMenu()
+                MainViewModel.Events.ShowSuggestedLoops -> SamplerOptionsFrag().show(supportFragmentManager, "LoadInstrumentDialog")
+            }
+        }
     }
 
     private fun setupFirebase() {
