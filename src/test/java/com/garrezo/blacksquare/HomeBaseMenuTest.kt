@@ -1,5 +1,6 @@
 package com.garrezo.blacksquare
 
+import org.junit.After
 import android.Manifest
 import android.os.Environment
 import android.os.Looper
@@ -44,6 +45,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
 class HomeBaseMenuTest {
+    @After
+    fun close() = closeHomeBases()
+
     /** HomeBase from the launcher; [granted]: the user allowed the media and microphone access before. */
     private fun launch(granted: Boolean = false): HomeBase {
         StandInServer.shared()
@@ -51,7 +55,7 @@ class HomeBaseMenuTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         PhoneMedia.install()
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO)
-        return Robolectric.buildActivity(HomeBase::class.java).setup().get().also { idleUntil { true } }
+        return Robolectric.buildActivity(HomeBase::class.java).setup().also { launchedHomeBases += it }.get().also { idleUntil { true } }
     }
 
     private fun idleUntil(millis: Long = 15_000, done: () -> Boolean) {

@@ -32,7 +32,7 @@ fun homeBaseWithProjectAndKit(): ActivityController<HomeBase> {
     StandInServer.shared()
     ShadowChoreographer.setPaused(true)
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-    val controller = Robolectric.buildActivity(HomeBase::class.java).setup()
+    val controller = Robolectric.buildActivity(HomeBase::class.java).setup().also { launchedHomeBases += it }
     val activity = controller.get()
     idleMain({ File(activity.filesDir, "sounds/kicks/BigDracoKick.wav").length() > 0 }, 20_000)
     activity.projectStateDataStore.onUpdateRefresh(ProjectFactory(activity).createNewProject("Beat", "120", "Trap", "id1"))
@@ -48,3 +48,12 @@ fun homeBaseWithProjectAndKit(): ActivityController<HomeBase> {
 /** The notes of the current pattern's drum track, pad by pad (empty when the pattern has none). */
 fun HomeBase.currentDrumNotes() = projectStateDataStore.projectState.tracks.drumTracks[1]?.drumPatterns
     ?.drumSequencePatternList?.get(sharedPrefManager.getCurrentPatternSelected())?.patternNoteCollection.orEmpty()
+
+/** The HomeBases the tests launched: closeHomeBases (each class's @After) destroys them, so their
+ *  observers hear nothing of the next test's looper. */
+val launchedHomeBases = mutableListOf<ActivityController<*>>()
+
+fun closeHomeBases() {
+    launchedHomeBases.forEach { runCatching { it.pause().stop().destroy() } }
+    launchedHomeBases.clear()
+}

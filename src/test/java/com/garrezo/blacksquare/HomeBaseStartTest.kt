@@ -1,5 +1,6 @@
 package com.garrezo.blacksquare
 
+import org.junit.After
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
@@ -33,6 +34,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
 class HomeBaseStartTest {
+    @After
+    fun close() = closeHomeBases()
+
     @Test
     fun launcherShowsTheFiveTabsAfterFirstRun() {
         StandInServer.shared()
@@ -47,7 +51,7 @@ class HomeBaseStartTest {
         val trace = java.io.File(System.getenv("NATIVE_LIB_TRACE"))
         val traced = trace.length()
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup().get()
+        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup().also { launchedHomeBases += it }.get()
         val kick = java.io.File(activity.filesDir, "sounds/kicks/BigDracoKick.wav")
         val end = System.currentTimeMillis() + 20_000
         while ((kick.length() == 0L || Firebase.auth.currentUser?.isAnonymous != true) && System.currentTimeMillis() < end) {

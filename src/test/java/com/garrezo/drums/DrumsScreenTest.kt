@@ -1,5 +1,7 @@
 package com.garrezo.drums
 
+import org.junit.After
+import com.garrezo.blacksquare.closeHomeBases
 import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -21,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
 class DrumsScreenTest {
+    @After
+    fun close() = closeHomeBases()
+
 
     @Test
     fun padHitWhileRecordingLandsInTheCurrentPatternAndUndoTakesItOut() {

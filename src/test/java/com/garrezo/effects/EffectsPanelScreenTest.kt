@@ -1,5 +1,7 @@
 package com.garrezo.effects
 
+import org.junit.After
+import com.garrezo.blacksquare.closeHomeBases
 import android.view.View
 import com.garrezo.blacksquare.R
 import com.garrezo.blacksquare.homeBaseWithProjectAndKit
@@ -15,6 +17,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
 class EffectsPanelScreenTest {
+    @After
+    fun close() = closeHomeBases()
+
 
     @Test
     fun volumeKnobOfTheGainEffectIsStoredForThePad() {

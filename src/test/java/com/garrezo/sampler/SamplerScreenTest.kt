@@ -1,5 +1,8 @@
 package com.garrezo.sampler
 
+import org.junit.After
+import com.garrezo.blacksquare.closeHomeBases
+import com.garrezo.blacksquare.launchedHomeBases
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -41,6 +44,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
 class SamplerScreenTest {
+    @After
+    fun close() = closeHomeBases()
+
 
     private fun idle(ms: Long = 1000, until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + ms
@@ -62,7 +68,7 @@ class SamplerScreenTest {
         StandInServer.shared()
         ShadowChoreographer.setPaused(true)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        val activity = Robolectric.buildActivity(HomeBase::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HomeBase::class.java).setup().also { launchedHomeBases += it }.get()
         idle(3000)
         // A new project from the main menu.
         tap(R.id.settings_btn); idle(3000); tap(R.id.trap); tap(R.id.create_project_btn)

@@ -1,5 +1,7 @@
 package com.garrezo.sequencer
 
+import org.junit.After
+import com.garrezo.blacksquare.closeHomeBases
 import android.view.View
 import com.garrezo.blacksquare.R
 import com.garrezo.blacksquare.currentDrumNotes
@@ -17,6 +19,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
 class SequencerScreenTest {
+    @After
+    fun close() = closeHomeBases()
+
 
     private val controller = homeBaseWithProjectAndKit()
     private val activity = controller.get()

@@ -1,5 +1,7 @@
 package com.garrezo.sequenceroptionmenu
 
+import org.junit.After
+import com.garrezo.blacksquare.closeHomeBases
 import android.view.View
 import android.widget.CheckBox
 import com.garrezo.blacksquare.R
@@ -25,6 +27,9 @@ import project.Pad
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
 class SequencePresetScreenTest {
+    @After
+    fun close() = closeHomeBases()
+
 
     @Test
     fun presetLoadsIntoThePatternKeepingTheProjectTempoOnlyWhenSynced() {
