@@ -73,7 +73,7 @@ class DrumKitDownloadTest {
 
         val stored = runBlocking { persist.getAllDrumKitsFromLocalDB() }.single { it.drumKitId == kit.drumKitId }
         assertTrue(stored.hasBeenDownloaded)
-        assertEquals(4, stored.sounds.size)
+        assertEquals(10, stored.sounds.size)
         stored.sounds.forEach { sound ->
             val file = File(sound.absolutePath!!)
             assertTrue(file.path, file.exists() && String(file.readBytes(), 0, 4) == "RIFF")

@@ -38,7 +38,7 @@ class StorageAssetsServiceTest {
             .map { MoshiService.moshi.adapter(DrumKit::class.java).fromJson(it)!! }
         val kit = kits.single { it.drumKitId == "kit-2am-trap" }
         assertEquals("2 AM - Trap Kit", kit.title)
-        assertEquals(4, kit.sounds.size)
+        assertEquals(10, kit.sounds.size)
 
         val paths = api.getStorageAssetList(form("access_token" to accessToken(), "path" to "assets/sounds/kicks/"))!!
         assertEquals(listOf("assets/sounds/kicks/BigDracoKick.wav"), paths)
