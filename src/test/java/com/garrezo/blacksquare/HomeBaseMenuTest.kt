@@ -2,8 +2,6 @@ package com.garrezo.blacksquare
 
 import org.junit.After
 import android.Manifest
-import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 
@@ -26,18 +24,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowEnvironment
 
-import standin.StandInServer
 import start.PhoneMedia
 
-import java.time.Duration
 
 /**
  * The main menu and the top bar of HomeBase, worked as a user would from the app's start.
@@ -50,19 +43,15 @@ class HomeBaseMenuTest {
 
     /** HomeBase from the launcher; [granted]: the user allowed the media and microphone access before. */
     private fun launch(granted: Boolean = false): HomeBase {
-        StandInServer.shared()
-        ShadowChoreographer.setPaused(true)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         PhoneMedia.install()
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO)
-        return Robolectric.buildActivity(HomeBase::class.java).setup().also { launchedHomeBases += it }.get().also { idleUntil { true } }
+        return launchHomeBase().get().also { idleUntil { true } }
     }
 
+    /** Runs the main looper once, then until [done] or the time is up. */
     private fun idleUntil(millis: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10)
-        } while (!done() && System.currentTimeMillis() < end)
+        idleMain(ms = 1)
+        idleMain(done, millis)
     }
 
     private fun createTrapProject(activity: HomeBase) {

@@ -24,15 +24,23 @@ fun idleMain(until: () -> Boolean = { false }, ms: Long = 3000) {
 }
 
 /**
+ * HomeBase started as the launcher starts it, on the start's host: the stand-in server, frames on
+ * the test's clock (a running animation can't hold setup()), external storage mounted.
+ */
+fun launchHomeBase(): ActivityController<HomeBase> {
+    StandInServer.shared()
+    ShadowChoreographer.setPaused(true)
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    return Robolectric.buildActivity(HomeBase::class.java).setup().also { launchedHomeBases += it }
+}
+
+/**
  * HomeBase started as the launcher starts it (HomeBaseStartTest) after its first run, with a new
  * project (as the main menu's create button makes it) and a free trap kit with a sound on each of
  * the ten pads, loaded as the kit list loads it.
  */
 fun homeBaseWithProjectAndKit(): ActivityController<HomeBase> {
-    StandInServer.shared()
-    ShadowChoreographer.setPaused(true)
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-    val controller = Robolectric.buildActivity(HomeBase::class.java).setup().also { launchedHomeBases += it }
+    val controller = launchHomeBase()
     val activity = controller.get()
     idleMain({ File(activity.filesDir, "sounds/kicks/BigDracoKick.wav").length() > 0 }, 20_000)
     activity.projectStateDataStore.onUpdateRefresh(ProjectFactory(activity).createNewProject("Beat", "120", "Trap", "id1"))

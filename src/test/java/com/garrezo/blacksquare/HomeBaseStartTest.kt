@@ -4,7 +4,6 @@ import org.junit.After
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.ktx.auth
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowEnvironment
 
 import standin.StandInServer
 
-import java.time.Duration
 
 /**
  * The manifest's launcher starts with the real Application and shows the five tabs; the audio
@@ -53,10 +51,7 @@ class HomeBaseStartTest {
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup().also { launchedHomeBases += it }.get()
         val kick = java.io.File(activity.filesDir, "sounds/kicks/BigDracoKick.wav")
-        val end = System.currentTimeMillis() + 20_000
-        while ((kick.length() == 0L || Firebase.auth.currentUser?.isAnonymous != true) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10)
-        }
+        idleMain({ kick.length() > 0 && Firebase.auth.currentUser?.isAnonymous == true }, 20_000)
 
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         assertEquals(

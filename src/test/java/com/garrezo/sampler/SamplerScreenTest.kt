@@ -2,10 +2,9 @@ package com.garrezo.sampler
 
 import org.junit.After
 import com.garrezo.blacksquare.closeHomeBases
-import com.garrezo.blacksquare.launchedHomeBases
+import com.garrezo.blacksquare.idleMain
+import com.garrezo.blacksquare.launchHomeBase
 import android.net.Uri
-import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import androidx.lifecycle.ViewModelProvider
@@ -22,19 +21,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import sampler.LoopHolder
 import sampler.LoopKitDetails
-import standin.StandInServer
 import java.io.File
-import java.time.Duration
 
 /**
  * The Sampler and Song tabs of the running app: a downloaded kit chosen in the kit browser goes
@@ -48,12 +41,7 @@ class SamplerScreenTest {
     fun close() = closeHomeBases()
 
 
-    private fun idle(ms: Long = 1000, until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + ms
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10)
-        }
-    }
+    private fun idle(ms: Long = 1000, until: () -> Boolean = { false }) = idleMain(until, ms)
 
     @Suppress("UNCHECKED_CAST")
     private fun tap(id: Int) {
@@ -65,10 +53,7 @@ class SamplerScreenTest {
     }
 
     private fun screen(tab: Int): HomeBase {
-        StandInServer.shared()
-        ShadowChoreographer.setPaused(true)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        val activity = Robolectric.buildActivity(HomeBase::class.java).setup().also { launchedHomeBases += it }.get()
+        val activity = launchHomeBase().get()
         idle(3000)
         // A new project from the main menu.
         tap(R.id.settings_btn); idle(3000); tap(R.id.trap); tap(R.id.create_project_btn)
