@@ -6,7 +6,9 @@ import android.os.Environment
 import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -148,10 +150,20 @@ class StartApp {
 
     private fun tap(target: String) {
         var view: View? = find(target) ?: return out.println("nothing on the screen is '$target'")
-        // A label inside a tab or a row: the tap lands on the clickable view that holds it.
-        while (view != null && !view.isClickable) view = view.parent as? View
-        if (view == null || !view.isEnabled) return out.println("'$target' can't be tapped")
-        view.performClick()
+        // A finger down and up at the centre, as on the phone: the view's own touch handling runs
+        // (a pad, a button group that selects on press), and a button clicks on the lift. A label
+        // that takes no touch, inside a tab or a row, passes it to the clickable view that holds it.
+        while (view != null && !(view.isEnabled && touch(view, MotionEvent.ACTION_DOWN))) {
+            if (!view.isEnabled) return out.println("'$target' can't be tapped")
+            view = view.parent as? View
+        }
+        if (view == null) return out.println("'$target' can't be tapped")
+        touch(view, MotionEvent.ACTION_UP)
+    }
+
+    private fun touch(view: View, action: Int): Boolean {
+        val time = SystemClock.uptimeMillis()
+        return view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
     }
 
     private fun type(target: String, text: String) {
