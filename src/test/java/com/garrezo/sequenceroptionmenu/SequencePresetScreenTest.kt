@@ -59,6 +59,8 @@ class SequencePresetScreenTest {
         idleMain({ activity.currentDrumNotes().firstOrNull()?.isNotEmpty() == true })
         assertEquals(setOf(0L), activity.currentDrumNotes()[0].keys)
         assertEquals("120", tempo())
+        // The preset's kit loads next; the second preset waits for it, as a user's second tap does.
+        idleMain({ activity.mainViewModel.engineData.value?.loadedDrumKit?.drumKitId == "kit-pr" })
 
         sync.isChecked = false
         options()!!.onLoadPresetItemClicked(preset(95).presetDetails, 1)
