@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
@@ -51,6 +52,8 @@ import java.time.Duration
 class StartApp {
     private val out = PrintStream(FileOutputStream(FileDescriptor.out), true)
     private lateinit var activity: Activity
+    /** The app's activities on screen, the launcher's first: one the app starts goes on top. */
+    private val stack = mutableListOf<ActivityController<out Activity>>()
     private var answered: Any? = null
 
     @Test
@@ -72,6 +75,7 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup()
         activity = controller.get()
+        stack += controller
         settle()
         out.println("Started ${name.substringAfterLast('.')}. Commands: show, tap <id or text>, type <id> <text>, back, allow, deny, quit.")
         show()
@@ -95,6 +99,7 @@ class StartApp {
                     else -> out.println("unknown command: $command (show, tap, type, back, allow, deny, quit)")
                 }
                 settle()
+                follow()
             } catch (e: Throwable) {
                 out.println("error: $e")
             }
@@ -104,7 +109,22 @@ class StartApp {
             if (controller.get().isFinishing) return out.println("(the app has closed)")
             show()
         }
-        controller.pause().stop().destroy()
+        stack.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    /** Brings up an activity of the app that the top one started, and goes back from one that finished. */
+    private fun follow() {
+        val next = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == activity.packageName }
+        if (next != null) {
+            stack.last().pause().stop()
+            @Suppress("UNCHECKED_CAST")
+            stack += Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+        } else if (activity.isFinishing && stack.size > 1) {
+            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            stack.last().restart().resume()
+        } else return
+        activity = stack.last().get()
+        settle()
     }
 
     /** Runs the main looper, moving its clock on, while background work (server, files) lands. */
@@ -121,7 +141,8 @@ class StartApp {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.filter { it.isShown }
+        val top = views.indexOf(activity.window.decorView).coerceAtLeast(0)
+        return views.drop(top).filter { it.isShown }
     }
 
     private fun visible(view: View) = view.isShown && (view.parent !is View || view.getGlobalVisibleRect(Rect()))

@@ -1,0 +1,83 @@
+package com.garrezo.lyrics
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.garrezo.blacksquare.closeHomeBases
+import com.garrezo.blacksquare.homeBaseWithProjectAndKit
+import com.garrezo.blacksquare.idleMain
+import com.garrezo.repository.PersistAppRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The top bar's lyrics button: away from the Song tab it opens the editor, where a touched word's
+ * rhymes come from the words server and copy on a tap, and what is written is saved into the
+ * project when the editor goes; on the Song tab the same button shows the lyrics in a dialog that
+ * opens again where it was scrolled to.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h480dp-land")
+class LyricsScreenTest {
+    @After
+    fun close() = closeHomeBases()
+
+    @Test
+    fun lyricsWrittenInTheEditorAreSavedWithTheProjectAndShownOnTheSongTab() {
+        val home = homeBaseWithProjectAndKit().get()
+        home.findViewById<View>(com.garrezo.blacksquare.R.id.write_lyrics).performClick()
+        val editor = Robolectric.buildActivity(EditLyricsActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val text = editor.get().findViewById<LinedPaperEditText>(R.id.editText)
+        val lyrics = (1..40).joinToString("\n") { "line $it, fire in the night" }
+        text.setText(lyrics)
+
+        // "fire" touched (as LinedPaperEditTextTest hands its span over), then Rhymes.
+        val span = text.text!!.getSpans(10, 10, ClickableSpan::class.java).single()
+        (shadowOf(text).onTouchListener as ClickableSpanTouchListener).handleClickOnSpan(span)
+        editor.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation)
+            .selectedItemId = R.id.rhymes
+        val grid = { editor.get().supportFragmentManager.findFragmentByTag("RhymeWordBottomSheet")?.view?.findViewById<RecyclerView>(R.id.wordsRecyclerView) }
+        idleMain({ (grid()?.childCount ?: 0) > 0 }, 10_000)
+        val row = grid()!!.getChildAt(0)
+        row.performClick()
+        val clipboard = editor.get().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(row.findViewById<TextView>(R.id.wordTv).text, clipboard.primaryClip!!.getItemAt(0).text)
+
+        editor.pause().stop()
+        idleMain({ home.projectStateDataStore.projectState.lyrics == lyrics })
+        val project = home.projectStateDataStore.projectState
+        runBlocking {
+            PersistAppRepository(home, Dispatchers.IO, home.projectStateDataStore).run {
+                saveProject(project, name = "Night song")
+                assertEquals(lyrics, getProjectList().getValue(project.projectId!!).lyrics)
+            }
+        }
+
+        home.findViewById<ViewPager2>(com.garrezo.blacksquare.R.id.viewPager).currentItem = 4
+        idleMain(ms = 1000)
+        fun openDialog(): LyricsDialog {
+            home.findViewById<View>(com.garrezo.blacksquare.R.id.write_lyrics).performClick()
+            idleMain({ home.supportFragmentManager.findFragmentByTag("LyricsDialog")?.isResumed == true })
+            idleMain(ms = 300)
+            return home.supportFragmentManager.findFragmentByTag("LyricsDialog") as LyricsDialog
+        }
+        val dialog = openDialog()
+        assertEquals(lyrics, dialog.binding.lyrics.text.toString())
+        dialog.binding.lyricScrollView.scrollTo(0, 200)
+        dialog.binding.closeButton.performClick()
+        idleMain({ home.supportFragmentManager.findFragmentByTag("LyricsDialog") == null })
+        assertEquals(200, openDialog().binding.lyricScrollView.scrollY)
+    }
+}
