@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.button.MaterialButton
 
@@ -77,7 +78,7 @@ class StartApp {
         activity = controller.get()
         stack += controller
         settle()
-        out.println("Started ${name.substringAfterLast('.')}. Commands: show, tap <id or text>, type <id> <text>, back, allow, deny, quit.")
+        out.println("Started ${name.substringAfterLast('.')}. Commands: show, tap <id or text>, type <id> <text>, back, swipe <id> [back], allow, deny, quit.")
         show()
         val input = BufferedReader(InputStreamReader(FileInputStream(FileDescriptor.`in`)))
         while (true) {
@@ -94,9 +95,10 @@ class StartApp {
                     "tap" -> tap(rest)
                     "type" -> type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
                     "back" -> back()
+                    "swipe" -> swipe(rest)
                     "allow" -> answerPermissions(true)
                     "deny" -> answerPermissions(false)
-                    else -> out.println("unknown command: $command (show, tap, type, back, allow, deny, quit)")
+                    else -> out.println("unknown command: $command (show, tap, type, back, swipe, allow, deny, quit)")
                 }
                 settle()
                 follow()
@@ -180,6 +182,12 @@ class StartApp {
         }
         if (view == null) return out.println("'$target' can't be tapped")
         touch(view, MotionEvent.ACTION_UP)
+    }
+
+    /** A finger across a page holder: `swipe <id>` shows its next page, `swipe <id> back` the one before. */
+    private fun swipe(rest: String) {
+        val pager = find(rest.substringBefore(' ')) as? ViewPager2 ?: return out.println("no pages '${rest.substringBefore(' ')}' on the screen")
+        pager.currentItem += if (rest.endsWith(" back")) -1 else 1
     }
 
     private fun touch(view: View, action: Int): Boolean {
