@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import standin.StandInServer
 import java.io.File
+import java.io.RandomAccessFile
 import java.time.Duration
 
 /** Runs the main looper until the condition holds or the time is up. */
@@ -64,4 +65,12 @@ val launchedHomeBases = mutableListOf<ActivityController<*>>()
 fun closeHomeBases() {
     launchedHomeBases.forEach { runCatching { it.pause().stop().destroy() } }
     launchedHomeBases.clear()
+}
+
+/** The engine calls (the native stand-in's trace, NATIVE_LIB_TRACE) made while [action] runs, one a line. */
+fun engineCallsDuring(action: () -> Unit): String {
+    val trace = File(System.getenv("NATIVE_LIB_TRACE"))
+    val from = trace.length()
+    action()
+    return RandomAccessFile(trace, "r").use { String(ByteArray((it.length() - from).toInt()).also { bytes -> it.seek(from); it.readFully(bytes) }) }
 }

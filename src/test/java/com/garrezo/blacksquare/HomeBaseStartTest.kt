@@ -46,10 +46,11 @@ class HomeBaseStartTest {
         val name = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo.name
         assertEquals(HomeBase::class.java.name, name)
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.RECORD_AUDIO)
-        val trace = java.io.File(System.getenv("NATIVE_LIB_TRACE"))
-        val traced = trace.length()
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup().also { launchedHomeBases += it }.get()
+        lateinit var activity: Activity
+        val calls = engineCallsDuring {
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup().also { launchedHomeBases += it }.get()
+        }
         val kick = java.io.File(activity.filesDir, "sounds/kicks/BigDracoKick.wav")
         idleMain({ kick.length() > 0 && Firebase.auth.currentUser?.isAnonymous == true }, 20_000)
 
@@ -60,7 +61,6 @@ class HomeBaseStartTest {
         )
         assertTrue(kick.length() > 0)
         assertTrue(Firebase.auth.currentUser?.isAnonymous == true)
-        val calls = trace.readBytes().let { String(it, traced.toInt(), it.size - traced.toInt()) }
         assertTrue(calls.contains("AudioEngineUtils.nativeAudioEngineInit(44100"))
     }
 }
