@@ -4,7 +4,9 @@
  * one line naming its call and arguments to standard error (or, when the environment variable
  * NATIVE_LIB_TRACE names a file, appends it there) and returns its type's neutral value
  * (nothing, false, 0). analyzeAudioFile answers an AnalyzerResult of zeros; the recorders close
- * the file descriptor they are handed. No sound is made or recorded.
+ * the file descriptor they are handed; once startTrackMixdown has run, the next poll for request 2
+ * (mixdown in progress) answers true, so the app plays the song it records. No sound is made or
+ * recorded.
  */
 #define _POSIX_C_SOURCE 200809L
 #include <jni.h>
@@ -56,11 +58,14 @@ static void trace(JNIEnv *env, const char *jniName, const char *sig, ...)
 
 #define TRACE(...) trace(env, __func__, __VA_ARGS__)
 
+static volatile int mixdownStarted;
+
 /* com.garrezo.blacksquare.HomeBase */
 JNIEXPORT void JNICALL Java_com_garrezo_blacksquare_HomeBase_onBackground(JNIEnv *env, jobject thiz) { TRACE(""); }
 JNIEXPORT void JNICALL Java_com_garrezo_blacksquare_HomeBase_onForeground(JNIEnv *env, jobject thiz) { TRACE(""); }
 JNIEXPORT jboolean JNICALL Java_com_garrezo_blacksquare_HomeBase_onUserInterfaceUpdate(JNIEnv *env, jobject thiz,
-        jint playerId, jint request) { TRACE("II", playerId, request); return JNI_FALSE; }
+        jint playerId, jint request)
+{ TRACE("II", playerId, request); if (request != 2 || !mixdownStarted) return JNI_FALSE; mixdownStarted = 0; return JNI_TRUE; }
 JNIEXPORT void JNICALL Java_com_garrezo_blacksquare_HomeBase_stopAll(JNIEnv *env, jobject thiz) { TRACE(""); }
 JNIEXPORT void JNICALL Java_com_garrezo_blacksquare_HomeBase_openLoopFromFilePath(JNIEnv *env, jobject thiz,
         jstring absoluteFilePath, jint track) { TRACE("SI", absoluteFilePath, track); }
@@ -243,7 +248,7 @@ JNIEXPORT void JNICALL Java_com_garrezo_utility_AudioEngineUtils_initVocalRecord
         jint samplerate, jint destinationfd)
 { TRACE("II", samplerate, destinationfd); if (destinationfd >= 0) close(destinationfd); }
 JNIEXPORT void JNICALL Java_com_garrezo_utility_AudioEngineUtils_startTrackMixdown(JNIEnv *env, jobject thiz)
-{ TRACE(""); }
+{ TRACE(""); mixdownStarted = 1; }
 JNIEXPORT void JNICALL Java_com_garrezo_utility_AudioEngineUtils_startVocalTrackRecording(JNIEnv *env, jobject thiz,
         jint trackToExport) { TRACE("I", trackToExport); }
 JNIEXPORT void JNICALL Java_com_garrezo_utility_AudioEngineUtils_stopVocalTrackRecording(JNIEnv *env, jobject thiz)

@@ -743,8 +743,8 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
                     }
                 }
             },
-            positiveButton = null,
-            negativeButton = R.string.confirm_cancel,
+            positiveButton = R.string.confirm_cancel,
+            negativeButton = null,
             maxDuration = song.patternList.values.lastOrNull()?.milliSecEndTime?.toInt() ?: 0
         )
 

@@ -44,8 +44,6 @@ import song.SongPattern
 
 import timber.log.Timber
 
-import views.PianoRollView
-
 /**
  * Displays single Song to the user
  * It shows the following
@@ -58,7 +56,7 @@ import views.PianoRollView
  *
  */
 @AndroidEntryPoint
-class SongView(context: Context?, attrs: AttributeSet?) : PianoRollView(context, attrs) {
+class SongView(context: Context?, attrs: AttributeSet?) : Hilt_SongView(context, attrs) {
 
     data class MicTrackLabel(var x: Float = 0F, var y: Float = 0F, var micDrawable: Drawable)
 

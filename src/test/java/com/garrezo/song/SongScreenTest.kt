@@ -1,0 +1,141 @@
+package com.garrezo.song
+
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.garrezo.blacksquare.HomeBase
+import com.garrezo.blacksquare.R
+import com.garrezo.blacksquare.closeHomeBases
+import com.garrezo.blacksquare.currentDrumNotes
+import com.garrezo.blacksquare.homeBaseWithProjectAndKit
+import com.garrezo.blacksquare.idleMain
+import com.garrezo.utility.BpmUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * The Song tab from the app's start: pattern blocks added with the timeline's "+" and replaced,
+ * inserted and deleted with the edit sheet; a live export from the export dialog starts the
+ * engine's mixdown recorder and plays the song's notes into it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h480dp-land")
+class SongScreenTest {
+    @After
+    fun close() = closeHomeBases()
+
+    private lateinit var activity: HomeBase
+    private lateinit var timeLine: SongView
+    private val bar get() = BpmUtils.getSequenceTimeInMilliSecs(4)
+    private fun blocks() = activity.projectStateDataStore.projectState.song.patternList.map { it.key to it.value.pattern }
+
+    private fun songTab() {
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 4
+        idleMain({ activity.findViewById<SongView>(R.id.song_timeLine)?.width ?: 0 > 0 })
+        timeLine = activity.findViewById(R.id.song_timeLine)
+    }
+
+    private fun touch(view: View, x: Float = 1f, y: Float = 1f) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idleMain(ms = 200)
+    }
+
+    /** Presses pattern button P<n> in the dialog shown under the tag (the group picks on the press),
+     *  then waits for the arrangement the timeline shows to be the one expected. */
+    private fun pick(tag: String, n: Int, expected: List<Pair<Long, String>>) {
+        idleMain({ (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true })
+        val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!
+        touch(dialog.findViewById(activity.resources.getIdentifier("pattern_$n", "id", activity.packageName)))
+        awaitArrangement(expected)
+    }
+
+    private fun awaitArrangement(expected: List<Pair<Long, String>>) {
+        idleMain({ blocks() == expected && timeLine.patternListPositions.map { it.clipListKey to it.pattern } == expected })
+        assertEquals(expected, blocks())
+    }
+
+    private fun addBlock(n: Int, expected: List<Pair<Long, String>>) {
+        touch(timeLine, timeLine.addPatternX + 2, timeLine.addPatternY + 2)
+        pick(AddPatternForSongModeDialogFrag.TAG, n, expected)
+    }
+
+    /** Touches the block at the key on the timeline, as a user selects it, and opens the edit sheet. */
+    private fun editBlock(key: Long): android.app.Dialog {
+        val block = timeLine.patternListPositions.single { it.clipListKey == key }
+        touch(timeLine, (block.squareXStartPoint + block.squareXEndPoint) / 2, (block.squareYStartPoint + block.squareYEndPoint) / 2)
+        activity.findViewById<View>(R.id.edit_button).performClick()
+        idleMain({ (activity.supportFragmentManager.findFragmentByTag("EditPatternForSongModeBottomSheet") as? DialogFragment)?.dialog?.isShowing == true })
+        return (activity.supportFragmentManager.findFragmentByTag("EditPatternForSongModeBottomSheet") as DialogFragment).dialog!!
+    }
+
+    @Test
+    fun blocksAreAddedReplacedInsertedAndDeleted() {
+        activity = homeBaseWithProjectAndKit().get()
+        songTab()
+
+        addBlock(1, listOf(0L to "P1"))
+        addBlock(2, listOf(0L to "P1", bar to "P2"))
+
+        editBlock(0).findViewById<View>(R.id.replace_mode_radio_btn).performClick()
+        pick("EditPatternForSongModeBottomSheet", 3, listOf(0L to "P3", bar to "P2"))
+
+        editBlock(0).findViewById<View>(R.id.insert_mode_radio_btn).performClick()
+        pick("EditPatternForSongModeBottomSheet", 4, listOf(0L to "P3", bar to "P4", 2 * bar to "P2"))
+
+        editBlock(bar).findViewById<View>(R.id.delete_btn).performClick()
+        awaitArrangement(listOf(0L to "P3", bar to "P2"))
+    }
+
+    @Test
+    fun liveExportRecordsTheSongAsItPlaysItsNotes() {
+        activity = homeBaseWithProjectAndKit().get()
+        // A kick recorded into P1 on the Drums tab.
+        activity.findViewById<View>(R.id.record_btn).performClick()
+        activity.findViewById<View>(R.id.play_stop_btn).performClick()
+        idleMain(ms = 300)
+        val pad = activity.findViewById<View>(R.id.pad1)
+        touch(pad, pad.width / 2f, pad.height / 2f)
+        idleMain({ activity.currentDrumNotes().getOrNull(0)?.isNotEmpty() == true })
+        activity.findViewById<View>(R.id.play_stop_btn).performClick()
+        activity.findViewById<View>(R.id.record_btn).performClick()
+        songTab()
+        addBlock(1, listOf(0L to "P1"))
+
+        val trace = File(System.getenv("NATIVE_LIB_TRACE"))
+        val start = trace.length()
+        fun traced() = trace.readText().substring(start.toInt())
+        activity.findViewById<View>(R.id.rewind_btn).performClick()
+        activity.findViewById<View>(R.id.export_btn).performClick()
+        idleMain({ (activity.supportFragmentManager.findFragmentByTag("ExportDialog") as? DialogFragment)?.dialog?.isShowing == true })
+        (activity.supportFragmentManager.findFragmentByTag("ExportDialog") as DialogFragment).dialog!!
+            .findViewById<View>(R.id.live_export_btn).performClick()
+        idleMain(ms = 300)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        idleMain({ traced().contains("Engine.drumPadPlayback(") }, 10_000)
+        val calls = traced()
+        val recorder = calls.indexOf("AudioEngineUtils.initMixdownRecorder(44100, ")
+        val mixdown = calls.indexOf("AudioEngineUtils.startTrackMixdown()")
+        val kick = calls.indexOf("Engine.drumPadPlayback(1, ")
+        assertTrue(calls, recorder in 0 until mixdown && mixdown < kick)
+        assertTrue(calls.substring(kick).lines().first().contains("BigDracoKick.wav"))
+
+        // Cancelling from the progress alert ends the mixdown.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleMain({ traced().contains("endTrackMixDown()") })
+        assertTrue(traced().contains("AudioEngineUtils.endTrackMixDown()"))
+    }
+}
