@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.viewpager2.widget.ViewPager2
 import com.garrezo.blacksquare.HomeBase
 import com.garrezo.blacksquare.R
 import com.garrezo.blacksquare.closeHomeBases
@@ -14,6 +13,7 @@ import com.garrezo.blacksquare.currentDrumNotes
 import com.garrezo.blacksquare.homeBaseWithProjectAndKit
 import com.garrezo.blacksquare.idleMain
 import com.garrezo.utility.BpmUtils
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,16 +41,9 @@ class SongScreenTest {
     private fun blocks() = activity.projectStateDataStore.projectState.song.patternList.map { it.key to it.value.pattern }
 
     private fun songTab() {
-        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 4
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(4)!!.select()
         idleMain({ activity.findViewById<SongView>(R.id.song_timeLine)?.width ?: 0 > 0 })
         timeLine = activity.findViewById(R.id.song_timeLine)
-    }
-
-    private fun touch(view: View, x: Float = 1f, y: Float = 1f) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-        idleMain(ms = 200)
     }
 
     /** Presses pattern button P<n> in the dialog shown under the tag (the group picks on the press),
@@ -102,15 +95,7 @@ class SongScreenTest {
     @Test
     fun liveExportRecordsTheSongAsItPlaysItsNotes() {
         activity = homeBaseWithProjectAndKit().get()
-        // A kick recorded into P1 on the Drums tab.
-        activity.findViewById<View>(R.id.record_btn).performClick()
-        activity.findViewById<View>(R.id.play_stop_btn).performClick()
-        idleMain(ms = 300)
-        val pad = activity.findViewById<View>(R.id.pad1)
-        touch(pad, pad.width / 2f, pad.height / 2f)
-        idleMain({ activity.currentDrumNotes().getOrNull(0)?.isNotEmpty() == true })
-        activity.findViewById<View>(R.id.play_stop_btn).performClick()
-        activity.findViewById<View>(R.id.record_btn).performClick()
+        activity.recordDrumHits(R.id.pad1)
         songTab()
         addBlock(1, listOf(0L to "P1"))
 
@@ -133,9 +118,28 @@ class SongScreenTest {
         assertTrue(calls, recorder in 0 until mixdown && mixdown < kick)
         assertTrue(calls.substring(kick).lines().first().contains("BigDracoKick.wav"))
 
-        // Cancelling from the progress alert ends the mixdown.
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleMain({ traced().contains("endTrackMixDown()") })
-        assertTrue(traced().contains("AudioEngineUtils.endTrackMixDown()"))
+        // The song's end (one four-bar block) ends the mixdown.
+        idleMain({ traced().contains("HomeBase.endTrackMixDown()") }, 20_000)
+        assertTrue(traced().substring(kick).contains("HomeBase.endTrackMixDown()"))
     }
+}
+
+/** A finger down and up at the point of the view. */
+internal fun touch(view: View, x: Float = 1f, y: Float = 1f) {
+    val now = SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    idleMain(ms = 200)
+}
+
+/** The pads hit once each on the Drums tab while recording into the current pattern. */
+internal fun HomeBase.recordDrumHits(vararg pads: Int) {
+    findViewById<View>(R.id.record_btn).performClick()
+    findViewById<View>(R.id.play_stop_btn).performClick()
+    idleMain(ms = 300)
+    pads.forEach { id -> findViewById<View>(id).let { touch(it, it.width / 2f, it.height / 2f) } }
+    idleMain({ currentDrumNotes().count { it.isNotEmpty() } == pads.size })
+    findViewById<View>(R.id.play_stop_btn).performClick()
+    findViewById<View>(R.id.record_btn).performClick()
+    idleMain(ms = 200)
 }

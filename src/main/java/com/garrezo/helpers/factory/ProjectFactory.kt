@@ -175,7 +175,7 @@ class ProjectFactory @Inject constructor(
                 var index = 0
                 defaultSettings.forEach { _ ->
                     if (index < 10) {
-                        patternData.add(index++, defaultSettingsParameters)
+                        patternData.add(index++, defaultSettingsParameters.toMutableMap())
                     }
                 }
 
