@@ -4,11 +4,13 @@ import org.junit.After
 import com.garrezo.blacksquare.closeHomeBases
 import com.garrezo.blacksquare.idleMain
 import com.garrezo.blacksquare.launchHomeBase
-import android.net.Uri
 import android.view.View
+import android.widget.CheckBox
 import android.widget.RadioButton
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.garrezo.blacksquare.HomeBase
 import com.garrezo.blacksquare.R
 import com.garrezo.design.FilterButtonGroup
@@ -23,8 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
+import start.PhoneMedia
 import sampler.LoopHolder
 import sampler.LoopKitDetails
 import java.io.File
@@ -58,13 +59,13 @@ class SamplerScreenTest {
         // A new project from the main menu.
         tap(R.id.settings_btn); idle(3000); tap(R.id.trap); tap(R.id.create_project_btn)
         idle(3000)
-        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = tab
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(tab)!!.select()
         idle(2000)
         return activity
     }
 
-    @Test
-    fun downloadedKitLoadsOntoTrackOneAndAKeyIsWrittenToIt() {
+    /** The Sampler tab with a downloaded free kit loaded onto track 1, as the kit browser's row loads it. */
+    private fun samplerWithKit(): Pair<HomeBase, SamplerFragment> {
         val activity = screen(1)
         val sampler = activity.supportFragmentManager.fragments.filterIsInstance<SamplerFragment>().single()
         val loop = File(activity.filesDir, "loops/keys_loop.wav").apply {
@@ -76,8 +77,8 @@ class SamplerScreenTest {
             phraseSamples = listOf(LoopHolder(kitName = "Test Keys", fileName = loop.name, originalBpm = 120.0,
                 durationInMilliSec = 500, key = "C Minor", filesDirAbsolutePath = loop.absolutePath))
         )
-        // The host's media player reads no files: it is told the loop's length.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(loop.absolutePath)), ShadowMediaPlayer.MediaInfo(500, 0))
+        // The host's media player reads the WAV header for the length, as at the start.
+        PhoneMedia.install()
         val store = sampler.projectStateDataStore
         store.addSamplerKits(listOf(kit))
 
@@ -85,6 +86,24 @@ class SamplerScreenTest {
         ViewModelProvider(activity)[MainViewModel::class.java].requestSamplerKitLoad(kit)
         idle(5000) { store.projectState.tracks.samplerTracks[1]?.samplerKit?.title == "Test Keys" }
         assertEquals("Test Keys", store.projectState.tracks.samplerTracks[1]?.samplerKit?.title)
+        return activity to sampler
+    }
+
+    private val trace = File(System.getenv("NATIVE_LIB_TRACE"))
+
+    /** The engine calls traced since the given length of the trace. */
+    private fun tracedSince(from: Long) = trace.readBytes().let { String(it, from.toInt(), it.size - from.toInt()) }
+
+    private fun touch(view: View, x: Float) {
+        val now = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 1f, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, 1f, 0))
+    }
+
+    @Test
+    fun downloadedKitLoadsOntoTrackOneAKeyIsWrittenToItAndItsChopPlaysAndRecords() {
+        val (activity, sampler) = samplerWithKit()
+        val store = sampler.projectStateDataStore
 
         activity.findViewById<View>(R.id.key_btn).performClick()
         idle(500)
@@ -95,11 +114,67 @@ class SamplerScreenTest {
         val d = buttons.firstOrNull { it.text.startsWith("D") && !it.text.contains("#") }
         assertNotNull(buttons.map { it.text }.toString(), d)
         // The group picks on the finger's press.
-        val now = android.os.SystemClock.uptimeMillis()
-        d!!.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        d.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        touch(d!!, 1f)
         idle(2000) { store.projectState.tracks.samplerTracks[1]?.keyToPlayIn?.startsWith("D") == true }
         assertEquals("D/D", store.projectState.tracks.samplerTracks[1]?.keyToPlayIn)
+
+        // The first white key of the touch piano, while recording and playing.
+        activity.findViewById<View>(R.id.record_btn).performClick()
+        activity.findViewById<View>(R.id.play_stop_btn).performClick()
+        idle(300)
+        val piano = activity.findViewById<View>(R.id.piano_keys_view)
+        val traced = trace.length()
+        touch(piano, piano.width / 28f)
+        fun notes() = store.projectState.tracks.samplerTracks[1]?.samplerPatterns?.samplerSequencePatternList
+            ?.get(sampler.sharedPrefManager.getCurrentPatternSelected())?.patternNoteCollection.orEmpty()
+        idle(3000) { notes().any { it.isNotEmpty() } }
+        assertTrue(tracedSince(traced), tracedSince(traced).contains("SamplerFragment.toggleSamplerPlayback(1, "))
+        assertEquals(1, notes().sumOf { it.size })
+    }
+
+    @Test
+    fun eachTrackShowsItsSettingsVolumeAndSoloReachTheEngineAndAPaidKitStaysLocked() {
+        val (activity, sampler) = samplerWithKit()
+        val store = sampler.projectStateDataStore
+        val volume = activity.findViewById<SeekBar>(R.id.volume)
+        val keyBtn = activity.findViewById<TextView>(R.id.key_btn)
+        val oneShot = activity.findViewById<CheckBox>(R.id.one_shot)
+        fun gain(track: Int) = store.projectState.tracks.samplerTracks[track]?.dspChannelSetting?.effects?.gain?.channelVolume
+
+        // Track 1: its volume, one-shot and solo set by the user.
+        var traced = trace.length()
+        volume.progress = 8
+        idle(2000) { tracedSince(traced).contains("setSamplerPlayerVolume") }
+        assertTrue(tracedSince(traced), tracedSince(traced).contains("GainEffectManager.setSamplerPlayerVolume("))
+        val trackOneGain = gain(1)
+        assertNotNull(trackOneGain)
+        oneShot.performClick()
+        idle(1000) { store.projectState.tracks.samplerTracks[1]?.oneshot == false }
+        assertEquals(false, store.projectState.tracks.samplerTracks[1]?.oneshot)
+        traced = trace.length()
+        tap(R.id.solo_btn)
+        assertTrue(tracedSince(traced), tracedSince(traced).contains("SamplerFragment.soloSoundFromSampler(1, 200)"))
+        assertTrue(store.getSamplerSoloState(1))
+        val trackOneKey = keyBtn.text.toString()
+
+        // Track 2 shows its own settings, and track 1's come back with it.
+        fun shown() = listOf(activity.findViewById<TextView>(R.id.track_label).text.toString(), volume.progress, oneShot.isChecked, keyBtn.text.toString())
+        tap(R.id.next_browse); idle(3000) { shown() == listOf("Track 2", 5, true, "Normal") }
+        assertEquals(listOf("Track 2", 5, true, "Normal"), shown())
+        tap(R.id.prev_browse); idle(3000) { shown() == listOf("Track 1", 8, false, trackOneKey) }
+        assertEquals(listOf("Track 1", 8, false, trackOneKey), shown())
+        assertEquals(trackOneGain, gain(1))
+
+        // A paid kit chosen from the kit browser's row, for a user who has not paid.
+        val paid = LoopKitDetails(firebaseId = "test-paid", title = "Paid Keys", genre = "Trap", hasBeenDownloaded = true, isFree = false,
+            phraseSamples = store.projectState.tracks.samplerTracks[1]?.samplerKit?.phraseSamples)
+        store.addSamplerKits(listOf(paid))
+        tap(R.id.option_menu_side_bar)
+        activity.supportFragmentManager.findFragmentByTag("LoadInstrumentDialog")
+            .let { it as com.garrezo.sampleroptionmenu.SamplerOptionsFrag }.onLoadLoopKitItemClicked(paid, 0)
+        idle(1000)
+        assertEquals("Test Keys", ViewModelProvider(activity)[MainViewModel::class.java].selectedKit.value?.title)
+        assertEquals("Test Keys", store.projectState.tracks.samplerTracks[1]?.samplerKit?.title)
     }
 
     @Test
