@@ -5,7 +5,10 @@ import com.garrezo.blacksquare.closeHomeBases
 import com.garrezo.blacksquare.idleMain
 import com.garrezo.blacksquare.launchHomeBase
 import android.view.View
+import android.content.DialogInterface
 import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.TextView
@@ -32,8 +35,10 @@ import java.io.File
 
 /**
  * The Sampler and Song tabs of the running app: a downloaded kit chosen in the kit browser goes
- * onto the selected track and a key picked in the key selector is written to that track; the
- * Song tab's MIDI export sends a user without membership to the subscribe screen.
+ * onto the selected track, a key picked in the key selector is written to that track, a touch-piano
+ * key plays its chop and, while recording, lands in the pattern until undone; each track shows its
+ * own settings, volume and solo reach the engine, the track arrows step kits and a paid kit stays
+ * locked; the Song tab's MIDI export sends a user without membership to the subscribe screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
@@ -101,7 +106,7 @@ class SamplerScreenTest {
     }
 
     @Test
-    fun downloadedKitLoadsOntoTrackOneAKeyIsWrittenToItAndItsChopPlaysAndRecords() {
+    fun downloadedKitLoadsOntoTrackOneAKeyIsWrittenToItAndItsChopPlaysRecordsAndUndoes() {
         val (activity, sampler) = samplerWithKit()
         val store = sampler.projectStateDataStore
 
@@ -121,7 +126,7 @@ class SamplerScreenTest {
         // The first white key of the touch piano, while recording and playing.
         activity.findViewById<View>(R.id.record_btn).performClick()
         activity.findViewById<View>(R.id.play_stop_btn).performClick()
-        idle(300)
+        idle(3000) { ViewModelProvider(activity)[MainViewModel::class.java].sharedMainUIViewState.value?.isRecording == true }
         val piano = activity.findViewById<View>(R.id.piano_keys_view)
         val traced = trace.length()
         touch(piano, piano.width / 28f)
@@ -130,10 +135,17 @@ class SamplerScreenTest {
         idle(3000) { notes().any { it.isNotEmpty() } }
         assertTrue(tracedSince(traced), tracedSince(traced).contains("SamplerFragment.toggleSamplerPlayback(1, "))
         assertEquals(1, notes().sumOf { it.size })
+
+        // Undo from the top bar, confirmed, takes the take out.
+        activity.findViewById<View>(R.id.play_stop_btn).performClick()
+        tap(R.id.undo_btn)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(3000) { notes().all { it.isEmpty() } }
+        assertEquals(0, notes().sumOf { it.size })
     }
 
     @Test
-    fun eachTrackShowsItsSettingsVolumeAndSoloReachTheEngineAndAPaidKitStaysLocked() {
+    fun eachTrackShowsItsSettingsVolumeAndSoloReachTheEngineAndKitsStepButAPaidOneStaysLocked() {
         val (activity, sampler) = samplerWithKit()
         val store = sampler.projectStateDataStore
         val volume = activity.findViewById<SeekBar>(R.id.volume)
@@ -145,7 +157,7 @@ class SamplerScreenTest {
         var traced = trace.length()
         volume.progress = 8
         idle(2000) { tracedSince(traced).contains("setSamplerPlayerVolume") }
-        assertTrue(tracedSince(traced), tracedSince(traced).contains("GainEffectManager.setSamplerPlayerVolume("))
+        assertTrue(tracedSince(traced), tracedSince(traced).contains("GainEffectManager.setSamplerPlayerVolume(0.800000, 1)"))
         val trackOneGain = gain(1)
         assertNotNull(trackOneGain)
         oneShot.performClick()
@@ -158,23 +170,34 @@ class SamplerScreenTest {
         val trackOneKey = keyBtn.text.toString()
 
         // Track 2 shows its own settings, and track 1's come back with it.
-        fun shown() = listOf(activity.findViewById<TextView>(R.id.track_label).text.toString(), volume.progress, oneShot.isChecked, keyBtn.text.toString())
-        tap(R.id.next_browse); idle(3000) { shown() == listOf("Track 2", 5, true, "Normal") }
-        assertEquals(listOf("Track 2", 5, true, "Normal"), shown())
-        tap(R.id.prev_browse); idle(3000) { shown() == listOf("Track 1", 8, false, trackOneKey) }
-        assertEquals(listOf("Track 1", 8, false, trackOneKey), shown())
+        fun shown() = listOf(activity.findViewById<TextView>(R.id.track_label).text.toString(), volume.progress, keyBtn.text.toString())
+        tap(R.id.next_browse); idle(3000) { shown() == listOf("Track 2", 5, "Normal") }
+        assertEquals(listOf("Track 2", 5, "Normal"), shown())
+        tap(R.id.prev_browse); idle(3000) { shown() == listOf("Track 1", 8, trackOneKey) && !oneShot.isChecked }
+        assertEquals(listOf("Track 1", 8, trackOneKey, false), shown() + oneShot.isChecked)
         assertEquals(trackOneGain, gain(1))
 
-        // A paid kit chosen from the kit browser's row, for a user who has not paid.
-        val paid = LoopKitDetails(firebaseId = "test-paid", title = "Paid Keys", genre = "Trap", hasBeenDownloaded = true, isFree = false,
-            phraseSamples = store.projectState.tracks.samplerTracks[1]?.samplerKit?.phraseSamples)
-        store.addSamplerKits(listOf(paid))
+        // The next and previous downloaded kits (a long press on the track arrows); a paid kit,
+        // stepped to or chosen from the kit browser's row, stays locked for a user who has not paid.
+        val main = ViewModelProvider(activity)[MainViewModel::class.java]
+        val first = store.projectState.tracks.samplerTracks[1]!!.samplerKit!!
+        val second = first.copy(firebaseId = "test-keys-2", title = "Test Keys 2")
+        val paid = first.copy(firebaseId = "test-paid", title = "Paid Keys", isFree = false)
+        store.addSamplerKits(listOf(first, second, paid))
+        fun kitOnTrackOne() = store.projectState.tracks.samplerTracks[1]?.samplerKit?.title
+        activity.findViewById<View>(R.id.next_browse).performLongClick()
+        idle(5000) { kitOnTrackOne() == "Test Keys 2" }
+        assertEquals("Test Keys 2", kitOnTrackOne())
+        activity.findViewById<View>(R.id.next_browse).performLongClick()
+        idle(1000)
+        activity.findViewById<View>(R.id.prev_browse).performLongClick()
+        idle(5000) { kitOnTrackOne() == "Test Keys" }
+        assertEquals("Test Keys", kitOnTrackOne())
         tap(R.id.option_menu_side_bar)
         activity.supportFragmentManager.findFragmentByTag("LoadInstrumentDialog")
             .let { it as com.garrezo.sampleroptionmenu.SamplerOptionsFrag }.onLoadLoopKitItemClicked(paid, 0)
         idle(1000)
-        assertEquals("Test Keys", ViewModelProvider(activity)[MainViewModel::class.java].selectedKit.value?.title)
-        assertEquals("Test Keys", store.projectState.tracks.samplerTracks[1]?.samplerKit?.title)
+        assertEquals(listOf("Test Keys", "Test Keys"), listOf(main.selectedKit.value?.title, kitOnTrackOne()))
     }
 
     @Test
