@@ -38,7 +38,8 @@ import java.io.File
  * onto the selected track, a key picked in the key selector is written to that track, a touch-piano
  * key plays its chop and, while recording, lands in the pattern until undone; each track shows its
  * own settings, volume and solo reach the engine, the track arrows step kits and a paid kit stays
- * locked; the Song tab's MIDI export sends a user without membership to the subscribe screen.
+ * locked; sampling from another app starts its trial, readies the track and starts the capture
+ * service; the Song tab's MIDI export sends a user without membership to the subscribe screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
@@ -198,6 +199,29 @@ class SamplerScreenTest {
             .let { it as com.garrezo.sampleroptionmenu.SamplerOptionsFrag }.onLoadLoopKitItemClicked(paid, 0)
         idle(1000)
         assertEquals(listOf("Test Keys", "Test Keys"), listOf(main.selectedKit.value?.title, kitOnTrackOne()))
+    }
+
+    @Test
+    fun samplingFromAnotherAppStartsItsTrialThenReadiesTheTrackAndCaptures() {
+        val activity = screen(1)
+        val sampler = activity.supportFragmentManager.fragments.filterIsInstance<SamplerFragment>().single()
+        org.robolectric.Shadows.shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+
+        // Without the split-screen membership the first tap starts the trial and says so.
+        tap(R.id.sample_youtube)
+        idle(2000) { sampler.samplerViewModel.composeViewStateFlow.value.trialDialog.trialMessage != null }
+        assertTrue(sampler.samplerViewModel.isTrialStarted("KEY_YOUTUBE_SAMPLING_TRIAL_START_DATE"))
+        assertTrue(sampler.startingYouTubeSamplingTrial)
+
+        // What closing the trial's message does: track 1 gets ready for sampling, then captures.
+        sampler.startYouTubeSampling()
+        val sampling = activity.getString(R.string.sampling)
+        idle(3000) { sampler.projectStateDataStore.projectState.tracks.samplerTracks[1]?.samplerMode == sampling }
+        assertEquals(sampling, sampler.projectStateDataStore.projectState.tracks.samplerTracks[1]?.samplerMode)
+        assertTrue(activity.findViewById<View>(R.id.webview).isShown)
+        tap(R.id.start_sampling_btn)
+        val service = org.robolectric.Shadows.shadowOf(activity.application).nextStartedService
+        assertEquals(MediaCaptureService::class.java.name, service?.component?.className)
     }
 
     @Test
