@@ -168,6 +168,7 @@ class SamplerScreenTest {
         tap(R.id.solo_btn)
         assertTrue(tracedSince(traced), tracedSince(traced).contains("SamplerFragment.soloSoundFromSampler(1, 200)"))
         assertTrue(store.getSamplerSoloState(1))
+        idle(3000) { keyBtn.text.isNotEmpty() }
         val trackOneKey = keyBtn.text.toString()
 
         // Track 2 shows its own settings, and track 1's come back with it.
