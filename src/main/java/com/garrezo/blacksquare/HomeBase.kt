@@ -1235,12 +1235,13 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
     }
 
     /**
-     * The note repeat window is closed first so it does not remain above the main menu.
+     * The note repeat window is closed first so it does not remain above the main menu. The menu
+     * is added at once, so a second request before the next frame finds it added.
      */
     private fun showMainMenu() {
         try {
             drumNoteRepeat.closeSuperWindow()
-            if (!mainMenuDialog.isAdded) mainMenuDialog.show(
+            if (!mainMenuDialog.isAdded) mainMenuDialog.showNow(
                 supportFragmentManager,
                 "MainMenuDialogFrag"
             )

@@ -169,7 +169,8 @@ object BpmUtils {
 
     /**
      * Repeats a pattern of currentBar bars until it fills targetBar bars. Each step keeps its
-     * notes and gets a copy of them one sequence length later for every repeat.
+     * notes and gets a copy of them one sequence length later for every repeat, its grid position
+     * moved by as many steps.
      */
     fun processPatternExtension(
         stepList: ArrayList<ArrayMap<Long, NoteDetails>>,
@@ -187,7 +188,9 @@ object BpmUtils {
                 step.forEach { (timeStamp, note) ->
                     val key = if (timeStamp < 0) timeStamp else timeStamp + offset
                     if (timeStamp < 0 && repeat > 0) return@forEach
+                    val interval = getNoteEquation(Quantize.getQuantizePreference(note.quantizeStyle))
                     newStep[key] = if (offset == 0L || timeStamp < 0) note else note.moveBy(offset)
+                        .copy(notePositionInSequence = note.notePositionInSequence?.plus(((offset + interval / 2) / interval).toInt()))
                 }
             }
             extended.add(newStep)

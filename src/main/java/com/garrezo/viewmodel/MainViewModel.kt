@@ -109,7 +109,7 @@ class MainViewModel @Inject constructor(
      */
     private lateinit var samplerUndoListener: SamplerUndoListener
     /**
-     * updateProjectTempo starts new tempo work only while this is null.
+     * updateProjectTempo starts new tempo work only while this is not active.
      */
     internal var debounceJob: Job? = null
     val sharedMainUIViewState: LiveData<MainUiViewState> = _mainUiViewState
@@ -752,7 +752,7 @@ class MainViewModel @Inject constructor(
 
     /**
      * Tempos of zero or below are ignored. A perform-mode jump stops playback first, and
-     * notifyTempoJumpComplete restarts it. While debounceJob is non-null, further calls launch
+     * notifyTempoJumpComplete restarts it. While debounceJob is active, further calls launch
      * nothing, so only the first of a burst of tempo changes is applied.
      */
     fun updateProjectTempo(tempo: Int, performingTempoJump: Boolean = false) {
@@ -760,7 +760,7 @@ class MainViewModel @Inject constructor(
             if (performingTempoJump) {
                 onAction(ProjectAction.OnStop(mode = PERFORM_MODE))
             }
-            if (debounceJob == null) {
+            if (debounceJob?.isActive != true) {
                 debounceJob =
                     viewModelScope.launch {
                         updateProjectTempoWork(

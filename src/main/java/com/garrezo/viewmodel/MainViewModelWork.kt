@@ -29,8 +29,7 @@ internal suspend fun saveProjectWork(button: Int, viewModel: MainViewModel, name
 
 /**
  * Applies the tempo, re-times every pattern of the open project to it and writes it back; the
- * repository then reports the end of a tempo jump. Clears the debounce job so the next tempo
- * change is taken.
+ * repository then reports the end of a tempo jump.
  */
 internal suspend fun updateProjectTempoWork(
     tempo: Int,
@@ -48,7 +47,6 @@ internal suspend fun updateProjectTempoWork(
             )
         )
     )
-    viewModel.debounceJob = null
 }
 
 /**
