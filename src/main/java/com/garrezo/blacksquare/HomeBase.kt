@@ -844,7 +844,9 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
     private lateinit var reviewInfo: ReviewInfo
     private lateinit var manager: ReviewManager
 
+    /** Nothing is launched while the review info the start requested has not come (no store). */
     private fun launchInAppReviewFlow() {
+        if (!::reviewInfo.isInitialized) return
         val flow = this.let { manager.launchReviewFlow(it, reviewInfo) }
         flow.addOnCompleteListener { _ ->
 

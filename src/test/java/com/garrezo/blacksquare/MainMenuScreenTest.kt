@@ -6,6 +6,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import androidx.appcompat.app.AlertDialog
 import com.garrezo.utility.BpmUtils
 import effects.EffectAutomation
@@ -115,10 +119,16 @@ class MainMenuScreenTest {
         val id = activity.project().projectId!!
         activity.mainViewModel.saveProject(DialogInterface.BUTTON_POSITIVE, "Reopened")
         idleMain({ runBlocking { activity.mainViewModel.persistAppRepository.getProjectList() }[id]?.name == "Reopened" })
-        val saved = runBlocking { activity.mainViewModel.persistAppRepository.getProjectList() }.getValue(id)
+        // Another project is made, then the saved one is opened from the menu's Open tab.
         activity.projectStateDataStore.initForNewProject()
-        activity.loadSavedProject(saved, true)
-        idleMain({ activity.project().projectId == id })
+        menu.findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        val row = {
+            menu.findViewById<RecyclerView>(R.id.open_project_recycler_view).children
+                .firstOrNull { it.findViewById<TextView>(R.id.project_title).text == "Reopened" }
+        }
+        idleMain({ row() != null }, 10_000)
+        row()!!.findViewById<View>(R.id.list_item_layout).performClick()
+        idleMain({ activity.project().projectId == id }, 10_000)
         assertEquals(8, activity.project().patternAttributes["P1"]?.barMeasure)
         assertEquals(2, activity.project().patternAttributes["P1"]?.quantizeStyleView)
         assertEquals(2, activity.project().tracks.drumTracks[1]!!.drumPatterns.drumSequencePatternList["P1"]!!.patternNoteCollection[0].size)
