@@ -116,6 +116,13 @@ class MainMenuScreenTest {
             assertEquals("P$n", activity.mainViewModel.engineData.value?.patternSelected)
         }
 
+        // The top bar's pattern sheet selects as the menu does.
+        activity.binding.patternsButton.performClick()
+        idleMain({ activity.mainUiBottomSheet.dialog?.findViewById<View>(R.id.pattern_7) != null })
+        activity.mainUiBottomSheet.requireDialog().findViewById<View>(R.id.pattern_7).tap()
+        idleMain({ activity.mainViewModel.engineData.value?.patternSelected == "P7" })
+        assertEquals("P7", activity.sharedPrefManager.getCurrentPatternSelected())
+
         val id = activity.project().projectId!!
         activity.mainViewModel.saveProject(DialogInterface.BUTTON_POSITIVE, "Reopened")
         idleMain({ runBlocking { activity.mainViewModel.persistAppRepository.getProjectList() }[id]?.name == "Reopened" })
