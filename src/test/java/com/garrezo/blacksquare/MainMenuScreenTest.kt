@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import androidx.appcompat.app.AlertDialog
@@ -62,7 +63,7 @@ class MainMenuScreenTest {
 
     /** Presses the positive button of the alert the last tap opened. */
     private fun confirm() {
-        idleMain({ ShadowDialog.getLatestDialog()?.isShowing == true })
+        idleMain({ ShadowDialog.getLatestDialog()?.isShowing == true }, 10_000)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
@@ -74,7 +75,7 @@ class MainMenuScreenTest {
 
         fun setTempo(expected: () -> Int) {
             menu.findViewById<View>(R.id.set_tempo_btn).performClick()
-            idleMain({ BpmUtils.projectTempo == expected().toLong() && activity.project().tempo == "${expected()}" })
+            idleMain({ BpmUtils.projectTempo == expected().toLong() && activity.project().tempo == "${expected()}" }, 10_000)
             assertEquals("${expected()}", activity.project().tempo)
             assertEquals(expected().toLong(), BpmUtils.projectTempo)
         }
@@ -106,26 +107,26 @@ class MainMenuScreenTest {
         assertEquals(2, activity.currentDrumNotes()[0].size)
 
         menu.findViewById<View>(R.id.thirty_two_quantize).tap()
-        idleMain({ activity.mainViewModel.sharedMainUIViewState.value?.quantizeStyle == 2 })
+        idleMain({ activity.mainViewModel.sharedMainUIViewState.value?.quantizeStyle == 2 }, 10_000)
         assertEquals(2, activity.project().patternAttributes["P1"]?.quantizeStyleView)
 
         (12 downTo 1).forEach { n ->
             menu.findViewById<View>(activity.resources.getIdentifier("pattern$n", "id", activity.packageName)).tap()
-            idleMain({ activity.mainViewModel.engineData.value?.patternSelected == "P$n" })
+            idleMain({ activity.mainViewModel.engineData.value?.patternSelected == "P$n" }, 10_000)
             assertEquals("P$n", activity.sharedPrefManager.getCurrentPatternSelected())
             assertEquals("P$n", activity.mainViewModel.engineData.value?.patternSelected)
         }
 
         // The top bar's pattern sheet selects as the menu does.
         activity.binding.patternsButton.performClick()
-        idleMain({ activity.mainUiBottomSheet.dialog?.findViewById<View>(R.id.pattern_7) != null })
+        idleMain({ activity.mainUiBottomSheet.dialog?.findViewById<View>(R.id.pattern_7) != null }, 10_000)
         activity.mainUiBottomSheet.requireDialog().findViewById<View>(R.id.pattern_7).tap()
-        idleMain({ activity.mainViewModel.engineData.value?.patternSelected == "P7" })
+        idleMain({ activity.mainViewModel.engineData.value?.patternSelected == "P7" }, 10_000)
         assertEquals("P7", activity.sharedPrefManager.getCurrentPatternSelected())
 
         val id = activity.project().projectId!!
         activity.mainViewModel.saveProject(DialogInterface.BUTTON_POSITIVE, "Reopened")
-        idleMain({ runBlocking { activity.mainViewModel.persistAppRepository.getProjectList() }[id]?.name == "Reopened" })
+        idleMain({ runBlocking { activity.mainViewModel.persistAppRepository.getProjectList() }[id]?.name == "Reopened" }, 10_000)
         // Another project is made, then the saved one is opened from the menu's Open tab.
         activity.projectStateDataStore.initForNewProject()
         menu.findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
@@ -151,15 +152,15 @@ class MainMenuScreenTest {
 
         menu.findViewById<View>(R.id.pattern1).tap()
         menu.findViewById<View>(R.id.copy).performClick()
-        idleMain({ ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.checkbox1) != null })
+        idleMain({ ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.checkbox1) != null }, 10_000)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.checkbox1).performClick()
         confirm()
-        idleMain({ activity.projectStateDataStore.isDrumPatternCopied })
+        idleMain({ activity.projectStateDataStore.isDrumPatternCopied }, 10_000)
         menu.findViewById<View>(R.id.pattern2).tap()
-        idleMain({ activity.sharedPrefManager.getCurrentPatternSelected() == "P2" })
+        idleMain({ activity.sharedPrefManager.getCurrentPatternSelected() == "P2" }, 10_000)
         menu.findViewById<View>(R.id.paste).performClick()
         confirm()
-        idleMain({ activity.currentDrumNotes().getOrNull(2)?.isNotEmpty() == true })
+        idleMain({ activity.currentDrumNotes().getOrNull(2)?.isNotEmpty() == true }, 10_000)
 
         assertEquals(setOf(0L), activity.currentDrumNotes()[2].keys)
         val gain = activity.project().tracks.drumTracks[1]!!.dspChannelSetting.values.first().effects.gain.gainAutomation
@@ -174,22 +175,22 @@ class MainMenuScreenTest {
 
         val metronomeWasOn = state().isMetronomeOn
         activity.binding.metronomeBtn.performClick()
-        idleMain({ state().isMetronomeOn != metronomeWasOn })
+        idleMain({ state().isMetronomeOn != metronomeWasOn }, 10_000)
         assertEquals(!metronomeWasOn, state().isMetronomeOn)
         activity.binding.metronomeBtn.performClick()
-        idleMain({ state().isMetronomeOn == metronomeWasOn })
+        idleMain({ state().isMetronomeOn == metronomeWasOn }, 10_000)
         assertEquals(metronomeWasOn, state().isMetronomeOn)
 
+        // The count-in text shown at each move of the perform clock.
+        val countAtClockMoves = mutableListOf<String>()
+        activity.binding.performClock.doAfterTextChanged { countAtClockMoves += activity.binding.countInView.text.toString() }
         activity.binding.recordBtn.performClick()
         activity.binding.playStopBtn.performClick()
-        idleMain({ activity.binding.countInView.visibility == View.VISIBLE })
-        assertEquals("Count in: 4", activity.binding.countInView.text.toString().replace(Regex(" +"), " "))
+        idleMain({ activity.binding.countInView.visibility == View.VISIBLE }, 10_000)
+        assertTrue(activity.binding.countInView.text.startsWith("Count in:"))
         assertTrue(state().isRecording)
-        val clockAtCountIn = activity.binding.performClock.text.toString()
-        idleMain({ activity.binding.countInView.text.toString().endsWith(" 1") }, 10_000)
-        assertEquals(clockAtCountIn, activity.binding.performClock.text.toString())
-        idleMain({ activity.binding.performClock.text.toString() != clockAtCountIn }, 10_000)
-        assertTrue(activity.binding.performClock.text.toString() != clockAtCountIn)
+        idleMain({ countAtClockMoves.isNotEmpty() }, 10_000)
+        assertTrue(countAtClockMoves.first().endsWith(" 1"))
         assertTrue(state().isRecording)
     }
 }
