@@ -844,7 +844,9 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
     private lateinit var reviewInfo: ReviewInfo
     private lateinit var manager: ReviewManager
 
+    /** Nothing is launched while the review info the start requested has not come (no store). */
     private fun launchInAppReviewFlow() {
+        if (!::reviewInfo.isInitialized) return
         val flow = this.let { manager.launchReviewFlow(it, reviewInfo) }
         flow.addOnCompleteListener { _ ->
 
@@ -1235,12 +1237,13 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
     }
 
     /**
-     * The note repeat window is closed first so it does not remain above the main menu.
+     * The note repeat window is closed first so it does not remain above the main menu. The menu
+     * is added at once, so a second request before the next frame finds it added.
      */
     private fun showMainMenu() {
         try {
             drumNoteRepeat.closeSuperWindow()
-            if (!mainMenuDialog.isAdded) mainMenuDialog.show(
+            if (!mainMenuDialog.isAdded) mainMenuDialog.showNow(
                 supportFragmentManager,
                 "MainMenuDialogFrag"
             )
