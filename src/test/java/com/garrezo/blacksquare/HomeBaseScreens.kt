@@ -2,7 +2,9 @@ package com.garrezo.blacksquare
 
 import android.os.Environment
 import android.os.Looper
+import com.garrezo.engine.EngineClock
 import com.garrezo.helpers.factory.ProjectFactory
+import com.garrezo.viewmodel.MainViewModel
 import com.garrezo.models.drums.DrumKit
 import com.garrezo.models.drums.SoundDetails
 import com.garrezo.utility.BpmUtils
@@ -63,7 +65,11 @@ fun HomeBase.currentDrumNotes() = projectStateDataStore.projectState.tracks.drum
 val launchedHomeBases = mutableListOf<ActivityController<*>>()
 
 fun closeHomeBases() {
-    launchedHomeBases.forEach { runCatching { it.pause().stop().destroy() } }
+    launchedHomeBases.forEach {
+        // The engine's clock outlives the activity (the process stays): a take left playing would tick on into later tests.
+        runCatching { (MainViewModel::class.java.getDeclaredField("engineClock").apply { isAccessible = true }.get((it.get() as HomeBase).mainViewModel) as EngineClock).stopPlayEngine() }
+        runCatching { it.pause().stop().destroy() }
+    }
     launchedHomeBases.clear()
 }
 
