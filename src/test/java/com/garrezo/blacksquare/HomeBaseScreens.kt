@@ -73,10 +73,9 @@ fun closeHomeBases() {
     launchedHomeBases.clear()
 }
 
-/** The engine calls (the native stand-in's trace, NATIVE_LIB_TRACE) made while [action] runs, one a line. */
-fun engineCallsDuring(action: () -> Unit): String {
+/** The engine calls (the native stand-in's trace, NATIVE_LIB_TRACE) made from now on, one a line, read each time the answer is called. */
+fun engineCallsFromNow(): () -> String {
     val trace = File(System.getenv("NATIVE_LIB_TRACE"))
     val from = trace.length()
-    action()
-    return RandomAccessFile(trace, "r").use { String(ByteArray((it.length() - from).toInt()).also { bytes -> it.seek(from); it.readFully(bytes) }) }
+    return { RandomAccessFile(trace, "r").use { String(ByteArray((it.length() - from).toInt()).also { bytes -> it.seek(from); it.readFully(bytes) }) } }
 }

@@ -46,11 +46,9 @@ class HomeBaseStartTest {
         val name = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo.name
         assertEquals(HomeBase::class.java.name, name)
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.RECORD_AUDIO)
-        lateinit var activity: Activity
-        val calls = engineCallsDuring {
-            @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup().also { launchedHomeBases += it }.get()
-        }
+        val calls = engineCallsFromNow()
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup().also { launchedHomeBases += it }.get()
         val kick = java.io.File(activity.filesDir, "sounds/kicks/BigDracoKick.wav")
         idleMain({ kick.length() > 0 && Firebase.auth.currentUser?.isAnonymous == true }, 20_000)
 
@@ -61,6 +59,6 @@ class HomeBaseStartTest {
         )
         assertTrue(kick.length() > 0)
         assertTrue(Firebase.auth.currentUser?.isAnonymous == true)
-        assertTrue(calls.contains("AudioEngineUtils.nativeAudioEngineInit(44100"))
+        assertTrue(calls().contains("AudioEngineUtils.nativeAudioEngineInit(44100"))
     }
 }

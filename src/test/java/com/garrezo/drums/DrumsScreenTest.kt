@@ -2,7 +2,7 @@ package com.garrezo.drums
 
 import org.junit.After
 import com.garrezo.blacksquare.closeHomeBases
-import com.garrezo.blacksquare.engineCallsDuring
+import com.garrezo.blacksquare.engineCallsFromNow
 import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -38,11 +38,10 @@ class DrumsScreenTest {
 
         val now = SystemClock.uptimeMillis()
         val (x, y) = pad.width / 2f to pad.height / 2f
-        val calls = engineCallsDuring {
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-        }
-        assertTrue(calls, calls.contains("Engine.drumPadPlayback(3,"))
+        val calls = engineCallsFromNow()
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertTrue(calls(), calls().contains("Engine.drumPadPlayback(3,"))
         idleMain({ activity.currentDrumNotes().getOrNull(2)?.isNotEmpty() == true })
         assertEquals(3, activity.currentDrumNotes()[2].values.single().pad.padId)
 

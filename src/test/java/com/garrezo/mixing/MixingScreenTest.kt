@@ -1,6 +1,7 @@
 package com.garrezo.mixing
 
 import android.content.DialogInterface
+import com.garrezo.blacksquare.engineCallsFromNow
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /**
  * The Mixing tab from the app's start: a drum fader sets its channel's volume in the engine and
@@ -40,9 +40,7 @@ class MixingScreenTest {
         activity.findViewById<TabLayout>(R.id.tabs).getTabAt(3)!!.select()
         val mixing = activity.supportFragmentManager.fragments.filterIsInstance<MixingFragment>().single()
         idleMain({ mixing.isResumed && mixing.mixerViewModel.uiState.value.channel2.channelId == 2 })
-        val trace = File(System.getenv("NATIVE_LIB_TRACE"))
-        val start = trace.length().toInt()
-        fun traced() = trace.readText().substring(start)
+        val traced = engineCallsFromNow()
         fun drums() = activity.projectStateDataStore.projectState.tracks.drumTracks[1]!!
         fun volume2() = drums().dspChannelSetting[2]?.effects?.gain?.channelVolume
         fun muted2() = drums().dspChannelSetting[2]?.isTrackMuted == true

@@ -1,6 +1,7 @@
 package com.garrezo.sampler
 
 import org.junit.After
+import com.garrezo.blacksquare.engineCallsFromNow
 import com.garrezo.blacksquare.closeHomeBases
 import com.garrezo.blacksquare.idleMain
 import com.garrezo.blacksquare.launchHomeBase
@@ -95,10 +96,6 @@ class SamplerScreenTest {
         return activity to sampler
     }
 
-    private val trace = File(System.getenv("NATIVE_LIB_TRACE"))
-
-    /** The engine calls traced since the given length of the trace. */
-    private fun tracedSince(from: Long) = trace.readBytes().let { String(it, from.toInt(), it.size - from.toInt()) }
 
     private fun touch(view: View, x: Float) {
         val now = android.os.SystemClock.uptimeMillis()
@@ -129,12 +126,12 @@ class SamplerScreenTest {
         activity.findViewById<View>(R.id.play_stop_btn).performClick()
         idle(3000) { ViewModelProvider(activity)[MainViewModel::class.java].sharedMainUIViewState.value?.isRecording == true }
         val piano = activity.findViewById<View>(R.id.piano_keys_view)
-        val traced = trace.length()
+        val traced = engineCallsFromNow()
         touch(piano, piano.width / 28f)
         fun notes() = store.projectState.tracks.samplerTracks[1]?.samplerPatterns?.samplerSequencePatternList
             ?.get(sampler.sharedPrefManager.getCurrentPatternSelected())?.patternNoteCollection.orEmpty()
         idle(3000) { notes().any { it.isNotEmpty() } }
-        assertTrue(tracedSince(traced), tracedSince(traced).contains("SamplerFragment.toggleSamplerPlayback(1, "))
+        assertTrue(traced(), traced().contains("SamplerFragment.toggleSamplerPlayback(1, "))
         assertEquals(1, notes().sumOf { it.size })
 
         // Undo from the top bar, confirmed, takes the take out.
@@ -155,18 +152,18 @@ class SamplerScreenTest {
         fun gain(track: Int) = store.projectState.tracks.samplerTracks[track]?.dspChannelSetting?.effects?.gain?.channelVolume
 
         // Track 1: its volume, one-shot and solo set by the user.
-        var traced = trace.length()
+        var traced = engineCallsFromNow()
         volume.progress = 8
-        idle(2000) { tracedSince(traced).contains("setSamplerPlayerVolume") }
-        assertTrue(tracedSince(traced), tracedSince(traced).contains("GainEffectManager.setSamplerPlayerVolume(0.800000, 1)"))
+        idle(2000) { traced().contains("setSamplerPlayerVolume") }
+        assertTrue(traced(), traced().contains("GainEffectManager.setSamplerPlayerVolume(0.800000, 1)"))
         val trackOneGain = gain(1)
         assertNotNull(trackOneGain)
         oneShot.performClick()
         idle(1000) { store.projectState.tracks.samplerTracks[1]?.oneshot == false }
         assertEquals(false, store.projectState.tracks.samplerTracks[1]?.oneshot)
-        traced = trace.length()
+        traced = engineCallsFromNow()
         tap(R.id.solo_btn)
-        assertTrue(tracedSince(traced), tracedSince(traced).contains("SamplerFragment.soloSoundFromSampler(1, 200)"))
+        assertTrue(traced(), traced().contains("SamplerFragment.soloSoundFromSampler(1, 200)"))
         assertTrue(store.getSamplerSoloState(1))
         idle(3000) { keyBtn.text.isNotEmpty() }
         val trackOneKey = keyBtn.text.toString()

@@ -1,6 +1,7 @@
 package com.garrezo.song
 
 import android.content.DialogInterface
+import com.garrezo.blacksquare.engineCallsFromNow
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /**
  * The Song tab from the app's start: pattern blocks added with the timeline's "+" and replaced,
@@ -99,9 +99,7 @@ class SongScreenTest {
         songTab()
         addBlock(1, listOf(0L to "P1"))
 
-        val trace = File(System.getenv("NATIVE_LIB_TRACE"))
-        val start = trace.length()
-        fun traced() = trace.readText().substring(start.toInt())
+        val traced = engineCallsFromNow()
         activity.findViewById<View>(R.id.rewind_btn).performClick()
         activity.findViewById<View>(R.id.export_btn).performClick()
         idleMain({ (activity.supportFragmentManager.findFragmentByTag("ExportDialog") as? DialogFragment)?.dialog?.isShowing == true })
