@@ -78,7 +78,7 @@ class StartApp {
         activity = controller.get()
         stack += controller
         settle()
-        out.println("Started ${name.substringAfterLast('.')}. Commands: show, tap <id or text>, type <id> <text>, back, swipe <id> [back], allow, deny, quit.")
+        out.println("Started ${name.substringAfterLast('.')}. Commands: show, tap <id or text>, type <id> <text>, back, swipe <id> [back] / down / up, allow, deny, quit.")
         show()
         val input = BufferedReader(InputStreamReader(FileInputStream(FileDescriptor.`in`)))
         while (true) {
@@ -184,8 +184,16 @@ class StartApp {
         touch(view, MotionEvent.ACTION_UP)
     }
 
-    /** A finger across a page holder: `swipe <id>` shows its next page, `swipe <id> back` the one before. */
+    /**
+     * A finger across a page holder: `swipe <id>` shows its next page, `swipe <id> back` the one
+     * before; `swipe down` / `swipe up` scrolls the topmost scrolling view by most of its height.
+     */
     private fun swipe(rest: String) {
+        if (rest == "down" || rest == "up") {
+            val scroller = windows().reversed().asSequence().flatMap { all(it) }
+                .firstOrNull { it.canScrollVertically(1) || it.canScrollVertically(-1) } ?: return out.println("nothing on the screen scrolls")
+            return scroller.scrollBy(0, (if (rest == "down") 1 else -1) * scroller.height * 3 / 4)
+        }
         val pager = find(rest.substringBefore(' ')) as? ViewPager2 ?: return out.println("no pages '${rest.substringBefore(' ')}' on the screen")
         pager.currentItem += if (rest.endsWith(" back")) -1 else 1
     }
