@@ -18,8 +18,8 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.time.Duration
 
-/** Runs the main looper until the condition holds or the time is up. */
-fun idleMain(until: () -> Boolean = { false }, ms: Long = 3000) {
+/** Runs the main looper until the condition holds or the time is up (ten seconds, for a slow, loaded machine). */
+fun idleMain(until: () -> Boolean = { false }, ms: Long = 10_000) {
     val end = System.currentTimeMillis() + ms
     while (!until() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10)

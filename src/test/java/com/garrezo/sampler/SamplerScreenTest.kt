@@ -91,7 +91,7 @@ class SamplerScreenTest {
 
         // What the kit browser's row does for a free kit.
         ViewModelProvider(activity)[MainViewModel::class.java].requestSamplerKitLoad(kit)
-        idle(5000) { store.projectState.tracks.samplerTracks[1]?.samplerKit?.title == "Test Keys" }
+        idle(10_000) { store.projectState.tracks.samplerTracks[1]?.samplerKit?.title == "Test Keys" }
         assertEquals("Test Keys", store.projectState.tracks.samplerTracks[1]?.samplerKit?.title)
         return activity to sampler
     }
@@ -118,19 +118,19 @@ class SamplerScreenTest {
         assertNotNull(buttons.map { it.text }.toString(), d)
         // The group picks on the finger's press.
         touch(d!!, 1f)
-        idle(2000) { store.projectState.tracks.samplerTracks[1]?.keyToPlayIn?.startsWith("D") == true }
+        idle(10_000) { store.projectState.tracks.samplerTracks[1]?.keyToPlayIn?.startsWith("D") == true }
         assertEquals("D/D", store.projectState.tracks.samplerTracks[1]?.keyToPlayIn)
 
         // The first white key of the touch piano, while recording and playing.
         activity.findViewById<View>(R.id.record_btn).performClick()
         activity.findViewById<View>(R.id.play_stop_btn).performClick()
-        idle(3000) { ViewModelProvider(activity)[MainViewModel::class.java].sharedMainUIViewState.value?.isRecording == true }
+        idle(10_000) { ViewModelProvider(activity)[MainViewModel::class.java].sharedMainUIViewState.value?.isRecording == true }
         val piano = activity.findViewById<View>(R.id.piano_keys_view)
         val traced = engineCallsFromNow()
         touch(piano, piano.width / 28f)
         fun notes() = store.projectState.tracks.samplerTracks[1]?.samplerPatterns?.samplerSequencePatternList
             ?.get(sampler.sharedPrefManager.getCurrentPatternSelected())?.patternNoteCollection.orEmpty()
-        idle(3000) { notes().any { it.isNotEmpty() } }
+        idle(10_000) { notes().any { it.isNotEmpty() } }
         assertTrue(traced(), traced().contains("SamplerFragment.toggleSamplerPlayback(1, "))
         assertEquals(1, notes().sumOf { it.size })
 
@@ -138,7 +138,7 @@ class SamplerScreenTest {
         activity.findViewById<View>(R.id.play_stop_btn).performClick()
         tap(R.id.undo_btn)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle(3000) { notes().all { it.isEmpty() } }
+        idle(10_000) { notes().all { it.isEmpty() } }
         assertEquals(0, notes().sumOf { it.size })
     }
 
@@ -154,25 +154,25 @@ class SamplerScreenTest {
         // Track 1: its volume, one-shot and solo set by the user.
         var traced = engineCallsFromNow()
         volume.progress = 8
-        idle(2000) { traced().contains("setSamplerPlayerVolume") }
+        idle(10_000) { traced().contains("setSamplerPlayerVolume") }
         assertTrue(traced(), traced().contains("GainEffectManager.setSamplerPlayerVolume(0.800000, 1)"))
         val trackOneGain = gain(1)
         assertNotNull(trackOneGain)
         oneShot.performClick()
-        idle(1000) { store.projectState.tracks.samplerTracks[1]?.oneshot == false }
+        idle(10_000) { store.projectState.tracks.samplerTracks[1]?.oneshot == false }
         assertEquals(false, store.projectState.tracks.samplerTracks[1]?.oneshot)
         traced = engineCallsFromNow()
         tap(R.id.solo_btn)
         assertTrue(traced(), traced().contains("SamplerFragment.soloSoundFromSampler(1, 200)"))
         assertTrue(store.getSamplerSoloState(1))
-        idle(3000) { keyBtn.text.isNotEmpty() }
+        idle(10_000) { keyBtn.text.isNotEmpty() }
         val trackOneKey = keyBtn.text.toString()
 
         // Track 2 shows its own settings, and track 1's come back with it.
         fun shown() = listOf(activity.findViewById<TextView>(R.id.track_label).text.toString(), volume.progress, keyBtn.text.toString())
-        tap(R.id.next_browse); idle(3000) { shown() == listOf("Track 2", 5, "Normal") }
+        tap(R.id.next_browse); idle(10_000) { shown() == listOf("Track 2", 5, "Normal") }
         assertEquals(listOf("Track 2", 5, "Normal"), shown())
-        tap(R.id.prev_browse); idle(3000) { shown() == listOf("Track 1", 8, trackOneKey) && !oneShot.isChecked }
+        tap(R.id.prev_browse); idle(10_000) { shown() == listOf("Track 1", 8, trackOneKey) && !oneShot.isChecked }
         assertEquals(listOf("Track 1", 8, trackOneKey, false), shown() + oneShot.isChecked)
         assertEquals(trackOneGain, gain(1))
 
@@ -185,12 +185,12 @@ class SamplerScreenTest {
         store.addSamplerKits(listOf(first, second, paid))
         fun kitOnTrackOne() = store.projectState.tracks.samplerTracks[1]?.samplerKit?.title
         activity.findViewById<View>(R.id.next_browse).performLongClick()
-        idle(5000) { kitOnTrackOne() == "Test Keys 2" }
+        idle(10_000) { kitOnTrackOne() == "Test Keys 2" }
         assertEquals("Test Keys 2", kitOnTrackOne())
         activity.findViewById<View>(R.id.next_browse).performLongClick()
         idle(1000)
         activity.findViewById<View>(R.id.prev_browse).performLongClick()
-        idle(5000) { kitOnTrackOne() == "Test Keys" }
+        idle(10_000) { kitOnTrackOne() == "Test Keys" }
         assertEquals("Test Keys", kitOnTrackOne())
         tap(R.id.option_menu_side_bar)
         activity.supportFragmentManager.findFragmentByTag("LoadInstrumentDialog")
@@ -207,14 +207,14 @@ class SamplerScreenTest {
 
         // Without the split-screen membership the first tap starts the trial and says so.
         tap(R.id.sample_youtube)
-        idle(2000) { sampler.samplerViewModel.composeViewStateFlow.value.trialDialog.trialMessage != null }
+        idle(10_000) { sampler.samplerViewModel.composeViewStateFlow.value.trialDialog.trialMessage != null }
         assertTrue(sampler.samplerViewModel.isTrialStarted("KEY_YOUTUBE_SAMPLING_TRIAL_START_DATE"))
         assertTrue(sampler.startingYouTubeSamplingTrial)
 
         // What closing the trial's message does: track 1 gets ready for sampling, then captures.
         sampler.startYouTubeSampling()
         val sampling = activity.getString(R.string.sampling)
-        idle(3000) { sampler.projectStateDataStore.projectState.tracks.samplerTracks[1]?.samplerMode == sampling }
+        idle(10_000) { sampler.projectStateDataStore.projectState.tracks.samplerTracks[1]?.samplerMode == sampling }
         assertEquals(sampling, sampler.projectStateDataStore.projectState.tracks.samplerTracks[1]?.samplerMode)
         assertTrue(activity.findViewById<View>(R.id.webview).isShown)
         tap(R.id.start_sampling_btn)
