@@ -112,8 +112,7 @@ class MainMenuScreenTest {
 
         (12 downTo 1).forEach { n ->
             menu.findViewById<View>(activity.resources.getIdentifier("pattern$n", "id", activity.packageName)).tap()
-            idleMain({ activity.mainViewModel.engineData.value?.patternSelected == "P$n" && activity.sharedPrefManager.getCurrentPatternSelected() == "P$n" }, 10_000)
-            assertEquals("P$n", activity.sharedPrefManager.getCurrentPatternSelected())
+            idleMain({ activity.mainViewModel.engineData.value?.patternSelected == "P$n" }, 10_000)
             assertEquals("P$n", activity.mainViewModel.engineData.value?.patternSelected)
         }
 

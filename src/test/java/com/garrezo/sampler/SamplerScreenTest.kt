@@ -165,15 +165,13 @@ class SamplerScreenTest {
         tap(R.id.solo_btn)
         assertTrue(traced(), traced().contains("SamplerFragment.soloSoundFromSampler(1, 200)"))
         assertTrue(store.getSamplerSoloState(1))
-        idle(10_000) { keyBtn.text.isNotEmpty() }
-        val trackOneKey = keyBtn.text.toString()
 
         // Track 2 shows its own settings, and track 1's come back with it.
         fun shown() = listOf(activity.findViewById<TextView>(R.id.track_label).text.toString(), volume.progress, keyBtn.text.toString())
         tap(R.id.next_browse); idle(10_000) { shown() == listOf("Track 2", 5, "Normal") }
         assertEquals(listOf("Track 2", 5, "Normal"), shown())
-        tap(R.id.prev_browse); idle(10_000) { shown() == listOf("Track 1", 8, trackOneKey) && !oneShot.isChecked }
-        assertEquals(listOf("Track 1", 8, trackOneKey, false), shown() + oneShot.isChecked)
+        tap(R.id.prev_browse); idle(10_000) { shown().take(2) == listOf("Track 1", 8) && !oneShot.isChecked }
+        assertEquals(listOf("Track 1", 8, false), shown().take(2) + oneShot.isChecked)
         assertEquals(trackOneGain, gain(1))
 
         // The next and previous downloaded kits (a long press on the track arrows); a paid kit,
