@@ -100,6 +100,13 @@ class MainMenuScreenTest {
         val p1 = activity.project().tracks.drumTracks[1]!!.drumPatterns.drumSequencePatternList["P1"]!!
         p1.patternNoteCollection[0][0L] = NoteDetails(keyDownTimeStamp = 0L, notePositionInSequence = 0)
 
+        (12 downTo 1).forEach { n ->
+            menu.findViewById<View>(activity.resources.getIdentifier("pattern$n", "id", activity.packageName)).tap()
+            idleMain({ activity.mainViewModel.engineData.value?.patternSelected == "P$n" && activity.sharedPrefManager.getCurrentPatternSelected() == "P$n" }, 10_000)
+            assertEquals("P$n", activity.sharedPrefManager.getCurrentPatternSelected())
+            assertEquals("P$n", activity.mainViewModel.engineData.value?.patternSelected)
+        }
+
         menu.findViewById<View>(R.id.eight_bar_measure).tap()
         confirm()
         idleMain({ activity.project().patternAttributes["P1"]?.barMeasure == 8 && activity.currentDrumNotes()[0].size == 2 }, 10_000)
@@ -110,17 +117,11 @@ class MainMenuScreenTest {
         idleMain({ activity.mainViewModel.sharedMainUIViewState.value?.quantizeStyle == 2 }, 10_000)
         assertEquals(2, activity.project().patternAttributes["P1"]?.quantizeStyleView)
 
-        (12 downTo 1).forEach { n ->
-            menu.findViewById<View>(activity.resources.getIdentifier("pattern$n", "id", activity.packageName)).tap()
-            idleMain({ activity.mainViewModel.engineData.value?.patternSelected == "P$n" }, 10_000)
-            assertEquals("P$n", activity.mainViewModel.engineData.value?.patternSelected)
-        }
-
         // The top bar's pattern sheet selects as the menu does.
         activity.binding.patternsButton.performClick()
         idleMain({ activity.mainUiBottomSheet.dialog?.findViewById<View>(R.id.pattern_7) != null }, 10_000)
         activity.mainUiBottomSheet.requireDialog().findViewById<View>(R.id.pattern_7).tap()
-        idleMain({ activity.mainViewModel.engineData.value?.patternSelected == "P7" }, 10_000)
+        idleMain({ activity.mainViewModel.engineData.value?.patternSelected == "P7" && activity.sharedPrefManager.getCurrentPatternSelected() == "P7" }, 10_000)
         assertEquals("P7", activity.sharedPrefManager.getCurrentPatternSelected())
 
         val id = activity.project().projectId!!
