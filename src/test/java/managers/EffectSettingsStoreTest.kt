@@ -2,6 +2,7 @@ package managers
 
 import org.robolectric.RuntimeEnvironment
 import android.content.Context
+import com.garrezo.blacksquare.engineCallsFromNow
 import com.garrezo.datasource.ProjectStateDataStore
 import com.garrezo.effects.EditSoundRepository
 import com.garrezo.effects.automation.AutomationGraphRepository
@@ -157,7 +158,9 @@ class EffectSettingsStoreTest {
         assertEquals(3, automation.channel)
 
         // The engine clock hands the stored tracks to the automation engine on every tick.
+        val calls = engineCallsFromNow()
         AutomationEngine().gainAutomation(store.projectState.tracks, 500L, pattern)
+        assertTrue(calls().contains("AutomationEngine.setDrumPlayerVolumeAutomation(0.900000, 3)"))
     }
 
     @Test

@@ -36,7 +36,7 @@ class AdminRepository @Inject constructor(
      * Built once and shared by every call. KotlinJsonAdapterFactory supplies reflective adapters
      * for the Kotlin model classes.
      */
-    private val moshi: Moshi = Moshi.Builder()
+    val moshi: Moshi = Moshi.Builder()
         .add(KotlinJsonAdapterFactory())
         .build()
 
@@ -344,32 +344,51 @@ class AdminRepository @Inject constructor(
         }
 
     /**
-     * Posts a staging delete for one drum kit preset. A null id is sent as an empty field. Returns the
-     * server response, or null if the call throws.
+     * There is no catch here, so request failures reach the caller instead of becoming a null
+     * result.
      */
     suspend fun cloudStageDeleteDrumKitPreset(
-        presetId: String?
-    ): CloudServerResponse? =
-        adminWrite("presetId" to (presetId ?: "")) { CloudServerService.storageAssetsApis.deleteDrumKitPresetStaging(it) }
+        presetId: String
+    ): CloudServerResponse =
+        withContext(ioDispatcher) {
+            val requestBody: RequestBody = MultipartBody.Builder()
+                .setType(MultipartBody.FORM).addFormDataPart("username", "YOUR_ADMIN_USERNAME")
+                .addFormDataPart("password", "YOUR_ADMIN_PASSWORD")
+                .addFormDataPart("presetId", presetId)
+                .build()
+            CloudServerService.storageAssetsApis.deleteDrumKitPresetStaging(requestBody)
+        }
 
     /**
-     * Posts a staging delete for one drum kit. A null id is sent as an empty field. Returns the server
-     * response, or null if the call throws.
+     * Any failure reaches the caller, as with the preset delete.
      */
     suspend fun cloudStageDeleteDrumKit(
-        drumKitId: String?
-    ): CloudServerResponse? =
-        adminWrite("drumKitId" to (drumKitId ?: "")) { CloudServerService.storageAssetsApis.deleteDrumKitStaging(it) }
+        drumKitId: String
+    ): CloudServerResponse =
+        withContext(ioDispatcher) {
+            val requestBody: RequestBody = MultipartBody.Builder()
+                .setType(MultipartBody.FORM).addFormDataPart("username", "YOUR_ADMIN_USERNAME")
+                .addFormDataPart("password", "YOUR_ADMIN_PASSWORD")
+                .addFormDataPart("drumKitId", drumKitId)
+                .build()
+            CloudServerService.storageAssetsApis.deleteDrumKitStaging(requestBody)
+        }
 
     /**
-     * Posts a staging delete for one sampler kit, named by samplerKitId, the same field the add and
-     * update calls fill from firebaseId. A null id is sent as an empty field. Returns the server
-     * response, or null if the call throws.
+     * The kit is named by samplerKitId, the same field the add and update calls fill from
+     * firebaseId.
      */
     suspend fun cloudStageDeleteSamplerKit(
-        kitId: String?
-    ): CloudServerResponse? =
-        adminWrite("samplerKitId" to (kitId ?: "")) { CloudServerService.storageAssetsApis.deleteSamplerKitStaging(it) }
+        kitId: String
+    ): CloudServerResponse =
+        withContext(ioDispatcher) {
+            val requestBody: RequestBody = MultipartBody.Builder()
+                .setType(MultipartBody.FORM).addFormDataPart("username", "YOUR_ADMIN_USERNAME")
+                .addFormDataPart("password", "YOUR_ADMIN_PASSWORD")
+                .addFormDataPart("samplerKitId", kitId)
+                .build()
+            CloudServerService.storageAssetsApis.deleteSamplerKitStaging(requestBody)
+        }
 
     /**
      * Presets keep the presetId they already carry, so the same id is used wherever the preset is
@@ -611,26 +630,15 @@ class AdminRepository @Inject constructor(
      * the account of the email. Returns the server response, or null if the call throws.
      */
     suspend fun addAdminRole(email: String): CloudServerResponse? =
-        adminWrite("email" to email.trim(), "level" to "5") {
-            CloudServerService.storageAssetsApis.addAdminRole(it)
-        }
-
-    /**
-     * Sends the admin credentials and [fields] as one form to [call] on ioDispatcher. Returns the
-     * server response, or null if the call throws (a refusal included).
-     */
-    private suspend fun adminWrite(
-        vararg fields: Pair<String, String>,
-        call: suspend (RequestBody) -> CloudServerResponse
-    ): CloudServerResponse? =
         withContext(ioDispatcher) {
             try {
                 val requestBody: RequestBody = MultipartBody.Builder()
                     .setType(MultipartBody.FORM).addFormDataPart("username", "YOUR_ADMIN_USERNAME")
                     .addFormDataPart("password", "YOUR_ADMIN_PASSWORD")
-                    .apply { fields.forEach { (name, value) -> addFormDataPart(name, value) } }
+                    .addFormDataPart("email", email.trim())
+                    .addFormDataPart("level", "5")
                     .build()
-                call(requestBody)
+                CloudServerService.storageAssetsApis.addAdminRole(requestBody)
             } catch (e: Exception) {
                 Timber.d(e)
                 null

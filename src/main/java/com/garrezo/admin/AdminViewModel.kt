@@ -288,7 +288,7 @@ class AdminViewModel @Inject constructor(
 
     fun cloudDeleteStageSamplerKit(firebaseId: String?) {
         viewModelScope.launch {
-            val deletedSamplerKit = adminRepository.cloudStageDeleteSamplerKit(firebaseId)
+            val deletedSamplerKit = cloudStageDeleteSamplerKit(firebaseId)
             // Only a successful delete emits an event; a failure is silent.
             if (deletedSamplerKit?.status == true) {
                 _events.value = Events.ShowMessageAndClose(
@@ -301,13 +301,13 @@ class AdminViewModel @Inject constructor(
     fun cloudDeleteStageDrumKit(drumKitId: String?) {
         viewModelScope.launch {
             // The result is ignored and no event is emitted for either outcome.
-            adminRepository.cloudStageDeleteDrumKit(drumKitId)
+            cloudStageDeleteDrumKit(drumKitId)
         }
     }
 
     fun cloudDeleteStageDrumKitPreset(presetId: String?) {
         viewModelScope.launch {
-            adminRepository.cloudStageDeleteDrumKitPreset(presetId)
+            cloudStageDeleteDrumKitPreset(presetId)
         }
     }
 

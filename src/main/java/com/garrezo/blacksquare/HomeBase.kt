@@ -536,7 +536,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                 }
             }.exhaustive
         }
-        mainViewModel.getEngineData().observe(this) { engine ->
+        mainViewModel.engineData.observe(this) { engine ->
             drumKitLoaded = engine.loadedDrumKit
             mainViewModel.updateEngineClockState(engine)
             currentPattern = engine.patternSelected

@@ -129,7 +129,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
             }.exhaustive
         }
 
-        sharedViewModel.getEngineData().observe(viewLifecycleOwner) {
+        sharedViewModel.engineData.observe(viewLifecycleOwner) {
             drumKitLoaded = it.loadedDrumKit
         }
 

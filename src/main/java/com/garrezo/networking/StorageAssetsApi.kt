@@ -50,6 +50,11 @@ interface StorageAssetsApi {
         @Body body: RequestBody
     ): List<String>
 
+    @POST("getDrumKitPresetsStaging")
+    suspend fun getDrumKitPresetStaging(
+        @Body body: RequestBody
+    ): List<String>
+
     @POST("getDrumKitPresetById")
     suspend fun getDrumKitPresetById(
         @Body body: RequestBody
@@ -109,6 +114,11 @@ interface StorageAssetsApi {
 
     @POST("deleteDrumKitPresetStaging")
     suspend fun deleteDrumKitPresetStaging(
+        @Body body: RequestBody
+    ): CloudServerResponse
+
+    @POST("deleteDrumKitPresetStaging")
+    suspend fun deleteDrumKitPresetToStaging(
         @Body body: RequestBody
     ): CloudServerResponse
 

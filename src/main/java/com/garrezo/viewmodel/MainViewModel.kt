@@ -140,11 +140,10 @@ class MainViewModel @Inject constructor(
     }
 
     /**
-     * The engine data as the screens observe it; it is set in init and never null after.
+     * The engine data, as the Song screen asks for it.
      */
-    @Suppress("UNCHECKED_CAST")
     @JvmName("engineDataForScreens")
-    fun getEngineData(): LiveData<EngineData> = _engineData as LiveData<EngineData>
+    fun getEngineData(): LiveData<EngineData> = engineData
 
     interface UpdateListener {
         fun stopAllPlayers()

@@ -1,5 +1,6 @@
 package com.garrezo.effects
 
+import com.garrezo.blacksquare.engineCallsFromNow
 import com.garrezo.datasource.ProjectStateDataStore
 import com.garrezo.engine.Engine
 import com.garrezo.helpers.SamplerHelper
@@ -16,6 +17,7 @@ import managers.LowPassFilterEffectManager
 import managers.PitchShiftEffectManager
 import managers.ReverbEffectManager
 import managers.ThreeBandEQEffectManager
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +32,7 @@ import project.Tracks
 
 /**
  * A saved project's effects go to the engine channel by channel and stage by stage (each call is
- * traced by the native stand-in); the walk over drum pads, sampler and audio tracks and the master
- * stages completes.
+ * traced by the native stand-in): a muted pad gets volume 0, an audio track its AutoTune settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoadEffectDSPSettingsTest {
@@ -69,10 +70,14 @@ class LoadEffectDSPSettingsTest {
         }
         val tracks = Tracks(
             samplerTracks = mutableMapOf(1 to SamplerTrack(dspChannelSetting = DSPChannelSettings(channelId = 1))),
-            drumTracks = mutableMapOf(1 to DrumTrack(dspChannelSetting = mutableMapOf(4 to DSPChannelSettings(channelId = 4)))),
+            drumTracks = mutableMapOf(1 to DrumTrack(dspChannelSetting = mutableMapOf(4 to DSPChannelSettings(channelId = 4, isTrackMuted = true)))),
             audioTracks = mutableMapOf(1 to AudioTrack(dspChannelSetting = audio))
         )
+        val calls = engineCallsFromNow()
 
         loader.loadEffectDSPSettings(tracks, MasterEffects(), "P1")
+
+        assertTrue(calls().contains("GainEffectManager.setDrumPlayerVolume(0.000000, 4)"))
+        assertTrue(calls().contains("AutoTuneEffectManager.setAudioTrackAutoTune(3, 1, 2, false, 1)"))
     }
 }

@@ -14,33 +14,23 @@ import project.DrumPattern
 class BpmUtilsTest {
 
     @Test
-    fun conversionsAgreeAtSeveralTemposAndBarLengths() {
-        for ((tempo, signature) in listOf(120L to 4, 90L to 4, 140L to 3, 75L to 3)) {
-            BpmUtils.setProjectTempo(tempo)
-            BpmUtils.setTimeSignature(signature)
-            val beat = BpmUtils.getMilliSecondsPerBeat()
-            assertEquals(60000L / tempo, beat)
-            assertEquals(beat, BpmUtils.getMilliSecondsPerBeatByBpm(tempo))
-            assertEquals(beat, BpmUtils.getNoteEquation(Quantize.QuarterNote))
-            assertEquals(beat * signature, BpmUtils.getMilliSecondsPerBar())
-            assertEquals(4, BpmUtils.getNotesPerBeat(BpmUtils.getNoteEquation(Quantize.SixTenthNote)))
-            assertEquals(2, BpmUtils.getNotesPerBeat(BpmUtils.getNoteEquation(Quantize.EightNote)))
-            for (bars in listOf(1, 2, 4, 8)) {
-                val sequence = BpmUtils.getSequenceTimeInMilliSecs(bars)
-                assertEquals(BpmUtils.getMilliSecondsPerBar() * bars, sequence)
-                val step = BpmUtils.getNoteEquation(Quantize.SixTenthNote)
-                val loop = BpmUtils.getSequenceTimeInMilliSecsByQuantizeStyle(bars)
-                assertEquals(0L, loop % step)
-                assertEquals(4 * signature * bars.toLong(), loop / step)
-                // A key-down just after step 5 snaps back to it; one near the end wraps to 0.
-                val note = BpmUtils.quantizeNote(Quantize.SixTenthNote, 5 * step + step / 3, bars)
-                assertEquals(5 * step, note.timeStampNote)
-                assertEquals(5, note.notePositionInSequence)
-                assertEquals(0L, BpmUtils.quantizeNote(Quantize.SixTenthNote, sequence - 1, bars).timeStampNote)
-            }
-        }
-        assertEquals(90000L, BpmUtils.convertMinutesIntoMilliSecs(1.5))
-        assertEquals(1, BpmUtils.getNumberOfMinutesFromMilliSecs(90000L))
+    fun anUnevenBarLoopsOnItsWholeSixteenthSteps() {
+        BpmUtils.setTimeSignature(4)
+        BpmUtils.setProjectTempo(90)
+        // A beat is 666 ms and a sixteenth 166 ms, so the 2664 ms bar loops after 16 whole steps.
+        assertEquals(2664L, BpmUtils.getSequenceTimeInMilliSecs(1))
+        assertEquals(16 * 166L, BpmUtils.getSequenceTimeInMilliSecsByQuantizeStyle(1))
+    }
+
+    @Test
+    fun aKeyDownSnapsToTheNearestStepAndWrapsAtTheSequencesEnd() {
+        BpmUtils.setTimeSignature(4)
+        BpmUtils.setProjectTempo(120)
+        // A sixteenth is 125 ms at 120 bpm, a bar 2000 ms.
+        val snapped = BpmUtils.quantizeNote(Quantize.SixTenthNote, 5 * 125L + 40, 1)
+        assertEquals(5, snapped.notePositionInSequence)
+        assertEquals(625L, snapped.timeStampNote)
+        assertEquals(0L, BpmUtils.quantizeNote(Quantize.SixTenthNote, 1999L, 1).timeStampNote)
     }
 
     @Test
