@@ -175,7 +175,7 @@ class MainViewModel @Inject constructor(
 
     /**
      * The UI state is assigned before the engine clock listener is registered, because those
-     * callbacks read _mainUiViewState.value with !! and would throw on null.
+     * callbacks change _mainUiViewState's value, and a change to a null value is skipped.
      */
     init {
         _engineData.value = EngineData()
@@ -220,26 +220,34 @@ class MainViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Applies the change to the state's current value on the main thread, whichever thread asks
+     * (the engine clock's too), so no change is lost to one copied from an older value.
+     */
+    private fun <T> MutableLiveData<T>.update(change: (T) -> T) {
+        viewModelScope.launch { value?.let { value = change(it) } }
+    }
+
     fun updatePadSelected(pad: Pad, screen: CurrentScreen) {
-        _mainUiViewState.postValue(_mainUiViewState.value!!.copy(padSelected = pad, currentScreen = screen))
+        _mainUiViewState.update { it.copy(padSelected = pad, currentScreen = screen) }
     }
 
     private fun setupEngineClockUpdateListener() {
         engineClock.setUpUpdateListener(object : EngineClock.UpdateListener {
             override fun stopSongModePlayback(endPlayback: Boolean) {
-                _mainUiViewState.postValue(
-                    _mainUiViewState.value!!.copy(
+                _mainUiViewState.update {
+                    it.copy(
                         stopSongModePlayBack = endPlayback,
                         songLiveExportStart = false
                     )
-                )
+                }
             }
 
             override fun updateProgressState(progressState: ProgressState) {
                 if (progressState is ProgressState.UpdateSongClockProgress)  {
                     // The Long song clock is truncated to Int. Milliseconds fit until
                     // 2,147,483,647 ms, about 24.8 days.
-                    _mainUiViewState.postValue(_mainUiViewState.value!!.copy(songExportProgress = progressState.songMilliSecClock.toInt()))
+                    _mainUiViewState.update { it.copy(songExportProgress = progressState.songMilliSecClock.toInt()) }
                 }
                 updateListener?.updateProgressState(progressState)
             }
@@ -303,15 +311,13 @@ class MainViewModel @Inject constructor(
         val tracks = projectStateDataStore.projectState.tracks
         val projectMasterEffects = projectStateDataStore.projectState.projectMasterEffects
 
-        // postValue applies the change later on the main thread, so _engineData.value still holds
-        // the old data right after this call.
-        _engineData.postValue(
-            _engineData.value?.copy(
+        _engineData.update {
+            it.copy(
                 patternSelected = patternTitle,
                 tracks = tracks,
                 projectMasterEffects = projectMasterEffects
             )
-        )
+        }
 
         // This is a synchronous setValue, so it must run on the main thread. When no bar is given,
         // the bar measure of the current pattern is used.
@@ -370,14 +376,14 @@ class MainViewModel @Inject constructor(
      * refreshSongArrangement is reset to false here, after refreshSongPatternArrangement has set it to true.
      */
     private fun updateEngineData(project: Project) {
-        _engineData.postValue(
-            _engineData.value!!.copy(
+        _engineData.update {
+            it.copy(
                 tracks = project.tracks,
                 song = project.song,
                 projectMasterEffects = project.projectMasterEffects,
                 refreshSongArrangement = false
             )
-        )
+        }
     }
 
     /**
@@ -396,10 +402,10 @@ class MainViewModel @Inject constructor(
     }
 
     override fun refreshSongPatternArrangement() {
-        _engineData.postValue(_engineData.value?.copy(
+        _engineData.update { it.copy(
             refreshSongArrangement = true
             )
-        )
+        }
     }
 
     /**
@@ -447,23 +453,23 @@ class MainViewModel @Inject constructor(
             BpmUtils.setTimeSignature(project.timeSignature)
             projectDetailManager.saveToDataStore(project)
             updateProjectTempo(project.tempo.toInt())
-            _mainUiViewState.postValue(
-                _mainUiViewState.value!!.copy(
+            _mainUiViewState.update {
+                it.copy(
                     projectId = projectId,
                     currentBarMeasure = project.patternAttributes[sharedPrefManager.getCurrentPatternSelected()]?.barMeasure
                 )
-            )
+            }
             // The drum kit comes from the drum track keyed 1. If no kit matches its id, a default
             // DrumKit is used, and the pattern defaults to "P1" when none is selected.
-            _engineData.postValue(
-                _engineData.value?.copy(
+            _engineData.update {
+                it.copy(
                     tracks = project.tracks,
-                    patternSelected = _engineData.value?.patternSelected ?: "P1",
+                    patternSelected = it.patternSelected ?: "P1",
                     song = project.song,
                     isExistingProject = isExistingProject,
                     loadedDrumKit = findDrumKit(project.tracks.drumTracks[1]?.kitId) ?: DrumKit()
                 )
-            )
+            }
             if (isExistingProject) {
                 // Clearing the selected sampler kit on existing projects leaves the sampler kit to
                 // be loaded from the project itself.
@@ -501,26 +507,26 @@ class MainViewModel @Inject constructor(
                     featureManager.userHasAccess(FeatureManager.RestrictedFeatures.DrumKits) ||
                     drumKit.isFree || drumKit.isUserKit)
         ) {
-            _engineData.postValue(
-                _engineData.value?.copy(
+            _engineData.update {
+                it.copy(
                     loadedDrumKit = drumKit,
                     usingDrumKitSequencePresetDSPSettings = usingDrumKitSequencePresetDSPSettings,
                     isExistingProject = false
                 )
-            )
+            }
             projectStateDataStore.loadedDrumKit(drumKit)
-            _mainUiViewState.postValue(_mainUiViewState.value?.copy(userDrumKit = null))
+            _mainUiViewState.update { it.copy(userDrumKit = null) }
         }
     }
 
 
     fun updateDrumKitState(drumKit: DrumKit) {
-        _engineData.postValue(_engineData.value?.copy(loadedDrumKit = drumKit))
-        _mainUiViewState.postValue(_mainUiViewState.value?.copy(userDrumKit = null))
+        _engineData.update { it.copy(loadedDrumKit = drumKit) }
+        _mainUiViewState.update { it.copy(userDrumKit = null) }
     }
 
     fun loadDrumKitPreset(drumKitPresetToLoad: DrumKitPresetToLoad?) {
-        _mainUiViewState.postValue(_mainUiViewState.value?.copy(drumKitPresetRequest = drumKitPresetToLoad))
+        _mainUiViewState.update { it.copy(drumKitPresetRequest = drumKitPresetToLoad) }
         refreshDSPSettings()
     }
 
@@ -732,11 +738,11 @@ class MainViewModel @Inject constructor(
             )
         }
         is ProjectAction.OnSetInitialProjectSamplerKitsUsed -> updateProjectInfo(action.details)
-        is ProjectAction.OnUpdateOrCreateUserDrumKit -> _mainUiViewState.postValue(
-            _mainUiViewState.value?.copy(
+        is ProjectAction.OnUpdateOrCreateUserDrumKit -> _mainUiViewState.update {
+            it.copy(
                 userDrumKit = action.userDrumKit, isStaging = action.isStaging
             )
-        )
+        }
         is ProjectAction.SetUpAudioEngine -> setupAudioEngine(action.audioManager)
         is ProjectAction.LoadMetronomeSound -> loadMetronomeSound(action.path)
         }.exhaustive
@@ -806,11 +812,11 @@ class MainViewModel @Inject constructor(
      */
     fun stopSongForLiveExport() {
         onAction(ProjectAction.OnStop(mode = SONG_MODE))
-        _mainUiViewState.postValue(
-            _mainUiViewState.value?.copy(
+        _mainUiViewState.update {
+            it.copy(
                 songLiveExportStart = false
             )
-        )
+        }
         engineClock.isMixdownInProgress(false)
     }
 
@@ -868,10 +874,10 @@ class MainViewModel @Inject constructor(
     fun playSongForLiveExport() {
         // Song mode playback starts before the song-playing state is posted.
         onAction(ProjectAction.OnPlay(mode = SONG_MODE))
-        _mainUiViewState.postValue(_mainUiViewState.value?.copy(
+        _mainUiViewState.update { it.copy(
             stopSongModePlayBack = false,
             songLiveExportStart = true
-        ))
+        ) }
     }
 
     /**
@@ -886,18 +892,18 @@ class MainViewModel @Inject constructor(
     }
 
     fun updateMidiDeviceSelected(isSelected: Boolean) {
-        _mainUiViewState.postValue(_mainUiViewState.value?.copy(
+        _mainUiViewState.update { it.copy(
             isMidiDeviceSelected = isSelected
             )
-        )
+        }
     }
 
     override fun onMidiMessageReceived(midiMessage: MidiMessage) {
         // The connected flag follows the device list carried by each message.
-        _mainUiViewState.postValue(_mainUiViewState.value?.copy(
+        _mainUiViewState.update { it.copy(
             midiMessage =  midiMessage,
             isMidiDeviceSelected = !midiMessage.devicesConnected.isEmpty()
-        ))
+        ) }
     }
 
     override fun onMidiEffectsPlayThroughMessageReceived(midiMessage: MidiMessage) {
@@ -908,12 +914,12 @@ class MainViewModel @Inject constructor(
      * Internal messages always mark MIDI as connected.
      */
     fun sendInternalMidiMessage(midiMessage: MidiMessage) {
-        _mainUiViewState.postValue(
-            _mainUiViewState.value?.copy(
+        _mainUiViewState.update {
+            it.copy(
                 midiMessage = midiMessage,
                 isMidiDeviceSelected = true
             )
-        )
+        }
     }
 
     fun pastePatterns(
