@@ -12,6 +12,7 @@ import com.garrezo.blacksquare.R
 import com.garrezo.blacksquare.currentDrumNotes
 import com.garrezo.blacksquare.homeBaseWithProjectAndKit
 import com.garrezo.blacksquare.idleMain
+import com.garrezo.song.recordDrumHits
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The Drums tab from the app's start: a pad hit while recording, and undo from the top bar. */
+/** The Drums tab from the app's start: a pad hit while recording, undo from the top bar, a take played back on each loop. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
 class DrumsScreenTest {
@@ -53,5 +54,21 @@ class DrumsScreenTest {
         idleMain({ activity.currentDrumNotes()[2].isEmpty() })
 
         assertTrue(activity.currentDrumNotes().all { it.isEmpty() })
+    }
+
+    @Test
+    fun aTakeOfTwoPadsPlaysBackOnTheNextLoops() {
+        val activity = homeBaseWithProjectAndKit().get()
+        activity.recordDrumHits(R.id.pad1, R.id.pad3)
+
+        val calls = engineCallsFromNow()
+        activity.findViewById<View>(R.id.play_stop_btn).performClick()
+        // Each pad of the take sounds once a loop: a second sound of each is the second loop.
+        val onEachOfTwoLoops = { c: String -> listOf(1, 3).all { pad -> c.split("Engine.drumPadPlayback($pad,").size > 2 } }
+        idleMain({ onEachOfTwoLoops(calls()) }, 40_000)
+        activity.findViewById<View>(R.id.play_stop_btn).performClick()
+
+        val played = calls()
+        assertTrue(played.lines().filter { "drumPadPlayback" in it }.joinToString("\n"), onEachOfTwoLoops(played))
     }
 }

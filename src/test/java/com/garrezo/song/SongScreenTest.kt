@@ -98,6 +98,7 @@ class SongScreenTest {
         activity.recordDrumHits(R.id.pad1)
         songTab()
         addBlock(1, listOf(0L to "P1"))
+        addBlock(2, listOf(0L to "P1", bar to "P2"))
 
         val traced = engineCallsFromNow()
         activity.findViewById<View>(R.id.rewind_btn).performClick()
@@ -108,6 +109,10 @@ class SongScreenTest {
         idleMain(ms = 300)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
+        // The progress alert shows while the song plays into the recorder.
+        val progress = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.export_progress) }
+        idleMain({ progress() != null })
+        assertTrue(progress() != null)
         idleMain({ traced().contains("Engine.drumPadPlayback(") }, 10_000)
         val calls = traced()
         val recorder = calls.indexOf("AudioEngineUtils.initMixdownRecorder(44100, ")
@@ -116,8 +121,8 @@ class SongScreenTest {
         assertTrue(calls, recorder in 0 until mixdown && mixdown < kick)
         assertTrue(calls.substring(kick).lines().first().contains("BigDracoKick.wav"))
 
-        // The song's end (one four-bar block) ends the mixdown.
-        idleMain({ traced().contains("HomeBase.endTrackMixDown()") }, 20_000)
+        // The song's end (two four-bar blocks) ends the mixdown.
+        idleMain({ traced().contains("HomeBase.endTrackMixDown()") }, 40_000)
         assertTrue(traced().substring(kick).contains("HomeBase.endTrackMixDown()"))
     }
 }
