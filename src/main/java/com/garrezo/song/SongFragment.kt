@@ -322,7 +322,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
         binding?.muteBtn?.setOnClickListener {
             binding?.muteBtn?.background = getMuteBtnBackground(
                 isMuted = projectStateDataStore
-                    .getAudioTrackMuteState(currentTrack),
+                    .getAudioTrackMuteState(currentTrack ?: 1),
                 true
             )
         }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The Song tab from the app's start: pattern blocks added with the timeline's "+" and replaced,
- * inserted and deleted with the edit sheet; a live export from the export dialog starts the
+ * inserted and deleted with the edit sheet; the mute button with no track picked flips track 1; a live export from the export dialog starts the
  * engine's mixdown recorder and plays the song's notes into it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +90,21 @@ class SongScreenTest {
 
         editBlock(bar).findViewById<View>(R.id.delete_btn).performClick()
         awaitArrangement(listOf(0L to "P3", bar to "P2"))
+    }
+
+    @Test
+    fun muteWithNoTrackPickedMutesAndUnmutesTrackOne() {
+        activity = homeBaseWithProjectAndKit().get()
+        songTab()
+        val traced = engineCallsFromNow()
+        fun volumes() = traced().lines().filter { "setAudioTrackPlayerVolume(" in it }
+
+        activity.findViewById<View>(R.id.mute_btn).performClick()
+        activity.findViewById<View>(R.id.mute_btn).performClick()
+        idleMain({ volumes().size == 2 })
+
+        assertEquals(listOf(true, false), volumes().map { it.endsWith("(0.000000, 1)") })
+        assertEquals(false, activity.projectStateDataStore.getAudioTrackMuteState(1))
     }
 
     @Test
