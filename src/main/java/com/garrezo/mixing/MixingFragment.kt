@@ -372,7 +372,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
             mixerViewModel.onAction(MixingFragmentViewModel.Action.OnInitializeChannel(
                 MixingFragmentViewModel.Channel(
                     volume = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(if (channel <= 3) DSPEffectsTypes.Gain().channelVolume else 0f),
-                    channelId = channel, isEnabled = false
+                    channelId = channel, isEnabled = channel <= 3
                 )))
         }
         initializingChannels = false

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The Mixing tab from the app's start: a drum fader sets its channel's volume in the engine and
  * the project, its mute button silences and restores it, and a pattern snapshot copies the
- * current pattern without the muted channel.
+ * current pattern without the muted channel; the Master view's three faders take a touch.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
@@ -80,5 +80,13 @@ class MixingScreenTest {
         val copy = notes("P2")!!
         assertEquals(source[0].keys, copy[0].keys)
         assertTrue(copy[1].keys.toString(), copy[1].keys.none { it >= 0 })
+
+        // The Master view: the faders of its three channels (drums, sampler, song) take a touch, the rest not.
+        activity.findViewById<View>(R.id.mixer_view_btn).performClick()
+        idleMain({ (activity.supportFragmentManager.findFragmentByTag("MixerBottomSheet") as? DialogFragment)?.view != null })
+        val views = (activity.supportFragmentManager.findFragmentByTag("MixerBottomSheet") as DialogFragment).requireView()
+        touch(ArrayList<View>().also { views.findViewsWithText(it, activity.getString(R.string.master), View.FIND_VIEWS_WITH_TEXT) }.first())
+        idleMain({ activity.findViewById<View>(R.id.channel3).isEnabled })
+        assertEquals(listOf(true, false), listOf(R.id.channel3, R.id.channel4).map { activity.findViewById<View>(it).isEnabled })
     }
 }
