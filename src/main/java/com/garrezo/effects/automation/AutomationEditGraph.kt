@@ -60,9 +60,10 @@ class AutomationEditGraph(
     private val sharedViewModel by activityViewModels<MainViewModel>()
     private val scope = CoroutineScope(Dispatchers.IO)
     /**
-     * Starts at Knob1 to match the knob the view is given on resume.
+     * Starts at Knob1 to match the knob the view is given on resume. The knobs to clear carry no
+     * value, which the managers skip, so a clear sets no knob value.
      */
-    private var knobToClear: EffectKnobs.Knobs = EffectKnobs.Knobs.Knob1()
+    private var knobToClear: EffectKnobs.Knobs = EffectKnobs.Knobs.Knob1(null)
     private val mainScope = MainScope()
     interface OnClearAutomationListener{
         fun clearAutomation(message:String,knob: EffectKnobs.Knobs)
@@ -118,7 +119,11 @@ class AutomationEditGraph(
         binding?.clearAutomationBtn?.setOnClickListener {
 
             // The stored automation is cleared through the view model while the rows are removed
-            // from the view at once, without waiting for the result.
+            // from the view at once, without waiting for the result. Its gain manager first takes
+            // the saved volume and pans, as the effects panel's does, so the clear keeps them.
+            getSavedEffectsValues()?.gain?.run {
+                viewModel.gainEffectManager.initKnobValues(channelVolume, channelLeftPan, channelRightPan)
+            }
             clearAutomationKnob()
             binding?.automationEditView?.clearRows()
         }
@@ -227,19 +232,19 @@ class AutomationEditGraph(
                     automationEditView.setCurrentKnob(EffectKnobs.Knobs.Knob1())
                     // knobToClear follows the checked button so the clear button acts on the knob
                     // being shown.
-                    knobToClear = EffectKnobs.Knobs.Knob1()
+                    knobToClear = EffectKnobs.Knobs.Knob1(null)
                 }
                 knob2.id -> {
                     automationEditView.setCurrentKnob(EffectKnobs.Knobs.Knob2())
-                    knobToClear = EffectKnobs.Knobs.Knob2()
+                    knobToClear = EffectKnobs.Knobs.Knob2(null)
                 }
                 knob3.id -> {
                     automationEditView.setCurrentKnob(EffectKnobs.Knobs.Knob3())
-                    knobToClear = EffectKnobs.Knobs.Knob3()
+                    knobToClear = EffectKnobs.Knobs.Knob3(null)
                 }
                 knob4.id -> {
                     automationEditView.setCurrentKnob(EffectKnobs.Knobs.Knob4())
-                    knobToClear = EffectKnobs.Knobs.Knob4()
+                    knobToClear = EffectKnobs.Knobs.Knob4(null)
                 }
             }
         }

@@ -36,7 +36,7 @@ class AutomationEditGraphViewModel  @Inject constructor
 (
 
         private val automationGraphRepository: AutomationGraphRepository,
-        private val gainEffectManager: GainEffectManager,
+        val gainEffectManager: GainEffectManager,
         private val reverbEffectManager: ReverbEffectManager,
         private val lowPassFilterEffectManager: LowPassFilterEffectManager,
         private val highPassFilterEffectManager: HighPassFilterEffectManager,
