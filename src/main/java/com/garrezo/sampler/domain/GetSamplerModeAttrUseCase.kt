@@ -134,11 +134,12 @@ class GetSamplerModeAttrUseCase @Inject constructor(
             val lottieResource = R.raw.lottie_user_sample
             // An empty saved map counts as absent here, whereas phrase and chord keep it. The
             // fallback order is saved chops, then chops from transient positions (if any), then
-            // note chops from BPM or project tempo.
+            // note chops from BPM, or project tempo when the BPM is unset or 0 (an unanalysed
+            // capture).
             val keyChops = savedKeyChops?.keyChops.takeIf { !it.isNullOrEmpty() } ?: run {
                 userKit?.transientPositions.takeIf { !it.isNullOrEmpty() }?.run {
                     sampleChopFactory.userSampleTransientKeyChops(this)
-                } ?: sampleChopFactory.userSampleNoteKeyChops(userKit?.originalBpm?.toLong() ?: BpmUtils.projectTempo)
+                } ?: sampleChopFactory.userSampleNoteKeyChops(userKit?.originalBpm?.toLong()?.takeIf { it > 0 } ?: BpmUtils.projectTempo)
             }
 
             val timeStretchable: Boolean = projectSavedTrackValues?.timeStretchEnabled ?: (userKit?.timeStretching ?: false)
