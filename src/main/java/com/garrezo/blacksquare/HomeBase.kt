@@ -566,7 +566,8 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                 Screens.Song -> 4
             }
         }
-        // The Sampler's set-tempo button opens the main menu (its settings tab holds the tempo);
+        // The Sampler's set-tempo button, once it has set the tapped tempo, opens the main menu
+        // (its settings tab holds the tempo);
         // its suggested-kit button opens the Sampler's loop kits.
         mainViewModel.uiEvents.observe(this) { event ->
             when (event) {

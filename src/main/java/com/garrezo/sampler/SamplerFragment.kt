@@ -502,6 +502,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             true
         }
         binding.setTempoBtn.setOnClickListener {
+            onTempoUpdateClick(this, it)
             sharedViewModel.onUiEvent(Events.AttemptToSetTempo)
         }
         binding.loadBtn.setOnClickListener {

@@ -20,6 +20,7 @@ import com.garrezo.blacksquare.R
 import com.garrezo.design.FilterButtonGroup
 import com.garrezo.song.SongFragment
 import com.garrezo.viewmodel.MainViewModel
+import com.garrezo.utility.BpmUtils
 import project.ProjectEvents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -40,7 +41,8 @@ import java.io.File
  * key plays its chop and, while recording, lands in the pattern until undone; each track shows its
  * own settings, volume and solo reach the engine, the track arrows step kits and a paid kit stays
  * locked; sampling from another app starts its trial, readies the track and starts the capture
- * service; the Song tab's MIDI export sends a user without membership to the subscribe screen.
+ * service; a tempo tapped on the Sampler tab is set for the project; the Song tab's MIDI export
+ * sends a user without membership to the subscribe screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
@@ -218,6 +220,17 @@ class SamplerScreenTest {
         tap(R.id.start_sampling_btn)
         val service = org.robolectric.Shadows.shadowOf(activity.application).nextStartedService
         assertEquals(MediaCaptureService::class.java.name, service?.component?.className)
+    }
+
+    @Test
+    fun aTappedTempoIsSetForTheProject() {
+        val tapTempo = screen(1).findViewById<View>(R.id.tap_tempo_btn)
+        // The tempo is measured between every third tap: the third and the sixth.
+        val times = (1..6).map { Thread.sleep(150); touch(tapTempo, 1f); System.currentTimeMillis() }
+        tap(R.id.set_tempo_btn)
+        val tapped = 60000 / (times[5] - times[2])
+        idle(10_000) { Math.abs(BpmUtils.projectTempo - tapped) <= 2 }
+        assertEquals(tapped.toDouble(), BpmUtils.projectTempo.toDouble(), 2.0)
     }
 
     @Test
