@@ -5,7 +5,7 @@ import bririZa.KeyType
 import project.Pad
 
 /**
- * By default this is a key-up event with zero velocity on key 36 at playback rate 1.0.
+ * By default this is a key-up event with zero velocity and no key at playback rate 1.0.
  */
 data class MidiMessage(
     val devicesConnected: List<String> = listOf(),
@@ -14,7 +14,7 @@ data class MidiMessage(
     val drumPad: Pad = Pad(),
     val isKeyDown: Boolean = false,
     val velocity: Float = 0f,
-    val midiKey: Int? = 36,
+    val midiKey: Int? = null,
     val internalNoteRepeat: NoteRepeatRoll? = null,
     val playbackRate: Double = 1.0
 )

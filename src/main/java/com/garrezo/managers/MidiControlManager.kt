@@ -131,6 +131,8 @@ class MidiControlManager @Inject constructor(
 
             val midiMessage = MidiMessage(
                 devicesConnected = listOf(deviceConnectedName ?: ""), midiKey = midiKey,
+                drumPad = if (sharedPrefManager.getEnableMidiDrumMapPrefs()) useMapped(midiKey)
+                else MidiUtil.defaultMapPadFromMidiPitchNote(midiKey),
                 velocity = velocity.toFloat(), isKeyDown = isOn
             )
 

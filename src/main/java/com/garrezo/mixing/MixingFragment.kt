@@ -148,7 +148,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
             // A MIDI message on the mapped gain key clears every guard flag so the slide below is
             // not blocked. The key is the selected channel, or 1 if none is selected. A screen
             // other than Drums, Sampler or Song is treated as Master.
-            if(state.midiMessage.midiKey == projectStateDataStore.mixerMidiGainMapKey) {
+            if(state.midiMessage.midiKey != null && state.midiMessage.midiKey == projectStateDataStore.mixerMidiGainMapKey) {
                 changingViews = false
                 updatingMuteState = false
                 isOnResumed = false
