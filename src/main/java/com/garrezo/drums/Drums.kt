@@ -179,6 +179,14 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Announces the Drums screen again when its page comes back, as the other pages do.
+        sharedViewModel.updateCurrentScreen(
+            currentScreen.copy(screen = Screens.Drums, currentPattern = sharedPrefManager.getCurrentPatternSelected())
+        )
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null

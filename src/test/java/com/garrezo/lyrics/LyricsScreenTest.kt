@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
  * The top bar's lyrics button: away from the Song tab it opens the editor, where a touched word's
  * rhymes come from the words server and copy on a tap, and what is written is saved into the
  * project when the editor goes; on the Song tab the same button shows the lyrics in a dialog that
- * opens again where it was scrolled to.
+ * opens again where it was scrolled to, and back on the Drums tab it opens the editor again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
@@ -79,5 +79,12 @@ class LyricsScreenTest {
         dialog.binding.closeButton.performClick()
         idleMain({ home.supportFragmentManager.findFragmentByTag("LyricsDialog") == null })
         assertEquals(200, openDialog().binding.lyricScrollView.scrollY)
+
+        // Back on the Drums tab after the Song tab, the button opens the editor again.
+        home.supportFragmentManager.findFragmentByTag("LyricsDialog")!!.let { (it as LyricsDialog).dismiss() }
+        home.findViewById<ViewPager2>(com.garrezo.blacksquare.R.id.viewPager).currentItem = 0
+        idleMain(ms = 1000)
+        home.findViewById<View>(com.garrezo.blacksquare.R.id.write_lyrics).performClick()
+        assertEquals(EditLyricsActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 }
