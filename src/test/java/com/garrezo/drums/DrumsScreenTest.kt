@@ -12,15 +12,30 @@ import com.garrezo.blacksquare.R
 import com.garrezo.blacksquare.currentDrumNotes
 import com.garrezo.blacksquare.homeBaseWithProjectAndKit
 import com.garrezo.blacksquare.idleMain
+import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.blacksquare.press
+import com.garrezo.blacksquare.rowsByTitle
+import com.garrezo.drumsoptionmenu.DrumKitOptionsFrag
+import android.media.MediaPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.shadows.ShadowMediaPlayer
+import com.garrezo.networking.ServerConfig
+import java.io.File
+import start.PhoneMedia
 
-/** The Drums tab from the app's start: a pad hit while recording, and undo from the top bar. */
+/**
+ * The Drums tab from the app's start: a pad hit while recording, and undo from the top bar; the kit
+ * browser's rows from the stand-in catalogue.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
 class DrumsScreenTest {
@@ -53,5 +68,55 @@ class DrumsScreenTest {
         idleMain({ activity.currentDrumNotes()[2].isEmpty() })
 
         assertTrue(activity.currentDrumNotes().all { it.isEmpty() })
+    }
+
+    @Test
+    fun kitBrowserFiltersPreviewsAndLoadsAKitAndAPaidKitStaysLockedUntilMembershipDownloadsIt() {
+        val activity = homeBaseWithProjectAndKit().get()
+        PhoneMedia.install()
+        idleMain({ activity.projectStateDataStore.allDrumKits().size == 2 }, 20_000)
+        fun open(): Pair<DrumKitOptionsFrag, View> {
+            activity.findViewById<View>(R.id.option_menu_side_bar).performClick()
+            idleMain(ms = 500)
+            val browser = activity.supportFragmentManager.findFragmentByTag(DrumKitOptionsFrag.TAG) as DrumKitOptionsFrag
+            return browser to browser.dialog!!.window!!.decorView
+        }
+        var (browser, root) = open()
+        var list = root.findViewById<RecyclerView>(R.id.drumKitRecyclerView)
+        idleMain({ list.rowsByTitle().size == 2 })
+        val paid = list.rowsByTitle().getValue("Golden Era - Hip Hop Kit")
+        assertTrue(paid.findViewById<View>(R.id.subscribeBtn).isShown)
+        assertFalse(paid.findViewById<View>(R.id.list_item_layout).isEnabled)
+
+        // The free kit, filtered, previewed and loaded from its row.
+        press(root.findViewById(R.id.trap2))
+        idleMain({ list.rowsByTitle().keys == setOf("2 AM - Trap Kit") })
+        list.rowsByTitle().getValue("2 AM - Trap Kit").findViewById<View>(R.id.list_item_preview).performClick()
+        idleMain(ms = 500)
+        val player = DrumKitOptionsFrag::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(browser) as MediaPlayer
+        assertEquals(DataSource.toDataSource(ServerConfig.baseUrl + "assets/previews/kit-2am-trap.wav"), shadowOf(player).dataSource)
+        // Started once prepared (the host gives a streamed preview no length, so it ends at once).
+        assertTrue(shadowOf(player).state in setOf(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED))
+        list.rowsByTitle().getValue("2 AM - Trap Kit").findViewById<View>(R.id.list_item_layout).performClick()
+        idleMain({ activity.projectStateDataStore.loadedDrumKit.drumKitId == "kit-2am-trap" })
+        assertEquals("kit-2am-trap", activity.projectStateDataStore.loadedDrumKit.drumKitId)
+
+        // With membership (set by the test) the paid kit downloads from the server and loads.
+        activity.userManager.setHasMembershipLevelAccess(true)
+        open().let { browser = it.first; root = it.second }
+        list = root.findViewById(R.id.drumKitRecyclerView)
+        press(root.findViewById(R.id.hip_hop2))
+        idleMain({ list.rowsByTitle().keys == setOf("Golden Era - Hip Hop Kit") })
+        fun row() = list.rowsByTitle()["Golden Era - Hip Hop Kit"]?.findViewById<View>(R.id.list_item_layout)
+        list.rowsByTitle().getValue("Golden Era - Hip Hop Kit").findViewById<View>(R.id.download_item).performClick()
+        idleMain({ row()?.isEnabled == true }, 20_000)
+        assertTrue(list.rowsByTitle().keys.toString(), row()?.isEnabled == true)
+        row()!!.performClick()
+        idleMain({ activity.projectStateDataStore.loadedDrumKit.drumKitId == "kit-golden-era" })
+        assertTrue(activity.projectStateDataStore.loadedDrumKit.sounds.all { File(it.absolutePath!!).length() > 44 })
+        // The engine plays the downloaded kick from pad 1.
+        val calls = engineCallsFromNow()
+        press(activity.findViewById(R.id.pad1))
+        assertTrue(calls(), calls().contains("Engine.drumPadPlayback(1,") && calls().contains("GoldenEraKick.wav"))
     }
 }

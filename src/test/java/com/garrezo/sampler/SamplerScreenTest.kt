@@ -21,7 +21,16 @@ import com.garrezo.design.FilterButtonGroup
 import com.garrezo.song.SongFragment
 import com.garrezo.viewmodel.MainViewModel
 import project.ProjectEvents
+import androidx.recyclerview.widget.RecyclerView
+import android.media.MediaPlayer
+import com.garrezo.blacksquare.press
+import com.garrezo.blacksquare.rowsByTitle
+import com.garrezo.networking.ServerConfig
+import com.garrezo.sampleroptionmenu.SamplerOptionsFrag
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,7 +48,8 @@ import java.io.File
  * onto the selected track, a key picked in the key selector is written to that track, a touch-piano
  * key plays its chop and, while recording, lands in the pattern until undone; each track shows its
  * own settings, volume and solo reach the engine, the track arrows step kits and a paid kit stays
- * locked; sampling from another app starts its trial, readies the track and starts the capture
+ * locked; the kit browser filters the stand-in catalogue, previews, downloads and loads a free kit from
+ * its row while a paid one stays locked; sampling from another app starts its trial, readies the track and starts the capture
  * service; the Song tab's MIDI export sends a user without membership to the subscribe screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -195,6 +205,60 @@ class SamplerScreenTest {
             .let { it as com.garrezo.sampleroptionmenu.SamplerOptionsFrag }.onLoadLoopKitItemClicked(paid, 0)
         idle(1000)
         assertEquals(listOf("Test Keys", "Test Keys"), listOf(main.selectedKit.value?.title, kitOnTrackOne()))
+    }
+
+    @Test
+    fun kitBrowserFiltersPreviewsAndLoadsAKitAndAPaidKitStaysLockedUntilMembershipDownloadsIt() {
+        val activity = screen(1)
+        PhoneMedia.install()
+        idle(20_000) { activity.projectStateDataStore.allSamplerKits().size == 2 }
+        fun open(): Pair<SamplerOptionsFrag, View> {
+            tap(R.id.option_menu_side_bar)
+            val browser = activity.supportFragmentManager.findFragmentByTag(SamplerOptionsFrag.TAG) as SamplerOptionsFrag
+            return browser to browser.dialog!!.window!!.decorView
+        }
+        var (browser, root) = open()
+        var list = root.findViewById<RecyclerView>(R.id.recycler_view)
+        idle(10_000) { list.rowsByTitle().size == 2 }
+        val paid = list.rowsByTitle().getValue("Dusty Soul - Hip Hop Keys Pack")
+        assertTrue(paid.findViewById<View>(R.id.subscribeBtn).isShown)
+        assertFalse(paid.findViewById<View>(R.id.list_item_layout).isEnabled)
+
+        // The free kit, filtered by genre, previewed and loaded from its row.
+        root.findViewById<View>(R.id.expand_include).performClick()
+        press(root.findViewById<View>(R.id.genre_filter).findViewById(R.id.trap))
+        idle(10_000) { list.rowsByTitle().keys == setOf("Drip Drip - Trap Keys Pack") }
+        list.rowsByTitle().getValue("Drip Drip - Trap Keys Pack").findViewById<View>(R.id.list_item_preview).performClick()
+        idle(500)
+        val player = SamplerOptionsFrag::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(browser) as MediaPlayer
+        assertEquals(DataSource.toDataSource(ServerConfig.baseUrl + "assets/previews/kit-drip-keys.wav"), org.robolectric.Shadows.shadowOf(player).dataSource)
+        // Started once prepared (the host gives a streamed preview no length, so it ends at once).
+        assertTrue(org.robolectric.Shadows.shadowOf(player).state in setOf(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED))
+        val store = browser.projectStateDataStore
+        fun kitOnTrackOne() = store.projectState.tracks.samplerTracks[1]?.samplerKit?.title
+        list.rowsByTitle().getValue("Drip Drip - Trap Keys Pack").findViewById<View>(R.id.list_item_layout).performClick()
+        idle(10_000) { kitOnTrackOne() == "Drip Drip - Trap Keys Pack" }
+        assertEquals("Drip Drip - Trap Keys Pack", kitOnTrackOne())
+
+        // With membership (set by the test) the paid kit downloads from the server, loads and plays.
+        activity.userManager.setHasMembershipLevelAccess(true)
+        open().let { browser = it.first; root = it.second }
+        list = root.findViewById(R.id.recycler_view)
+        root.findViewById<View>(R.id.expand_include).performClick()
+        press(root.findViewById<View>(R.id.genre_filter).findViewById(R.id.hip_hop))
+        idle(10_000) { list.rowsByTitle().keys == setOf("Dusty Soul - Hip Hop Keys Pack") }
+        fun row() = list.rowsByTitle()["Dusty Soul - Hip Hop Keys Pack"]?.findViewById<View>(R.id.list_item_layout)
+        list.rowsByTitle().getValue("Dusty Soul - Hip Hop Keys Pack").findViewById<View>(R.id.download_item).performClick()
+        idle(20_000) { row()?.isEnabled == true }
+        assertTrue(list.rowsByTitle().keys.toString(), row()?.isEnabled == true)
+        row()!!.performClick()
+        idle(10_000) { kitOnTrackOne() == "Dusty Soul - Hip Hop Keys Pack" }
+        assertEquals("Dusty Soul - Hip Hop Keys Pack", kitOnTrackOne())
+        val piano = activity.findViewById<View>(R.id.piano_keys_view)
+        val calls = engineCallsFromNow()
+        touch(piano, piano.width / 28f)
+        idle(10_000) { calls().contains("Dusty Soul-Cm-100") }
+        assertTrue(calls(), calls().contains("SamplerFragment.toggleSamplerPlayback(1, ") && calls().contains("Dusty Soul-Cm-100"))
     }
 
     @Test
