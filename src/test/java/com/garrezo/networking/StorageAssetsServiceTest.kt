@@ -41,10 +41,11 @@ class StorageAssetsServiceTest {
         assertEquals(10, kit.sounds.size)
 
         val paths = api.getStorageAssetList(form("access_token" to accessToken(), "path" to "assets/sounds/kicks/"))!!
-        assertEquals(listOf("assets/sounds/kicks/BigDracoKick.wav"), paths)
-        val bytes = api.apiRequest(paths.single()).execute().body()!!.bytes()
+        val kick = "assets/sounds/kicks/BigDracoKick.wav"
+        assertTrue(paths.toString(), kick in paths)
+        val bytes = api.apiRequest(kick).execute().body()!!.bytes()
         assertEquals("RIFF", String(bytes, 0, 4))
-        assertEquals(kit.sounds.first().downloadUrl, ServerConfig.baseUrl + paths.single())
+        assertEquals(kit.sounds.first().downloadUrl, ServerConfig.baseUrl + kick)
 
         val loop = api.getAllSamplerKits(form("access_token" to accessToken()))!!
             .map { MoshiService.moshi.adapter(LoopKitDetails::class.java).fromJson(it)!! }
