@@ -1,18 +1,25 @@
 package com.garrezo.profile
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.blacksquare.R
 import com.garrezo.blacksquare.closeHomeBases
 import com.garrezo.blacksquare.idleMain
 import com.garrezo.blacksquare.launchHomeBase
 import com.garrezo.mainmenu.SettingsFrag
 import com.garrezo.onboarding.ProfileOnBoarding
+import com.garrezo.profile.data.ProfileRepository
+import com.garrezo.profile.fragments.Followers
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,5 +60,40 @@ class ProfileScreenTest {
             ?.dialog?.findViewById<TextView>(R.id.title)?.text?.toString() }
         idleMain({ title() == "screen-maker" }, 10_000)
         assertEquals("screen-maker", title())
+    }
+
+    @Test
+    fun theProfileFollowersTabShowsAFollowerWhoseRowOpensTheirProfile() {
+        val home = launchHomeBase().get()
+        idleMain({ Firebase.auth.currentUser != null }, 20_000)
+        val uid = Firebase.auth.currentUser!!.uid
+        createProfile(uid, "screen-host")
+        createProfile("uid-screen-fan", "screen-fan")
+        runBlocking { ProfileRepository(home, Dispatchers.IO).followUser("uid-screen-fan", uid) }
+        home.sharedPrefManager.setOnlineProfileExist(true)
+        val menu = home.mainMenuDialog
+        idleMain({ menu.isAdded }, 1_000)
+        if (!menu.isAdded) home.findViewById<View>(R.id.settings_btn).performClick()
+        idleMain({ menu.dialog?.isShowing == true })
+        menu.dialog!!.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        idleMain(ms = 500)
+        val settings = menu.childFragmentManager.fragments.filterIsInstance<SettingsFrag>().single()
+        settings.requireView().findViewById<View>(R.id.profile_btn).performClick()
+        val profile = { settings.childFragmentManager.findFragmentByTag("ProfileDialogFrag") as? ProfileDialogFrag }
+        idleMain({ profile()?.dialog?.isShowing == true })
+        val dialog = profile()!!.dialog!!
+
+        dialog.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        val list = { dialog.findViewById<RecyclerView>(R.id.follower_Rv) }
+        val onScreen = { list()?.getChildAt(0)?.getGlobalVisibleRect(Rect()) == true }
+        idleMain(onScreen)
+        assertTrue("the follower row is on the screen", onScreen())
+        val row = list()!!.getChildAt(0)
+        row.findViewById<View>(R.id.cell).performClick()
+        val followers = profile()!!.childFragmentManager.fragments.filterIsInstance<Followers>().single()
+        val opened = { (followers.childFragmentManager.findFragmentByTag("ProfileDialogFrag") as? ProfileDialogFrag)
+            ?.dialog?.findViewById<TextView>(R.id.title)?.text?.toString() }
+        idleMain({ opened() == "screen-fan" })
+        assertEquals("screen-fan", opened())
     }
 }
