@@ -18,7 +18,8 @@ class Knob @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
         fun onState(state: Int)
     }
 
-    private var state = 0
+    var state = 0
+        private set
     private var markerContinuous = false
     private var onStateChanged: OnStateChanged? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 6f }
