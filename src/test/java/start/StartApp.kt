@@ -1,22 +1,28 @@
 package start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Environment
 import android.content.pm.PackageManager
+import android.graphics.PointF
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.button.MaterialButton
+import com.ss.svs.SegmentedVerticalSeekBar
+import it.beppi.knoblibrary.Knob
 
 import org.junit.Assume
 import org.junit.Test
@@ -49,13 +55,16 @@ import java.time.Duration
  * keeps it out of the test run, and it does nothing without -Dstart=true.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w900dp-h480dp-land")
+@Config(qualifiers = "w900dp-h480dp-land", shadows = [PhoneNumberPicker::class, PhoneAudio::class])
 class StartApp {
     private val out = PrintStream(FileOutputStream(FileDescriptor.out), true)
     private lateinit var activity: Activity
     /** The app's activities on screen, the launcher's first: one the app starts goes on top. */
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private var answered: Any? = null
+    private lateinit var phone: PhoneSystem
+    /** The phone's screens that the app opened and the user has not answered yet, the latest last. */
+    private val requests = mutableListOf<PhoneSystem.Request>()
 
     @Test
     fun run() {
@@ -66,7 +75,10 @@ class StartApp {
         ShadowChoreographer.setPaused(true)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         PhoneMedia.install()
+        PhoneDocuments.install()
+        PhoneAudio.install()
         val app = RuntimeEnvironment.getApplication()
+        phone = PhoneSystem(app)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         // -Dstart.activity names another activity (to try the screen against one in the build).
         val name = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
@@ -78,7 +90,11 @@ class StartApp {
         activity = controller.get()
         stack += controller
         settle()
-        out.println("Started ${name.substringAfterLast('.')}. Commands: show, tap <id or text>, type <id> <text>, back, swipe <id> [back] / down / up, allow, deny, quit.")
+        follow()
+        out.println("Started ${name.substringAfterLast('.')}. Commands: show, tap <id or text> [at <x> <y>], hold <ms> <id or text> [at <x> <y>], " +
+            "drag <id or text> from <x> <y> to <x> <y> [in <ms>], type <id> <text>, done [<id>], back, swipe <id> [back] / down / up, " +
+            "allow, deny, pick <file or folder>, cancel, quit. (x y: fractions of the view's width and height; " +
+            "<id or text> [2]: the second of that name.)")
         show()
         val input = BufferedReader(InputStreamReader(FileInputStream(FileDescriptor.`in`)))
         while (true) {
@@ -89,16 +105,20 @@ class StartApp {
             if (command == "quit" || command == "exit") break
             out.println("> $line")
             val toastBefore = ShadowToast.getLatestToast()
+            val notified = notifications().toSet()
             try {
                 when (command) {
                     "show" -> Unit
-                    "tap" -> tap(rest)
+                    "tap" -> at(rest).let { (target, point) -> touch(target, point, point, 0) }
+                    "hold" -> at(rest.substringAfter(' ')).let { (target, point) -> touch(target, point, point, rest.substringBefore(' ').toLong()) }
+                    "drag" -> drag(rest)
                     "type" -> type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+                    "done" -> done(rest)
                     "back" -> back()
                     "swipe" -> swipe(rest)
-                    "allow" -> answerPermissions(true)
-                    "deny" -> answerPermissions(false)
-                    else -> out.println("unknown command: $command (show, tap, type, back, swipe, allow, deny, quit)")
+                    "allow", "deny" -> if (requests.lastOrNull()?.kind?.contains("allow") == true) answer(command) else answerPermissions(command == "allow")
+                    "pick", "cancel" -> answer("$command $rest".trim())
+                    else -> out.println("unknown command: $command (show, tap, hold, drag, type, done, back, swipe, allow, deny, pick, cancel, quit)")
                 }
                 settle()
                 follow()
@@ -108,14 +128,20 @@ class StartApp {
             ShadowToast.getLatestToast()?.takeIf { it !== toastBefore }?.let {
                 out.println("toast: ${ShadowToast.getTextOfLatestToast()}")
             }
+            (notifications() - notified).forEach { out.println("notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}") }
             if (controller.get().isFinishing) return out.println("(the app has closed)")
             show()
         }
         stack.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
-    /** Brings up an activity of the app that the top one started, and goes back from one that finished. */
+    /**
+     * Brings up an activity of the app that the top one started, and goes back from one that
+     * finished; notes a screen of the phone's that it opened; runs the services it started.
+     */
     private fun follow() {
+        phone.request(activity)?.let { requests += it }
+        if (phone.runServices()) settle()
         val next = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == activity.packageName }
         if (next != null) {
             stack.last().pause().stop()
@@ -128,6 +154,9 @@ class StartApp {
         activity = stack.last().get()
         settle()
     }
+
+    /** The notifications the app shows (in the phone's status bar). */
+    private fun notifications() = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
 
     /** Runs the main looper, moving its clock on, while background work (server, files) lands. */
     private fun settle() {
@@ -160,28 +189,68 @@ class StartApp {
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(all(view.getChildAt(i)))
     }
 
-    /** The topmost visible view whose id or text (or hint, description) is [target]. */
-    private fun find(target: String): View? {
+    /** What a command names on the screen: a view, or a text that Compose content in it shows, and its place in the window. */
+    private class Spot(val view: View, val place: Rect) {
+        fun point(at: PointF) = PointF(place.left + at.x * place.width(), place.top + at.y * place.height())
+    }
+
+    private fun spot(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+        .let { Spot(view, Rect(it[0], it[1], it[0] + view.width, it[1] + view.height)) }
+
+    /**
+     * The topmost visible view whose id or text (or hint, description; or a text of Compose content)
+     * is [target]; `<target> [n]` names the n-th of several, in the order the screen dump lists them.
+     */
+    private fun find(target: String): Spot? {
+        val (name, nth) = Regex("""(.*\S)\s*\[(\d+)]""").matchEntire(target)?.destructured
+            ?.let { (name, n) -> name to n.toInt() } ?: (target to 1)
         for (root in windows().reversed()) {
             val views = all(root).toList()
-            views.firstOrNull { idName(it) == target }?.let { return it }
-            views.firstOrNull { label(it)?.trim().equals(target, ignoreCase = true) }?.let { return it }
-            views.firstOrNull { (it as? TextView)?.hint?.toString().equals(target, ignoreCase = true) }?.let { return it }
+            listOf(
+                views.filter { idName(it) == name }.map(::spot),
+                views.filter { label(it)?.trim().equals(name, ignoreCase = true) }.map(::spot),
+                views.filter { (it as? TextView)?.hint?.toString().equals(name, ignoreCase = true) }.map(::spot),
+                views.flatMap { view -> ComposeScreen.texts(view).filter { it.first.trim().equals(name, ignoreCase = true) }.map { Spot(view, it.second) } },
+            ).firstOrNull { it.isNotEmpty() }?.let { return it.getOrNull(nth - 1) }
         }
         return null
     }
 
-    private fun tap(target: String) {
-        var view: View? = find(target) ?: return out.println("nothing on the screen is '$target'")
-        // A finger down and up at the centre, as on the phone: the view's own touch handling runs
-        // (a pad, a button group that selects on press), and a button clicks on the lift. A label
-        // that takes no touch, inside a tab or a row, passes it to the clickable view that holds it.
-        while (view != null && !(view.isEnabled && touch(view, MotionEvent.ACTION_DOWN))) {
-            if (!view.isEnabled) return out.println("'$target' can't be tapped")
-            view = view.parent as? View
-        }
-        if (view == null) return out.println("'$target' can't be tapped")
-        touch(view, MotionEvent.ACTION_UP)
+    /** Splits `<target> at <x> <y>` into the target and the point (fractions of its width and height). */
+    private fun at(rest: String): Pair<String, PointF?> =
+        Regex("""(.*\S)\s+at\s+(-?[\d.]+)\s+(-?[\d.]+)""").matchEntire(rest)?.destructured
+            ?.let { (target, x, y) -> target to PointF(x.toFloat(), y.toFloat()) } ?: (rest to null)
+
+    /** `drag <target> from <x> <y> to <x> <y> [in <ms>]`. */
+    private fun drag(rest: String) {
+        val (target, x1, y1, x2, y2, ms) = Regex("""(.*\S)\s+from\s+(-?[\d.]+)\s+(-?[\d.]+)\s+to\s+(-?[\d.]+)\s+(-?[\d.]+)(?:\s+in\s+(\d+))?""")
+            .matchEntire(rest)?.destructured ?: return out.println("drag <id or text> from <x> <y> to <x> <y> [in <ms>]")
+        touch(target, PointF(x1.toFloat(), y1.toFloat()), PointF(x2.toFloat(), y2.toFloat()), ms.ifEmpty { "300" }.toLong())
+    }
+
+    /**
+     * A finger on [target], as on the phone: down at [from] (default: the middle of what shows of
+     * it), held or moved for [millis], up at [to]; the events go to its window, so the view under the
+     * finger takes them (a label passes its tap to the row or tab that holds it, at its own place).
+     */
+    private fun touch(target: String, from: PointF?, to: PointF?, millis: Long) {
+        val spot = find(target) ?: return out.println("nothing on the screen is '$target'")
+        if (!spot.view.isEnabled) return out.println("'$target' can't be tapped")
+        val shown = Rect().takeIf { spot.place.width() > 0 && spot.place.height() > 0 && spot.view.getGlobalVisibleRect(it) && spot.place.contains(it) }
+            ?: spot.place
+        val start = from?.let(spot::point) ?: PointF(shown.exactCenterX(), shown.exactCenterY())
+        under(spot.view.rootView, start)?.takeIf { it !== spot.view && !it.holds(spot.view) && !spot.view.holds(it) }
+            ?.let { out.println("(there '$target' lies under ${it.javaClass.simpleName} ${idName(it)?.let { id -> "#$id" } ?: label(it)}, which takes the touch)") }
+        Finger.stroke(spot.view.rootView, start, to?.let(spot::point) ?: start, millis)
+    }
+
+    private fun View.holds(view: View): Boolean = view.parent === this || (view.parent as? View)?.let { holds(it) } == true
+
+    /** The topmost view at [point] of the window [view] that takes touches (clickable), as the phone finds it. */
+    private fun under(view: View, point: PointF): View? {
+        if (!visible(view) || !spot(view).place.contains(point.x.toInt(), point.y.toInt())) return null
+        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) under(view.getChildAt(i), point)?.let { return it }
+        return view.takeIf { it.isClickable || it.isLongClickable }
     }
 
     /**
@@ -194,19 +263,29 @@ class StartApp {
                 .firstOrNull { it.canScrollVertically(1) || it.canScrollVertically(-1) } ?: return out.println("nothing on the screen scrolls")
             return scroller.scrollBy(0, (if (rest == "down") 1 else -1) * scroller.height * 3 / 4)
         }
-        val pager = find(rest.substringBefore(' ')) as? ViewPager2 ?: return out.println("no pages '${rest.substringBefore(' ')}' on the screen")
+        val pager = find(rest.substringBefore(' '))?.view as? ViewPager2 ?: return out.println("no pages '${rest.substringBefore(' ')}' on the screen")
         pager.currentItem += if (rest.endsWith(" back")) -1 else 1
     }
 
-    private fun touch(view: View, action: Int): Boolean {
-        val time = SystemClock.uptimeMillis()
-        return view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
-    }
-
     private fun type(target: String, text: String) {
-        val view = find(target) as? EditText ?: return out.println("no text field '$target' on the screen")
+        val view = find(target)?.view as? EditText ?: return out.println("no text field '$target' on the screen")
         view.requestFocus()
         view.setText(text)
+    }
+
+    /** The keyboard's action key (done; or go, search, next: the one the field asks for) on [target] or the field in focus. */
+    private fun done(target: String) {
+        val field = (if (target.isEmpty()) windows().lastOrNull()?.findFocus() else find(target)?.view) as? EditText
+            ?: return out.println("no text field ${if (target.isEmpty()) "in focus" else "'$target'"} on the screen")
+        field.requestFocus()
+        val action = (field.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != EditorInfo.IME_ACTION_UNSPECIFIED } ?: EditorInfo.IME_ACTION_DONE
+        field.onCreateInputConnection(EditorInfo())?.performEditorAction(action)
+    }
+
+    /** Answers the phone's screen that the app opened last (`pick <path>`, `cancel`, `allow`, `deny`). */
+    private fun answer(choice: String) {
+        val request = requests.removeLastOrNull() ?: return out.println("no picker or consent screen is open")
+        phone.answer(request, choice)?.let { requests += request; out.println(it) }
     }
 
     /** Back goes to the topmost window: a dialog if one is open, else the activity. */
@@ -231,7 +310,16 @@ class StartApp {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
     }
 
-    /** Prints each window's visible views: class, id, text, checked and enabled state. */
+    /** What a view shows beside its text: a seek bar's, knob's or fader's value, a web page's address. */
+    private fun value(view: View): String? = when (view) {
+        is ProgressBar -> if (view.isIndeterminate) null else "value ${view.progress}/${view.max}"
+        is Knob -> "value ${view.state}/${view.numberOfStates - 1}"
+        is SegmentedVerticalSeekBar -> "value ${view.value}/10"
+        is WebView -> view.url?.let { "address $it" }
+        else -> null
+    }
+
+    /** Prints each window's visible views: class, id, text, value, checked and enabled state; Compose content's texts. */
     private fun show() {
         val windows = windows()
         if (windows.isEmpty()) out.println("(nothing on the screen)")
@@ -242,6 +330,7 @@ class StartApp {
         pendingPermissions()?.let {
             out.println("=== permission request (allow / deny): " + it.requestedPermissions.joinToString { p -> p.substringAfterLast('.') })
         }
+        requests.lastOrNull()?.let { out.println("=== ${it.kind}") }
         out.println()
     }
 
@@ -249,11 +338,13 @@ class StartApp {
         if (!visible(view)) return
         val id = idName(view)
         val text = label(view)?.takeIf { it.isNotBlank() }
-        val shown = id != null || text != null || view is EditText
+        val value = value(view)
+        val shown = id != null || text != null || value != null || view is EditText
         if (shown) {
             val line = StringBuilder("  ".repeat(depth)).append(view.javaClass.simpleName)
             id?.let { line.append(" #").append(it) }
             text?.let { line.append(" \"").append(it.replace('\n', ' ')).append('"') }
+            value?.let { line.append(" (").append(it).append(')') }
             if (view is EditText && text == null) view.hint?.let { line.append(" (hint \"").append(it).append("\")") }
             if (view is CompoundButton || (view is MaterialButton && view.isCheckable)) {
                 line.append(if ((view as android.widget.Checkable).isChecked) " [checked]" else " [unchecked]")
@@ -261,6 +352,7 @@ class StartApp {
             if (!view.isEnabled) line.append(" [disabled]")
             out.println(line)
         }
+        ComposeScreen.texts(view).forEach { out.println("  ".repeat(depth + 1) + "Compose \"" + it.first.replace('\n', ' ') + '"') }
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), if (shown) depth + 1 else depth)
     }
 }

@@ -1,0 +1,43 @@
+package start
+
+import android.graphics.PointF
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The phone's touch screen under the start: a finger put down at a point of a window, held or moved
+ * and lifted, each step a MotionEvent dispatched to that window's root (so the view under the point
+ * takes it, as on the phone), with the main looper and its frames run on as the time passes.
+ */
+object Finger {
+    private const val FRAME = 16L
+
+    /**
+     * Down at [from], then [millis] of holding (when [to] is [from]) or of moves towards [to], one a
+     * frame, then up at [to]. Points are in the coordinates of the [window] root.
+     */
+    fun stroke(window: View, from: PointF, to: PointF, millis: Long) {
+        val down = SystemClock.uptimeMillis()
+        send(window, down, MotionEvent.ACTION_DOWN, from)
+        val moves = from != to
+        val steps = (millis / FRAME).toInt().coerceAtLeast(if (moves) 1 else 0)
+        for (i in 1..steps) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / steps))
+            if (moves) send(window, down, MotionEvent.ACTION_MOVE,
+                PointF(from.x + (to.x - from.x) * i / steps, from.y + (to.y - from.y) * i / steps))
+        }
+        send(window, down, MotionEvent.ACTION_UP, to)
+    }
+
+    private fun send(window: View, down: Long, action: Int, at: PointF) {
+        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0)
+        event.source = InputDevice.SOURCE_TOUCHSCREEN
+        window.dispatchTouchEvent(event)
+        event.recycle()
+    }
+}
