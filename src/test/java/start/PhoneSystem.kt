@@ -35,13 +35,11 @@ class PhoneSystem(private val app: Application) {
         }
     }
 
-    /** The next screen that [activity] opened for a result and that is not the app's own. */
-    fun request(activity: Activity): Request? {
-        val started = shadowOf(activity).nextStartedActivityForResult ?: return null
-        return Request(activity, started.intent).takeIf {
-            started.intent.component?.packageName != app.packageName && started.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS
-        }
-    }
+    /** The screens that [activity] opened for a result since the last call, but the app's own and permission requests. */
+    fun requests(activity: Activity): List<Request> = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+        .map { Request(activity, it.intent) }
+        .filter { it.intent.component?.packageName != app.packageName && it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+        .toList()
 
     /**
      * Answers [request]: `pick <path>` with that file or folder of this machine, `allow` / `deny` on

@@ -55,7 +55,7 @@ import java.time.Duration
  * keeps it out of the test run, and it does nothing without -Dstart=true.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w900dp-h480dp-land", shadows = [PhoneNumberPicker::class, PhoneAudio::class])
+@Config(qualifiers = "w900dp-h480dp-land", shadows = [PhoneNumberPicker::class, PhoneAudio::class, PhoneAudioRecord::class])
 class StartApp {
     private val out = PrintStream(FileOutputStream(FileDescriptor.out), true)
     private lateinit var activity: Activity
@@ -76,7 +76,6 @@ class StartApp {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         PhoneMedia.install()
         PhoneDocuments.install()
-        PhoneAudio.install()
         val app = RuntimeEnvironment.getApplication()
         phone = PhoneSystem(app)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -140,7 +139,7 @@ class StartApp {
      * finished; notes a screen of the phone's that it opened; runs the services it started.
      */
     private fun follow() {
-        phone.request(activity)?.let { requests += it }
+        requests += phone.requests(activity)
         if (phone.runServices()) settle()
         val next = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == activity.packageName }
         if (next != null) {
