@@ -2,12 +2,19 @@ package com.garrezo.effects
 
 import org.junit.After
 import com.garrezo.blacksquare.closeHomeBases
+import com.garrezo.blacksquare.engineCallsFromNow
 import android.view.View
+import android.widget.Spinner
+import com.garrezo.blacksquare.HomeBase
 import com.garrezo.blacksquare.R
 import com.garrezo.blacksquare.homeBaseWithProjectAndKit
 import com.garrezo.blacksquare.idleMain
+import com.garrezo.song.touch
+import project.ProjectEvents
+import com.google.android.material.tabs.TabLayout
 import it.beppi.knoblibrary.Knob
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,12 +27,22 @@ class EffectsPanelScreenTest {
     @After
     fun close() = closeHomeBases()
 
+    private lateinit var activity: HomeBase
+    private fun panel() = activity.effectsBottomSheet.takeIf { it.isAdded }?.childFragmentManager?.fragments?.filterIsInstance<EffectsFragment>()?.singleOrNull()?.view
+
+    /** Opens the panel and picks the effect at [position] of its menu (Drums: Gain, HPF, LPF, Pitch, Echo, Reverb, Sounds). */
+    private fun openEffect(position: Int): View {
+        activity.findViewById<View>(R.id.effect_menu_button).performClick()
+        idleMain({ panel() != null })
+        panel()!!.findViewById<Spinner>(R.id.edit_param_menu).setSelection(position)
+        idleMain(ms = 300)
+        return panel()!!
+    }
 
     @Test
     fun volumeKnobOfTheGainEffectIsStoredForThePad() {
-        val activity = homeBaseWithProjectAndKit().get()
+        activity = homeBaseWithProjectAndKit().get()
         activity.findViewById<View>(R.id.effect_menu_button).performClick()
-        val panel = { activity.effectsBottomSheet.takeIf { it.isAdded }?.childFragmentManager?.fragments?.filterIsInstance<EffectsFragment>()?.singleOrNull()?.view }
         idleMain({ panel() != null })
         val gain = {
             activity.projectStateDataStore.projectState.tracks.drumTracks[1]!!.dspChannelSetting[1]?.effects?.gain?.channelVolume
@@ -35,5 +52,35 @@ class EffectsPanelScreenTest {
         idleMain({ gain() == 0.7f })
 
         assertEquals(0.7f, gain())
+    }
+
+
+
+
+    @Test
+    fun autoTuneSpeedAndRangeReachTheEngineForAMemberOnly() {
+        activity = homeBaseWithProjectAndKit().get()
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(4)!!.select()
+        idleMain(ms = 300)
+        val events = mutableListOf<Any>()
+        activity.mainViewModel._events.observeForever { events.add(it) }
+        events.clear() // the value held from the start
+
+        // Song effects: Gain, AutoTune, ...; without membership the menu goes back to Gain.
+        val menu = openEffect(1).findViewById<Spinner>(R.id.edit_param_menu)
+        assertTrue(events.toString(), events.any { it is ProjectEvents.ShowSubscribeScreen })
+        assertEquals(0, menu.selectedItemPosition)
+
+        // Membership set by the test alone.
+        activity.userManager.setHasMembershipLevelAccess(true)
+        menu.setSelection(1)
+        idleMain(ms = 300)
+        val calls = engineCallsFromNow()
+        touch(panel()!!.findViewById(R.id.knob3)) // Fast: speed 2
+        touch(panel()!!.findViewById(R.id.tenor)) // range 2
+        val speedAndRange = Regex("""AutoTuneEffectManager\.setAudioTrackAutoTune\(\d+, 2, 2, false, \d+\)""")
+        idleMain({ speedAndRange.containsMatchIn(calls()) })
+
+        assertTrue(calls(), speedAndRange.containsMatchIn(calls()))
     }
 }
