@@ -5,6 +5,8 @@ import com.garrezo.blacksquare.closeHomeBases
 import com.garrezo.blacksquare.engineCallsFromNow
 import android.view.View
 import android.widget.Spinner
+import android.os.SystemClock
+import android.view.MotionEvent
 import com.garrezo.blacksquare.HomeBase
 import com.garrezo.blacksquare.R
 import com.garrezo.blacksquare.homeBaseWithProjectAndKit
@@ -56,6 +58,22 @@ class EffectsPanelScreenTest {
 
 
 
+    @Test
+    fun pitchSelectorPlaysThePadAtItsPitch() {
+        activity = homeBaseWithProjectAndKit().get()
+        val panel = openEffect(3)
+        panel.findViewById<View>(R.id.enable_midi_play_through).performClick()
+        val calls = engineCallsFromNow()
+
+        // A finger held on +40% (the group plays on the press, and its lift sends the key-up).
+        val plus40 = panel.findViewById<View>(R.id.selector13)
+        val now = SystemClock.uptimeMillis()
+        plus40.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        idleMain({ calls().contains("Engine.drumPadPlayback(1,") })
+        plus40.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 1f, 1f, 0))
+
+        assertTrue(calls(), calls().lines().any { it.contains("Engine.drumPadPlayback(1,") && it.endsWith(", 1.400000)") })
+    }
 
     @Test
     fun autoTuneSpeedAndRangeReachTheEngineForAMemberOnly() {
