@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import project.Screens
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -65,8 +66,11 @@ class LyricsScreenTest {
             }
         }
 
-        home.findViewById<ViewPager2>(com.garrezo.blacksquare.R.id.viewPager).currentItem = 4
-        idleMain(ms = 1000)
+        fun showPage(page: Int, screen: Screens) {
+            home.findViewById<ViewPager2>(com.garrezo.blacksquare.R.id.viewPager).currentItem = page
+            idleMain({ home.mainViewModel.sharedMainUIViewState.value?.currentScreen?.screen == screen })
+        }
+        showPage(4, Screens.Song)
         fun openDialog(): LyricsDialog {
             home.findViewById<View>(com.garrezo.blacksquare.R.id.write_lyrics).performClick()
             idleMain({ home.supportFragmentManager.findFragmentByTag("LyricsDialog")?.isResumed == true })
@@ -82,8 +86,7 @@ class LyricsScreenTest {
 
         // Back on the Drums tab after the Song tab, the button opens the editor again.
         home.supportFragmentManager.findFragmentByTag("LyricsDialog")!!.let { (it as LyricsDialog).dismiss() }
-        home.findViewById<ViewPager2>(com.garrezo.blacksquare.R.id.viewPager).currentItem = 0
-        idleMain(ms = 1000)
+        showPage(0, Screens.Drums)
         home.findViewById<View>(com.garrezo.blacksquare.R.id.write_lyrics).performClick()
         assertEquals(EditLyricsActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
