@@ -80,14 +80,6 @@ fun engineCallsFromNow(): () -> String {
     return { RandomAccessFile(trace, "r").use { String(ByteArray((it.length() - from).toInt()).also { bytes -> it.seek(from); it.readFully(bytes) }) } }
 }
 
-/** A finger down and up at the view's centre (a FilterButtonGroup picks on the press, not the click). */
-fun press(view: android.view.View) {
-    val now = android.os.SystemClock.uptimeMillis()
-    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
-    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
-    idleMain(ms = 300)
-}
-
 /** The kit rows a kit browser's list shows, by title. */
 fun androidx.recyclerview.widget.RecyclerView.rowsByTitle() = (0 until childCount).map { getChildAt(it) }
     .associateBy { it.findViewById<android.widget.TextView>(R.id.list_item_title).text.toString() }

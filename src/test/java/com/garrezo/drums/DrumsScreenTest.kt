@@ -14,8 +14,8 @@ import com.garrezo.blacksquare.homeBaseWithProjectAndKit
 import com.garrezo.blacksquare.idleMain
 import com.garrezo.song.recordDrumHits
 import androidx.recyclerview.widget.RecyclerView
-import com.garrezo.blacksquare.press
 import com.garrezo.blacksquare.rowsByTitle
+import com.garrezo.song.touch
 import com.garrezo.drumsoptionmenu.DrumKitOptionsFrag
 import android.media.MediaPlayer
 import org.junit.Assert.assertEquals
@@ -106,7 +106,7 @@ class DrumsScreenTest {
         assertFalse(paid.findViewById<View>(R.id.list_item_layout).isEnabled)
 
         // The free kit, filtered, previewed and loaded from its row.
-        press(root.findViewById(R.id.trap2))
+        touch(root.findViewById(R.id.trap2))
         idleMain({ list.rowsByTitle().keys == setOf("2 AM - Trap Kit") })
         list.rowsByTitle().getValue("2 AM - Trap Kit").findViewById<View>(R.id.list_item_preview).performClick()
         idleMain(ms = 500)
@@ -122,7 +122,7 @@ class DrumsScreenTest {
         activity.userManager.setHasMembershipLevelAccess(true)
         open().let { browser = it.first; root = it.second }
         list = root.findViewById(R.id.drumKitRecyclerView)
-        press(root.findViewById(R.id.hip_hop2))
+        touch(root.findViewById(R.id.hip_hop2))
         idleMain({ list.rowsByTitle().keys == setOf("Golden Era - Hip Hop Kit") })
         fun row() = list.rowsByTitle()["Golden Era - Hip Hop Kit"]?.findViewById<View>(R.id.list_item_layout)
         list.rowsByTitle().getValue("Golden Era - Hip Hop Kit").findViewById<View>(R.id.download_item).performClick()
@@ -133,7 +133,7 @@ class DrumsScreenTest {
         assertTrue(activity.projectStateDataStore.loadedDrumKit.sounds.all { File(it.absolutePath!!).length() > 44 })
         // The engine plays the downloaded kick from pad 1.
         val calls = engineCallsFromNow()
-        press(activity.findViewById(R.id.pad1))
+        touch(activity.findViewById(R.id.pad1))
         assertTrue(calls(), calls().contains("Engine.drumPadPlayback(1,") && calls().contains("GoldenEraKick.wav"))
     }
 }

@@ -24,8 +24,8 @@ import com.garrezo.utility.BpmUtils
 import project.ProjectEvents
 import androidx.recyclerview.widget.RecyclerView
 import android.media.MediaPlayer
-import com.garrezo.blacksquare.press
 import com.garrezo.blacksquare.rowsByTitle
+import com.garrezo.song.touch
 import com.garrezo.networking.ServerConfig
 import com.garrezo.sampleroptionmenu.SamplerOptionsFrag
 import org.robolectric.shadows.util.DataSource
@@ -228,7 +228,7 @@ class SamplerScreenTest {
 
         // The free kit, filtered by genre, previewed and loaded from its row.
         root.findViewById<View>(R.id.expand_include).performClick()
-        press(root.findViewById<View>(R.id.genre_filter).findViewById(R.id.trap))
+        touch(root.findViewById<View>(R.id.genre_filter).findViewById(R.id.trap))
         idle(10_000) { list.rowsByTitle().keys == setOf("Drip Drip - Trap Keys Pack") }
         list.rowsByTitle().getValue("Drip Drip - Trap Keys Pack").findViewById<View>(R.id.list_item_preview).performClick()
         idle(500)
@@ -247,7 +247,7 @@ class SamplerScreenTest {
         open().let { browser = it.first; root = it.second }
         list = root.findViewById(R.id.recycler_view)
         root.findViewById<View>(R.id.expand_include).performClick()
-        press(root.findViewById<View>(R.id.genre_filter).findViewById(R.id.hip_hop))
+        touch(root.findViewById<View>(R.id.genre_filter).findViewById(R.id.hip_hop))
         idle(10_000) { list.rowsByTitle().keys == setOf("Dusty Soul - Hip Hop Keys Pack") }
         fun row() = list.rowsByTitle()["Dusty Soul - Hip Hop Keys Pack"]?.findViewById<View>(R.id.list_item_layout)
         list.rowsByTitle().getValue("Dusty Soul - Hip Hop Keys Pack").findViewById<View>(R.id.download_item).performClick()
