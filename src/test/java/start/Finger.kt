@@ -12,7 +12,8 @@ import java.time.Duration
 /**
  * The phone's touch screen under the start: a finger put down at a point of a window, held or moved
  * and lifted, each step a MotionEvent dispatched to that window's root (so the view under the point
- * takes it, as on the phone), with the main looper and its frames run on as the time passes.
+ * takes it, as on the phone), with the main looper and its frames run on as the time passes, and
+ * the time passing for the app's other threads too.
  */
 object Finger {
     private const val FRAME = 16L
@@ -27,6 +28,8 @@ object Finger {
         val moves = from != to
         val steps = (millis / FRAME).toInt().coerceAtLeast(if (moves) 1 else 0)
         for (i in 1..steps) {
+            // The app's own threads (timers, executors) keep the real clock: the hold lasts as long for them.
+            Thread.sleep(millis / steps)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / steps))
             if (moves) send(window, down, MotionEvent.ACTION_MOVE,
                 PointF(from.x + (to.x - from.x) * i / steps, from.y + (to.y - from.y) * i / steps))

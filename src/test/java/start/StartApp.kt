@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.CompoundButton
@@ -165,17 +166,42 @@ class StartApp {
         }
     }
 
-    /** The window roots on screen, bottom first (the activity, then dialogs and pop-ups). */
+    /**
+     * The window roots on screen, bottom first, layered as the phone's window manager does: the
+     * activity and its dialogs in the order they opened, each with the pop-ups shown over it just
+     * above it.
+     */
     @Suppress("UNCHECKED_CAST")
     private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
         val top = views.indexOf(activity.window.decorView).coerceAtLeast(0)
-        return views.drop(top).filter { it.isShown }
+        val shown = views.drop(top).filter { it.isShown }
+        val (popUps, mains) = shown.partition { params(it).type in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW }
+        fun layer(window: View): List<View> = listOf(window) + popUps.filter { params(it).token === window.windowToken }.flatMap(::layer)
+        return mains.flatMap(::layer).let { it + (popUps - it.toSet()) }
     }
 
-    private fun visible(view: View) = view.isShown && (view.parent !is View || view.getGlobalVisibleRect(Rect()))
+    private fun params(window: View) = window.layoutParams as? WindowManager.LayoutParams ?: WindowManager.LayoutParams()
+
+    /** A window's place on the screen (the start runs Robolectric's window manager with the sizes windows ask for, so it places them as the phone does). */
+    private fun frame(window: View) = IntArray(2).also(window::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + window.width, it[1] + window.height) }
+
+    /**
+     * The window that takes a touch at [point] of the screen, as the phone finds it: the topmost that
+     * takes touches there, that is one the point lies in or a focusable one that is not set
+     * not-touch-modal (a dialog, a focusable pop-up), which takes every touch while it is on top; a
+     * touch outside it goes to it, so a dialog set to be cancelled on a touch outside is cancelled.
+     */
+    private fun taker(point: PointF): View? = windows().lastOrNull {
+        val flags = params(it).flags
+        flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 && (frame(it).contains(point.x.toInt(), point.y.toInt()) ||
+            flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0)
+    }
+
+    // Robolectric's WebView draws no page and takes no size: it shows while it is shown.
+    private fun visible(view: View) = view.isShown && (view.parent !is View || view is WebView || view.getGlobalVisibleRect(Rect()))
 
     private fun idName(view: View): String? = if (view.id == View.NO_ID) null else
         runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
@@ -238,9 +264,15 @@ class StartApp {
         val shown = Rect().takeIf { spot.place.width() > 0 && spot.place.height() > 0 && spot.view.getGlobalVisibleRect(it) && spot.place.contains(it) }
             ?: spot.place
         val start = from?.let(spot::point) ?: PointF(shown.exactCenterX(), shown.exactCenterY())
-        under(spot.view.rootView, start)?.takeIf { it !== spot.view && !it.holds(spot.view) && !spot.view.holds(it) }
+        val end = to?.let(spot::point) ?: start
+        // The touch goes to the window that takes it at that point of the screen, in its coordinates.
+        val place = frame(spot.view.rootView)
+        val window = taker(PointF(start.x + place.left, start.y + place.top)) ?: spot.view.rootView
+        val origin = frame(window).let { PointF((it.left - place.left).toFloat(), (it.top - place.top).toFloat()) }
+        if (window !== spot.view.rootView) out.println("(there '$target' lies under window ${windows().indexOf(window) + 1}, which takes the touch)")
+        else under(window, start)?.takeIf { it !== spot.view && !it.holds(spot.view) && !spot.view.holds(it) }
             ?.let { out.println("(there '$target' lies under ${it.javaClass.simpleName} ${idName(it)?.let { id -> "#$id" } ?: label(it)}, which takes the touch)") }
-        Finger.stroke(spot.view.rootView, start, to?.let(spot::point) ?: start, millis)
+        Finger.stroke(window, PointF(start.x - origin.x, start.y - origin.y), PointF(end.x - origin.x, end.y - origin.y), millis)
     }
 
     private fun View.holds(view: View): Boolean = view.parent === this || (view.parent as? View)?.let { holds(it) } == true
@@ -287,9 +319,9 @@ class StartApp {
         phone.answer(request, choice)?.let { requests += request; out.println(it) }
     }
 
-    /** Back goes to the topmost window: a dialog if one is open, else the activity. */
+    /** Back goes to the window in focus, the topmost that takes focus: a dialog or pop-up if one is open, else the activity. */
     private fun back() {
-        val root = windows().lastOrNull() ?: return
+        val root = windows().lastOrNull { params(it).flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 } ?: return
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
     }
