@@ -25,8 +25,8 @@ class PhoneSystem(private val app: Application) {
     private val lastStart = mutableMapOf<String, Int>()
     private var startId = 0
 
-    /** A screen of the phone's that the app opened, by the activity that waits for its answer. */
-    class Request(val activity: Activity, val intent: Intent) {
+    /** A screen of the phone's that the app opened, by the activity that waits for its answer (or, [forResult] false, for none). */
+    class Request(val activity: Activity, val intent: Intent, val forResult: Boolean = true) {
         val kind = when {
             intent.action == Intent.ACTION_PICK || intent.action == Intent.ACTION_GET_CONTENT -> "image picker (pick <image file> / cancel)"
             intent.action == Intent.ACTION_OPEN_DOCUMENT_TREE -> "folder picker (pick <folder> / cancel)"
@@ -47,6 +47,7 @@ class PhoneSystem(private val app: Application) {
      */
     fun answer(request: Request, choice: String): String? {
         val intent = request.intent
+        if (!request.forResult) return if (choice == "cancel") null else "the open screen takes cancel"
         val data: Intent? = when {
             choice == "cancel" || choice == "deny" -> null
             choice == "allow" && request.kind.startsWith("screen") -> Intent().putExtras(Bundle().apply { putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, projection()) })

@@ -9,6 +9,8 @@ import android.content.pm.PackageManager
 import android.graphics.PointF
 import android.graphics.Rect
 import android.os.Looper
+import android.os.Process
+import android.os.storage.StorageManager
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.StorageVolumeBuilder
 
 import standin.StandInServer
 
@@ -74,9 +77,12 @@ class StartApp {
         // looper in setup().
         ShadowChoreographer.setPaused(true)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(StorageVolumeBuilder("primary",
+            Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+            .setIsPrimary(true).setIsEmulated(true).build())
         PhoneMedia.install()
         PhoneDocuments.install()
-        val app = RuntimeEnvironment.getApplication()
         phone = PhoneSystem(app)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         // -Dstart.activity names another activity (to try the screen against one in the build).
@@ -122,6 +128,7 @@ class StartApp {
                 settle()
                 follow()
             } catch (e: Throwable) {
+                e.printStackTrace()
                 out.println("error: $e")
             }
             ShadowToast.getLatestToast()?.takeIf { it !== toastBefore }?.let {
@@ -141,7 +148,11 @@ class StartApp {
     private fun follow() {
         requests += phone.requests(activity)
         if (phone.runServices()) settle()
-        val next = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == activity.packageName }
+        val started = shadowOf(activity).nextStartedActivity
+        val next = started?.takeIf { it.component?.packageName == activity.packageName }
+        // A screen of the phone's own that the app opened without waiting for an answer (a settings page).
+        if (started != null && next == null && requests.none { it.intent === started } && started.action != PackageManager.ACTION_REQUEST_PERMISSIONS)
+            requests += PhoneSystem.Request(activity, started, forResult = false)
         if (next != null) {
             stack.last().pause().stop()
             @Suppress("UNCHECKED_CAST")
@@ -175,7 +186,8 @@ class StartApp {
         return views.drop(top).filter { it.isShown }
     }
 
-    private fun visible(view: View) = view.isShown && (view.parent !is View || view.getGlobalVisibleRect(Rect()))
+    /** Shown and not clipped away; a web page shows whatever size it has, as Robolectric's WebView lays out no page. */
+    private fun visible(view: View) = view.isShown && (view.parent !is View || view.getGlobalVisibleRect(Rect()) || view is WebView)
 
     private fun idName(view: View): String? = if (view.id == View.NO_ID) null else
         runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
