@@ -186,8 +186,9 @@ class StartApp {
         return views.drop(top).filter { it.isShown }
     }
 
-    /** Shown and not clipped away; a web page shows whatever size it has, as Robolectric's WebView lays out no page. */
-    private fun visible(view: View) = view.isShown && (view.parent !is View || view.getGlobalVisibleRect(Rect()) || view is WebView)
+    /** Shown and not clipped away; a WebView with a page shows at any size, as Robolectric's lays out no page. */
+    private fun visible(view: View) = view.isShown &&
+        (view.parent !is View || view.getGlobalVisibleRect(Rect()) || (view is WebView && view.url != null))
 
     private fun idName(view: View): String? = if (view.id == View.NO_ID) null else
         runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
