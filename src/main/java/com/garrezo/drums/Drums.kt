@@ -27,6 +27,7 @@ import com.garrezo.helpers.noteRepeat.NoteRepeatHelper
 import com.garrezo.managers.SharedPrefManager
 import com.garrezo.models.drums.AddDrumPatternNote
 import com.garrezo.models.drums.DrumKitPresetToLoad
+import com.garrezo.models.drums.OnUpdateOrCreateUserDrumKit
 import com.garrezo.models.drums.SoundDetails
 import com.garrezo.utility.BpmUtils
 import com.garrezo.viewmodel.MainViewModel
@@ -118,6 +119,7 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
     private var currentScreen = CurrentScreen()
     private var lastMidiMessage: MidiMessage? = null
     private var lastPresetRequest: DrumKitPresetToLoad? = null
+    private var lastUserDrumKit: OnUpdateOrCreateUserDrumKit? = null
     private var noteRepeatRunning = false
 
     fun setupListener(listener: DrumsListener) {
@@ -153,6 +155,11 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
             state.drumKitPresetRequest?.takeIf { it !== lastPresetRequest }?.let { preset ->
                 lastPresetRequest = preset
                 sharedPrefManager.getCurrentPatternSelected()?.let { drumScreenViewModel.loadDrumKitPreset(preset, it) }
+            }
+            // A sound picked in the effects panel goes onto its pad once, as a user kit to load.
+            state.userDrumKit?.takeIf { it !== lastUserDrumKit }?.let { userDrumKit ->
+                lastUserDrumKit = userDrumKit
+                drumScreenViewModel.onAction(DrumScreenViewModel.Action.OnUpdateOrCreateUserDrumKit(userDrumKit, state.isStaging))
             }
             // A take ends when recording stops, so the next recording is a new undo step.
             if (!state.isArmedToRecord || !state.isPlaying) undoDataStore.readyForNextTake(false)

@@ -5,6 +5,8 @@ import com.garrezo.blacksquare.closeHomeBases
 import com.garrezo.blacksquare.engineCallsFromNow
 import android.view.View
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.garrezo.blacksquare.HomeBase
@@ -66,6 +68,55 @@ class EffectsPanelScreenTest {
         idleMain(ms = 1000)
         assertTrue(traced(), traced().contains("setDrumPlayerVolume(0.700000, 1)"))
         assertEquals(0.7f, gain())
+    }
+
+    @Test
+    fun aSoundPickedByCategoryGoesOnTheSelectedPad() {
+        activity = homeBaseWithProjectAndKit().get()
+        val panel = openEffect(6)
+        touch(panel.findViewById(R.id.snares))
+        val list = panel.findViewById<RecyclerView>(R.id.sound_list)
+        idleMain({ list.childCount > 0 })
+        val title = list.getChildAt(0).findViewById<TextView>(R.id.effects_title)
+        assertEquals("BigDracoRimSnare.wav", title.text.toString())
+
+        // The row takes the tap on its title; the kit with the snare on pad 1 is loaded.
+        touch(list.getChildAt(0), title.left + 1f, title.top + 1f)
+        idleMain({ activity.mainViewModel.engineData.value?.loadedDrumKit?.sounds?.single { it.pad == 1 }?.fileName == "BigDracoRimSnare.wav" })
+        val calls = engineCallsFromNow()
+        activity.findViewById<View>(R.id.pad1).let { touch(it, it.width / 2f, it.height / 2f) }
+        idleMain({ "drumPadPlayback(1," in calls() })
+
+        assertTrue(calls(), calls().lines().any { it.contains("Engine.drumPadPlayback(1,") && it.contains("/BigDracoRimSnare.wav\"") })
+    }
+
+    @Test
+    fun automationGraphEditsTheKnobPickedAndTheEnginePlaysIt() {
+        activity = homeBaseWithProjectAndKit().get()
+        openEffect(0).findViewById<View>(R.id.automation_edit).performClick()
+        val graph = { activity.supportFragmentManager.findFragmentByTag("AutomationEditDialog") as? DialogFragment }
+        idleMain({ graph()?.dialog?.isShowing == true })
+        idleMain(ms = 300)
+        val dialog = graph()!!.dialog!!
+
+        // Gain's second knob (Pan) picked, then a point drawn on the graph.
+        touch(dialog.findViewById(R.id.knob2))
+        dialog.findViewById<View>(R.id.automationEditView).let { touch(it, it.width / 2f, it.height / 3f) }
+        val gain = {
+            activity.projectStateDataStore.projectState.tracks.drumTracks[1]!!.dspChannelSetting[1]?.effects?.gain
+                ?.gainAutomation?.get(activity.sharedPrefManager.getCurrentPatternSelected())
+        }
+        idleMain({ gain()?.knob2PanAutomation?.isNotEmpty() == true })
+        val pan = gain()!!.knob2PanAutomation.values.single()
+        assertTrue(gain()!!.knob1GainAutomation.isEmpty())
+
+        val calls = engineCallsFromNow()
+        activity.findViewById<View>(R.id.play_stop_btn).performClick()
+        val played = "AutomationEngine.setDrumChannelPanAutomation(%f, %f, 1)".format(pan.leftPan, pan.rightPan)
+        idleMain({ played in calls() }, 40_000)
+        activity.findViewById<View>(R.id.play_stop_btn).performClick()
+
+        assertTrue(calls().lines().filter { "Automation(" in it }.toSet().toString(), played in calls())
     }
 
     @Test

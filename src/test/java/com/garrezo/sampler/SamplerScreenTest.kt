@@ -133,6 +133,12 @@ class SamplerScreenTest {
         idle(10_000) { store.projectState.tracks.samplerTracks[1]?.keyToPlayIn?.startsWith("D") == true }
         assertEquals("D/D", store.projectState.tracks.samplerTracks[1]?.keyToPlayIn)
 
+        // A finger where browse_back shows on the screen closes the selector and brings back the key, load and lock buttons.
+        val back = activity.findViewById<View>(R.id.browse_back)
+        val at = IntArray(2).also { back.getLocationInWindow(it) }
+        touch(back.rootView, at[0] + back.width / 2f, at[1] + back.height / 2f)
+        assertEquals(listOf(false, true, true, true), listOf(R.id.key_selector_include, R.id.key_btn, R.id.load_btn, R.id.lock_btn).map { activity.findViewById<View>(it).isShown })
+
         // The first white key of the touch piano, while recording and playing.
         activity.findViewById<View>(R.id.record_btn).performClick()
         activity.findViewById<View>(R.id.play_stop_btn).performClick()
