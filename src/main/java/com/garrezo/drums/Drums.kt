@@ -26,6 +26,7 @@ import com.garrezo.helpers.QuantizationHelper
 import com.garrezo.helpers.noteRepeat.NoteRepeatHelper
 import com.garrezo.managers.SharedPrefManager
 import com.garrezo.models.drums.AddDrumPatternNote
+import com.garrezo.models.drums.DrumKit
 import com.garrezo.models.drums.DrumKitPresetToLoad
 import com.garrezo.models.drums.SoundDetails
 import com.garrezo.utility.BpmUtils
@@ -118,6 +119,7 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
     private var currentScreen = CurrentScreen()
     private var lastMidiMessage: MidiMessage? = null
     private var lastPresetRequest: DrumKitPresetToLoad? = null
+    private var loadedDrumKit: DrumKit? = null
     private var noteRepeatRunning = false
 
     fun setupListener(listener: DrumsListener) {
@@ -164,6 +166,16 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
         }
         sharedViewModel.engineData.observe(viewLifecycleOwner) { engineData ->
             if (engineData?.usingDrumKitSequencePresetDSPSettings == true) drumsListener?.setDrumKitDSPSettings()
+            // A kit loaded (a new project's, a picked one, a reopened project's) becomes the project's
+            // drum kit: its id, its sounds in the notes and, for a new project, its mixer defaults.
+            engineData?.loadedDrumKit?.takeIf { it !== loadedDrumKit }?.let { kit ->
+                loadedDrumKit = kit
+                if (kit.drumKitId.isNotEmpty()) drumScreenViewModel.onAction(
+                    DrumScreenViewModel.Action.OnLoadAndUpdateProjectDrumKitsUsed(
+                        kit, engineData.usingDrumKitSequencePresetDSPSettings, engineData.isExistingProject, projectStateDataStore.isStaging
+                    )
+                )
+            }
         }
         drumScreenViewModel.event.observe(viewLifecycleOwner) { event ->
             when (event) {

@@ -430,8 +430,9 @@ class DrumsRepository @Inject constructor(
                     kit.selected = true
                     sharedPrefManager.setCurrentDrumKitId(drumKit.drumKitId)
                     // Kit mixer defaults apply only to a new project that is not using preset DSP
-                    // settings, so existing mixes are not overwritten.
-                    if (!usingDrumKitSequencePresetDSPSettings && !existingProject)
+                    // settings, so existing mixes are not overwritten, and only from a kit that has
+                    // them (a kit without them would leave the project's pads with no mixer).
+                    if (!usingDrumKitSequencePresetDSPSettings && !existingProject && kit.defaultMixerSettings != null)
                         project.tracks.drumTracks[drumTrack]?.dspChannelSetting =
                             extractDrumKitMixerSettings(
                                 drumKit = kit

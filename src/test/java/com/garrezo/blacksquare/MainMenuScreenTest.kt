@@ -95,7 +95,7 @@ class MainMenuScreenTest {
     }
 
     @Test
-    fun barLengthExtendsTheNotesAndBarQuantizeAndPatternsAreKeptInTheReopenedProject() {
+    fun barLengthExtendsTheNotesAndBarQuantizePatternsAndDrumKitAreKeptInTheReopenedProject() {
         val (activity, menu) = homeBaseWithNewProject()
         val p1 = activity.project().tracks.drumTracks[1]!!.drumPatterns.drumSequencePatternList["P1"]!!
         p1.patternNoteCollection[0][0L] = NoteDetails(keyDownTimeStamp = 0L, notePositionInSequence = 0)
@@ -125,6 +125,8 @@ class MainMenuScreenTest {
         assertEquals("P7", activity.sharedPrefManager.getCurrentPatternSelected())
 
         val id = activity.project().projectId!!
+        val kitId = activity.mainViewModel.engineData.value!!.loadedDrumKit.drumKitId
+        assertTrue(kitId.isNotEmpty())
         activity.mainViewModel.saveProject(DialogInterface.BUTTON_POSITIVE, "Reopened")
         idleMain({ runBlocking { activity.mainViewModel.persistAppRepository.getProjectList() }[id]?.name == "Reopened" }, 10_000)
         // Another project is made, then the saved one is opened from the menu's Open tab.
@@ -140,6 +142,8 @@ class MainMenuScreenTest {
         assertEquals(8, activity.project().patternAttributes["P1"]?.barMeasure)
         assertEquals(2, activity.project().patternAttributes["P1"]?.quantizeStyleView)
         assertEquals(2, activity.project().tracks.drumTracks[1]!!.drumPatterns.drumSequencePatternList["P1"]!!.patternNoteCollection[0].size)
+        // The reopened project finds the kit it was made with.
+        assertEquals(kitId, activity.mainViewModel.engineData.value?.loadedDrumKit?.drumKitId)
     }
 
     @Test
