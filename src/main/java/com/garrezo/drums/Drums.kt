@@ -180,8 +180,13 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
         drumScreenViewModel.event.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is DrumScreenViewModel.Events.NotifyProjectRefresh -> Unit
-                is DrumScreenViewModel.Events.NotifyUpdateNewUserOrPresetDrumKitToLoad ->
+                is DrumScreenViewModel.Events.NotifyUpdateNewUserOrPresetDrumKitToLoad -> {
                     sharedViewModel.loadDrumKit(event.drumKitToLoad, event.usingDrumKitSequencePresetDSPSettings)
+                    // A loaded preset brings its own bar length: the engine loops the pattern at it.
+                    if (event.usingDrumKitSequencePresetDSPSettings) sharedViewModel.notifyChangeOfBarOrPattern(
+                        projectTimingDetails.getQuantizeStyleForPattern(), projectTimingDetails.getBarForCurrentPattern()
+                    )
+                }
                 is DrumScreenViewModel.Events.NotifyTempoChangeRequest -> Unit
                 DrumScreenViewModel.Events.ShowUndoConfirmMsg -> showUndoConfirmMsg()
                 DrumScreenViewModel.Events.ShowUndoErrorMsg ->
