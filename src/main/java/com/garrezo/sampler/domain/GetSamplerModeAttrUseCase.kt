@@ -190,7 +190,11 @@ class GetSamplerModeAttrUseCase @Inject constructor(
                 showTracking = true,
                 showKeySettings = false,
                 showMetronome = false,
-                emptyState = false
+                emptyState = false,
+                showTopSamplingControls = true,
+                showBottomSamplingControls = true,
+                showTopMainControls = false,
+                showBottomMainControls = false
             )
         }
         else -> SamplerModeAttributes(
