@@ -1463,7 +1463,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             if (binding.keySelectorInclude.changeKeyRateRadioGroup.visibility != View.VISIBLE) {
                 binding.loadAndKeyGroup.isVisible = it.showLoadAndKeyControls
                 binding.sampleList.isVisible = it.showModeListView
-                binding.tapTempoLayout.isVisible = it.showTapTempoControls
+                binding.tapTempoLayout.isVisible = it.showBpmSetter
             }
             if (it.emptyState) {
                 createNewTrack(currentTrack)
