@@ -93,7 +93,9 @@ class SamplerExternalApp @Inject constructor(
             keyChops = samplingSamplerKeys,
             sampleFileName = samplingOutputFileName
         )
+        // The capture's file name is its kit's id; a kit without one loads as an empty track.
         val resultingSamplerKit = LoopKitDetails(
+            firebaseId = samplingOutputFileName,
             title = samplingOutputFileName,
             imageUrl = "http://assets.example/assets/userKitCovers/User Sample.jpg",
             userSamples = sampleLoopHolderList

@@ -51,8 +51,9 @@ import java.io.File
  * own settings, volume and solo reach the engine, the track arrows step kits and a paid kit stays
  * locked; the kit browser filters the stand-in catalogue, previews, downloads and loads a free kit
  * from its row while a paid one stays locked; sampling from another app starts its trial, readies
- * the track and starts the capture service; a tempo tapped on the Sampler tab is set for the
- * project; the Song tab's MIDI export sends a user without membership to the subscribe screen.
+ * the track and starts the capture service; a tempo tapped on a capture, loaded as a user sample,
+ * is set for the project; the Song tab's MIDI export sends a user without membership to the
+ * subscribe screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
@@ -269,23 +270,27 @@ class SamplerScreenTest {
         assertTrue(calls(), calls().contains("SamplerFragment.toggleSamplerPlayback(1, ") && calls().contains("Dusty Soul-Cm-100"))
     }
 
-    @Test
-    fun samplingFromAnotherAppStartsItsTrialThenReadiesTheTrackAndCaptures() {
+    /**
+     * Track 1 ready to sample from another app, as a user gets there: without the split-screen
+     * membership the first tap starts the trial, and closing its message readies the track.
+     */
+    private fun readyToSample(): Pair<HomeBase, SamplerFragment> {
         val activity = screen(1)
         val sampler = activity.supportFragmentManager.fragments.filterIsInstance<SamplerFragment>().single()
         org.robolectric.Shadows.shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-
-        // Without the split-screen membership the first tap starts the trial and says so.
         tap(R.id.sample_youtube)
         idle(10_000) { sampler.samplerViewModel.composeViewStateFlow.value.trialDialog.trialMessage != null }
+        sampler.startYouTubeSampling()
+        idle(10_000) { sampler.projectStateDataStore.projectState.tracks.samplerTracks[1]?.samplerMode == activity.getString(R.string.sampling) }
+        return activity to sampler
+    }
+
+    @Test
+    fun samplingFromAnotherAppStartsItsTrialThenReadiesTheTrackAndCaptures() {
+        val (activity, sampler) = readyToSample()
         assertTrue(sampler.samplerViewModel.isTrialStarted("KEY_YOUTUBE_SAMPLING_TRIAL_START_DATE"))
         assertTrue(sampler.startingYouTubeSamplingTrial)
-
-        // What closing the trial's message does: track 1 gets ready for sampling, then captures.
-        sampler.startYouTubeSampling()
-        val sampling = activity.getString(R.string.sampling)
-        idle(10_000) { sampler.projectStateDataStore.projectState.tracks.samplerTracks[1]?.samplerMode == sampling }
-        assertEquals(sampling, sampler.projectStateDataStore.projectState.tracks.samplerTracks[1]?.samplerMode)
+        assertEquals(activity.getString(R.string.sampling), sampler.projectStateDataStore.projectState.tracks.samplerTracks[1]?.samplerMode)
         assertTrue(activity.findViewById<View>(R.id.webview).isShown)
         tap(R.id.start_sampling_btn)
         val service = org.robolectric.Shadows.shadowOf(activity.application).nextStartedService
@@ -293,8 +298,13 @@ class SamplerScreenTest {
     }
 
     @Test
-    fun aTappedTempoIsSetForTheProject() {
-        val tapTempo = screen(1).findViewById<View>(R.id.tap_tempo_btn)
+    fun aTempoTappedOnACaptureIsSetForTheProject() {
+        val (activity, _) = readyToSample()
+        tap(R.id.start_sampling_btn); tap(R.id.stop_sampling_btn)
+        // The capture loads as a user sample, whose controls hold tap tempo.
+        val tapTempo = activity.findViewById<View>(R.id.tap_tempo_btn)
+        idle(10_000) { tapTempo.isShown }
+        assertTrue(tapTempo.isShown)
         // The tempo is measured between every third tap: the third and the sixth.
         val times = (1..6).map { Thread.sleep(150); touch(tapTempo, 1f); System.currentTimeMillis() }
         tap(R.id.set_tempo_btn)
