@@ -109,13 +109,6 @@ class SamplerScreenTest {
         return activity to sampler
     }
 
-
-    private fun touch(view: View, x: Float) {
-        val now = android.os.SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 1f, 0))
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, 1f, 0))
-    }
-
     @Test
     fun downloadedKitLoadsOntoTrackOneAKeyIsWrittenToItAndItsChopPlaysRecordsAndUndoes() {
         val (activity, sampler) = samplerWithKit()
@@ -130,7 +123,7 @@ class SamplerScreenTest {
         val d = buttons.firstOrNull { it.text.startsWith("D") && !it.text.contains("#") }
         assertNotNull(buttons.map { it.text }.toString(), d)
         // The group picks on the finger's press.
-        touch(d!!, 1f)
+        touch(d!!)
         idle(10_000) { store.projectState.tracks.samplerTracks[1]?.keyToPlayIn?.startsWith("D") == true }
         assertEquals("D/D", store.projectState.tracks.samplerTracks[1]?.keyToPlayIn)
 
@@ -306,7 +299,7 @@ class SamplerScreenTest {
         idle(10_000) { tapTempo.isShown }
         assertTrue(tapTempo.isShown)
         // The tempo is measured between every third tap: the third and the sixth.
-        val times = (1..6).map { Thread.sleep(150); touch(tapTempo, 1f); System.currentTimeMillis() }
+        val times = (1..6).map { Thread.sleep(150); System.currentTimeMillis().also { touch(tapTempo) } }
         tap(R.id.set_tempo_btn)
         val tapped = 60000 / (times[5] - times[2])
         idle(10_000) { Math.abs(BpmUtils.projectTempo - tapped) <= 2 }
