@@ -102,6 +102,9 @@ class EngineClock @Inject constructor(val projectStateDataStore: ProjectStateDat
     }
 
     private fun sequenceClock() {
+        // The engine receives the current time before it plays this tick and before the increment,
+        // so the first tick after a reset plays time 0, and only once.
+        engine.updateClock(sequenceMilliSecClock)
         engine.engine(
             engineData.patternSelected,
             engineData.mode,
@@ -112,9 +115,6 @@ class EngineClock @Inject constructor(val projectStateDataStore: ProjectStateDat
             viewState.currentScreen,
             viewState.currentBarMeasure
         )
-        // The engine receives the current time before the increment, so the first tick after a
-        // reset reports 0.
-        engine.updateClock(sequenceMilliSecClock)
         engine.updateSongClock(songMilliSecClock)
 
         this.sequenceMilliSecClock += 1L

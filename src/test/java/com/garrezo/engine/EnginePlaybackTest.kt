@@ -4,6 +4,8 @@ import com.garrezo.datasource.ProjectStateDataStore
 import com.garrezo.models.drums.DrumKit
 import com.garrezo.models.drums.SoundDetails
 import effects.EffectAutomation
+import engine.EngineData
+import evraLio.MainUiViewState
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,6 +20,7 @@ import project.NoteCollection
 import project.NoteDetails
 import project.Pad
 import project.Tracks
+import java.util.Collections
 
 /**
  * A tick of the engine clock plays the pattern's
@@ -71,5 +74,30 @@ class EnginePlaybackTest {
 
         assertEquals(listOf(1), padsPlayed)
         assertEquals(listOf(500L to "P2"), automationTicks)
+    }
+
+    @Test
+    fun startingPlaybackPlaysANoteAtTimeZeroOnce() {
+        val notes = NoteCollection(patternNoteCollection = listOf(mutableMapOf(0L to NoteDetails(pad = Pad(1, 0)))))
+        val tracks = Tracks(drumTracks = mutableMapOf(1 to DrumTrack(drumPatterns = DrumPattern(mutableMapOf("P1" to notes)))))
+        val kit = DrumKit().apply { sounds = mutableListOf(SoundDetails(pad = 1, absolutePath = "/kick.wav")) }
+        val engine = Engine(ProjectStateDataStore())
+        val padsPlayed = Collections.synchronizedList(mutableListOf<Int>())
+        engine.setUpDrumsChangeStateListener(object : Engine.ChangeStateForDrumsListener {
+            override fun showPadPlayed(playbackPadId: Int) {
+                padsPlayed += playbackPadId
+            }
+        })
+        val clock = EngineClock(ProjectStateDataStore(), engine)
+        clock.setUpUpdateListener(object : EngineClock.UpdateListener {})
+        clock.updateMainViewState(MainUiViewState())
+        clock.updateEngineState(EngineData(tracks = tracks, loadedDrumKit = kit))
+
+        clock.startPlayEngine(MainUiViewState(), EngineData(), 142)
+        Thread.sleep(200)
+        clock.stopPlayEngine()
+        Thread.sleep(20)
+
+        assertEquals(listOf(1), padsPlayed.toList())
     }
 }
