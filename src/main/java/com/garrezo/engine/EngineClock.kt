@@ -217,7 +217,7 @@ class EngineClock @Inject constructor(val projectStateDataStore: ProjectStateDat
             }
         }
         // The flag is cleared after notifying, so a pattern change fires the callback once.
-        if (touchingToSeek || changeFromSongPlayback) {
+        if (touchingToSeek && currentSongPattern != null || changeFromSongPlayback) {
             callback.notifyBarMeasureChangeFromPlaybackEngine(quantization, bar, pattern)
             println("reset clock to zero --> quantization= $quantization")
             println("reset clock to zero --> barMeasure= $bar")
@@ -361,6 +361,8 @@ class EngineClock @Inject constructor(val projectStateDataStore: ProjectStateDat
         playBackMode = mode
         if (mode == 142) {
             resetCounters()
+        } else {
+            notifyPatternAndBarChangeForSong(songMilliSecClock, true, updateWhatSongPatternTheSeekHeadIsOn(songMilliSecClock))
         }
         countInExecutor = Executors.newScheduledThreadPool(2)
         playEngineExecutor = Executors.newSingleThreadScheduledExecutor()

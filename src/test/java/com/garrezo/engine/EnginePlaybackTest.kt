@@ -19,7 +19,9 @@ import project.MasterEffects
 import project.NoteCollection
 import project.NoteDetails
 import project.Pad
+import project.Song
 import project.Tracks
+import song.SongPattern
 import java.util.Collections
 
 /**
@@ -99,5 +101,30 @@ class EnginePlaybackTest {
         Thread.sleep(20)
 
         assertEquals(listOf(1), padsPlayed.toList())
+    }
+
+    @Test
+    fun aSongPlayedFromItsStartBeginsWithItsFirstBlockAndAnEmptySongAnnouncesNone() {
+        val announced = mutableListOf<String>()
+        val clock = EngineClock(ProjectStateDataStore(), Engine(ProjectStateDataStore()))
+        clock.setUpUpdateListener(object : EngineClock.UpdateListener {
+            override fun notifyBarMeasureChangeFromPlaybackEngine(quantizeStyle: Int?, bar: Int?, pattern: String) {
+                announced += pattern
+            }
+        })
+        clock.updateMainViewState(MainUiViewState())
+        val blocks = mutableMapOf(
+            0L to SongPattern(0L, 2000L, pattern = "P1", barMeasure = 1, originalBpm = 120),
+            2000L to SongPattern(2000L, 4000L, pattern = "P2", barMeasure = 1, originalBpm = 120)
+        )
+        clock.updateEngineState(EngineData(patternSelected = "P2", song = Song(patternList = blocks), mode = 422))
+
+        clock.startPlayEngine(MainUiViewState(), EngineData(), 422)
+        clock.stopPlayEngine()
+        // The song cleared, a rewind finds no block under the head.
+        clock.updateEngineState(EngineData(song = Song(), mode = 422))
+        clock.updateSeekTimeClock(0L, null, 0L)
+
+        assertEquals(listOf("P1"), announced)
     }
 }
