@@ -1094,8 +1094,8 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
 
     /**
      * The same fragment instance is reused, so both the tag lookup and isAdded are checked before
-     * adding it. commitAllowingStateLoss lets this run after state has been saved without
-     * throwing.
+     * adding it. commitNowAllowingStateLoss adds it at once, so a second call in the same turn
+     * finds it added, and lets this run after state has been saved without throwing.
      */
     override fun showSubscribePromo() {
         try {
@@ -1106,7 +1106,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                         "SubscribeDialog"
                     ) && !subscribeScreen.isAdded
                 ) fm.beginTransaction().add(subscribeScreen, "SubscribeDialog")
-                    .commitAllowingStateLoss()
+                    .commitNowAllowingStateLoss()
             }
         } catch (e: Exception) {
             ErrorReporting.log("showSubscribePromo", "Failure showSubscribePromo", "HomeBase", e)

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
@@ -60,5 +61,18 @@ class HomeBaseStartTest {
         assertTrue(kick.length() > 0)
         assertTrue(Firebase.auth.currentUser?.isAnonymous == true)
         assertTrue(calls().contains("AudioEngineUtils.nativeAudioEngineInit(44100"))
+    }
+
+    @Test
+    fun subscribePromoAskedForTwiceInOneTurnIsAddedOnce() {
+        val activity = launchHomeBase().get()
+        idleMain({ Firebase.auth.currentUser != null }, 20_000)
+        val fm = activity.supportFragmentManager
+        (fm.findFragmentByTag("SubscribeDialog") as? DialogFragment)?.dismissNow()
+        // As the first run's sign-in and onResume's status check both ask for it.
+        activity.showSubscribePromo()
+        activity.showSubscribePromo()
+        idleMain(ms = 200)
+        assertTrue(fm.findFragmentByTag("SubscribeDialog")!!.isAdded)
     }
 }
