@@ -1303,8 +1303,9 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
         if (!isDragging && distance > DRAG_THRESHOLD) {
             isDragging = true
 
-            // Recorded only on the move that first crosses the threshold.
-            deltaX = eventX - note.clipPosition.squareXStartPoint
+            // Recorded only on the move that first crosses the threshold, from where the finger went
+            // down (lastX advances only while dragging).
+            deltaX = lastX - note.clipPosition.squareXStartPoint
         }
 
         val keyDownTime = note.note?.keyDownTimeStamp
@@ -1316,17 +1317,17 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
             val maxTotalWidth = width.toFloat()
 
-            var squareXEndPoint = eventX.coerceAtLeast(leftColumnWidth)
-                .coerceAtMost(maxTotalWidth) - dx
+            var squareXEndPoint = (eventX - deltaX + note.clipPosition.squareXEndPoint - note.clipPosition.squareXStartPoint)
+                .coerceAtLeast(leftColumnWidth).coerceAtMost(maxTotalWidth)
 
             var squareXStartPoint = squareXEndPoint - (note.clipPosition.squareXEndPoint - note.clipPosition.squareXStartPoint)
             val originalWidth = note.clipPosition.squareXEndPoint - note.clipPosition.squareXStartPoint
             val (closestLinePositionSnapStart, closestLineIndexSnapStart) = NoteUtils.closestLineInfo(
-                squareXStartPoint - leftColumnWidth,
+                squareXStartPoint,
                 linePositions
             )
             val (_, closestLineIndexSnapEnd) = NoteUtils.closestLineInfo(
-                squareXEndPoint - leftColumnWidth,
+                squareXEndPoint,
                 linePositions
             )
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A note drawn with a tap in the drum view of the piano roll lands in the pattern at the step it snapped to (erasing is covered at the repository in SequencerRepositoryTest). */
+/** A note drawn with a tap in the drum view of the piano roll lands in the pattern at the step it snapped to, and one dragged lands under the finger (erasing is covered at the repository in SequencerRepositoryTest). */
 @RunWith(RobolectricTestRunner::class)
 class PianoRollViewTest {
 
@@ -70,5 +70,11 @@ class PianoRollViewTest {
         assertEquals(19 * 125L, note.keyDownTimeStamp)
         assertEquals(note, stored)
 
+        // Held where it was tapped and dragged ten steps right, a frame at a time, the note moves ten steps.
+        val step = (1000 - view.leftColumnWidth) / 64
+        view.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..20) view.onTouchEvent(MotionEvent.obtain(0, 20L + i, MotionEvent.ACTION_MOVE, x + i * step / 2, y, 0))
+        view.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x + 10 * step, y, 0))
+        assertEquals(29, drawn.last().note.notePositionInSequence)
     }
 }
