@@ -128,7 +128,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : Hilt_SongView(context,
 
     private val mainHighLightColor = ResourcesCompat.getColor(resources, com.garrezo.design.R.color.colorAccent, null)
 
-    val yOffset = 116
+    val yOffset get() = rowHeight
 
     private var lastSelectedAudioClip: WaveformClip? = null
 
@@ -636,9 +636,9 @@ class SongView(context: Context?, attrs: AttributeSet?) : Hilt_SongView(context,
             if (isDragging) {
                 // Clamped so the whole bitmap stays inside the view's right edge.
                 val newX = (clip.x + dx).coerceIn(left, (right - clip.bitmap.width).toFloat())
-                // Example: with a row height of 100, y = 250 lands on track 2. The range is capped
-                // at trackCount - 1.
-                val newY = (y / rowHeight).toInt().coerceIn(0, trackCount - 1)
+                // Example: with a 50px header and a row height of 100, y = 250 lands on track 2.
+                // The range is capped at trackCount - 1.
+                val newY = ((y - headerHeightBottom) / rowHeight).toInt().coerceIn(0, trackCount - 1)
 
                 clip.x = newX.toInt()
                 // Track 0 is the pattern row, so an audio clip can never be dropped there.
@@ -707,9 +707,8 @@ class SongView(context: Context?, attrs: AttributeSet?) : Hilt_SongView(context,
         clipList.forEach { clip ->
             // Calculate the starting X position of the clip
             val startX = clip.x
-            // Centres the bitmap vertically in a row of yOffset (116) pixels. Example: an
-            // 80px-high bitmap starts (116 - 80) / 2 = 18px below the row top. Rows here are
-            // yOffset high, not rowHeight.
+            // Centres the bitmap vertically in its row, yOffset (the row height) high. Example: an
+            // 80px-high bitmap in a 116px row starts (116 - 80) / 2 = 18px below the row top.
             val startY = ((clip.track) * yOffset) + headerHeightBottom + (yOffset - clip.bitmap.height) / 2
 
             // Calculate the destination rect for the bitmap

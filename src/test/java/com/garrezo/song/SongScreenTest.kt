@@ -23,10 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import project.AudioRecording
+import song.AudioData
 
 /**
  * The Song tab from the app's start: pattern blocks added with the timeline's "+" and replaced,
- * inserted and deleted with the edit sheet; the mute button with no track picked flips track 1; a live export from the export dialog starts the
+ * inserted and deleted with the edit sheet; an audio clip dragged along its row moves; the mute button with no track picked flips track 1; a live export from the export dialog starts the
  * engine's mixdown recorder and plays the song's notes into it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +92,26 @@ class SongScreenTest {
 
         editBlock(bar).findViewById<View>(R.id.delete_btn).performClick()
         awaitArrangement(listOf(0L to "P3", bar to "P2"))
+    }
+
+    @Test
+    fun audioClipDraggedAlongItsRowMovesLater() {
+        activity = homeBaseWithProjectAndKit().get()
+        val take = AudioRecording(absolutePath = "/take.wav", baseFolder = "", songTimeLineStartTime = 0L,
+            recordingDuration = 20_000L, audioData = AudioData(FloatArray(100) { 0.5f }, 44100))
+        val tracks = activity.projectStateDataStore.projectState.tracks.audioTracks
+        tracks[1]!!.audioRecordings[0L] = take
+        songTab()
+        // As the Song page shows a saved take.
+        timeLine.newpopulateAudioTracks(tracks)
+        val x = timeLine.leftColumnWidth + 10
+        val y = timeLine.headerHeightBottom + timeLine.rowHeight * 1.5f
+        val now = SystemClock.uptimeMillis()
+        timeLine.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..15) timeLine.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x + 10 * i, y, 0))
+        timeLine.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x + 150, y, 0))
+        idleMain({ take.songTimeLineStartTime > 0 })
+        assertTrue(take.songTimeLineStartTime > 0)
     }
 
     @Test
