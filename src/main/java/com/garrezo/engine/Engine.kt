@@ -200,10 +200,10 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
            // song mode
            422 -> {
                try {
-                   // The first song-mode tick after pattern mode clears the pattern selection.
-                   // Pattern mode sets the flag back so this happens again on the next switch.
+                   // The first song-mode tick after pattern mode plays the pattern the song
+                   // announced on starting (its time 0 reaches the engine once), so it is kept.
+                   // Pattern mode sets the flag back on the next switch.
                    if (initialSongMode) {
-                       patternSelected = null
                        initialSongMode = false
                    }
                    // A seek, or a song clock of 0, stops every audio track and clears the started

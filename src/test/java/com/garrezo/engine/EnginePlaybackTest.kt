@@ -79,7 +79,7 @@ class EnginePlaybackTest {
     }
 
     @Test
-    fun startingPlaybackPlaysANoteAtTimeZeroOnce() {
+    fun startingPlaybackPlaysANoteAtTimeZeroOnceInAPatternAndInASong() {
         val notes = NoteCollection(patternNoteCollection = listOf(mutableMapOf(0L to NoteDetails(pad = Pad(1, 0)))))
         val tracks = Tracks(drumTracks = mutableMapOf(1 to DrumTrack(drumPatterns = DrumPattern(mutableMapOf("P1" to notes)))))
         val kit = DrumKit().apply { sounds = mutableListOf(SoundDetails(pad = 1, absolutePath = "/kick.wav")) }
@@ -99,8 +99,16 @@ class EnginePlaybackTest {
         Thread.sleep(200)
         clock.stopPlayEngine()
         Thread.sleep(20)
-
         assertEquals(listOf(1), padsPlayed.toList())
+
+        // A song whose first block holds the pattern plays it once too.
+        val block = SongPattern(0L, 2000L, pattern = "P1", barMeasure = 1, originalBpm = 120)
+        clock.updateEngineState(EngineData(tracks = tracks, song = Song(patternList = mutableMapOf(0L to block)), mode = 422, loadedDrumKit = kit))
+        clock.startPlayEngine(MainUiViewState(), EngineData(), 422)
+        Thread.sleep(200)
+        clock.stopPlayEngine()
+        Thread.sleep(20)
+        assertEquals(listOf(1, 1), padsPlayed.toList())
     }
 
     @Test
