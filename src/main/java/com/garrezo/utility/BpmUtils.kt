@@ -81,9 +81,9 @@ object BpmUtils {
         return getSequenceTimeInMilliSecs(bars) / step * step
     }
 
-    /** Length in milliseconds of one step of the quantize style at the project tempo. */
-    fun getNoteEquation(quantize: Quantize): Long {
-        val beat = getMilliSecondsPerBeat()
+    /** Length in milliseconds of one step of the quantize style at bpm, the project tempo unless given. */
+    fun getNoteEquation(quantize: Quantize, bpm: Long = projectTempo): Long {
+        val beat = getMilliSecondsPerBeatByBpm(bpm)
         return when (quantize) {
             Quantize.QuarterNote -> beat
             Quantize.DottedEighth -> beat * 3 / 4
@@ -199,10 +199,12 @@ object BpmUtils {
     }
 
     /**
-     * After a tempo change each note on the grid is placed again at its step, so it keeps its
-     * place in the bar; notes with no step stay where they are.
+     * After a tempo change (from the project's stored tempo to projectTempo) each note on its grid
+     * step is placed again at that step, and any other note is scaled with the beat, so every note
+     * keeps its place in the bar; at the project's own tempo nothing moves.
      */
     fun processPatternTempoChangeForProject(project: Project): Project {
+        val oldTempo = project.tempo.toLong()
         val collections = project.tracks.drumTracks.values.flatMap { it.drumPatterns.drumSequencePatternList.values } +
             project.tracks.samplerTracks.values.flatMap { it.samplerPatterns.samplerSequencePatternList.values }
         collections.forEach { collection ->
@@ -210,11 +212,13 @@ object BpmUtils {
                 val moved = LinkedHashMap<Long, NoteDetails>()
                 notes.forEach { (timeStamp, note) ->
                     val position = note.notePositionInSequence
-                    if (position == null || timeStamp < 0) {
+                    val style = Quantize.getQuantizePreference(note.quantizeStyle)
+                    if (timeStamp < 0) {
                         moved[timeStamp] = note
                     } else {
-                        val newTimeStamp =
-                            position * getNoteEquation(Quantize.getQuantizePreference(note.quantizeStyle))
+                        val newTimeStamp = if (position != null && timeStamp == position * getNoteEquation(style, oldTempo))
+                            position * getNoteEquation(style)
+                        else (timeStamp * getMilliSecondsPerBeat().toDouble() / getMilliSecondsPerBeatByBpm(oldTempo)).roundToLong()
                         moved[newTimeStamp] = note.moveBy(newTimeStamp - note.keyDownTimeStamp)
                     }
                 }

@@ -34,7 +34,7 @@ class BpmUtilsTest {
     }
 
     @Test
-    fun tempoChangeKeepsGridNotesOnTheirSteps() {
+    fun tempoChangeKeepsEachNotesPlaceInTheBar() {
         BpmUtils.setTimeSignature(4)
         BpmUtils.setProjectTempo(120)
         // Step 4 (one beat) at 120 bpm, with two repeats a sixteenth apart.
@@ -49,10 +49,26 @@ class BpmUtilsTest {
         val notes = BpmUtils.processPatternTempoChangeForProject(project)
             .tracks.drumTracks[1]!!.drumPatterns.drumSequencePatternList["P1"]!!.patternNoteCollection.single()
 
-        assertEquals(setOf(600L, 333L), notes.keys)
+        // The note off the grid keeps its place in the bar: a 500 ms beat becomes 600 ms.
+        assertEquals(setOf(600L, 400L), notes.keys)
         assertEquals(600L, notes[600L]!!.keyDownTimeStamp)
         assertEquals(700L, notes[600L]!!.keyUpTimeStamp)
         assertEquals(listOf(725L, 850L), notes[600L]!!.keyDownTimeStampCollection)
-        assertEquals(333L, notes[333L]!!.keyDownTimeStamp)
+        assertEquals(400L, notes[400L]!!.keyDownTimeStamp)
+    }
+
+    @Test
+    fun aReopenedUnquantizedTakeKeepsItsTimes() {
+        BpmUtils.setTimeSignature(4)
+        BpmUtils.setProjectTempo(95)
+        // Two hits of one pad recorded with quantize off keep the live note's step 0.
+        val take = mutableMapOf(83L to NoteDetails(notePositionInSequence = 0), 1116L to NoteDetails(notePositionInSequence = 0))
+        val project = Project(tempo = "95", tracks = Tracks(drumTracks = mutableMapOf(1 to DrumTrack(drumPatterns = DrumPattern(
+            mutableMapOf("P1" to NoteCollection(patternNoteCollection = listOf(take))))))))
+
+        val notes = BpmUtils.processPatternTempoChangeForProject(project)
+            .tracks.drumTracks[1]!!.drumPatterns.drumSequencePatternList["P1"]!!.patternNoteCollection.single()
+
+        assertEquals(setOf(83L, 1116L), notes.keys)
     }
 }
