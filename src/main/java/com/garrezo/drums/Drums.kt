@@ -116,7 +116,6 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
     private var padScaleIn: Animation? = null
     private var padScaleOut: Animation? = null
     private var isRecording = false
-    private var isQuantizeEnabled = false
     private var currentScreen = CurrentScreen()
     private var lastMidiMessage: MidiMessage? = null
     private var lastPresetRequest: DrumKitPresetToLoad? = null
@@ -151,7 +150,6 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
 
         sharedViewModel.sharedMainUIViewState.observe(viewLifecycleOwner) { state ->
             isRecording = state.isRecording
-            isQuantizeEnabled = state.isQuantizeEnabled
             currentScreen = state.currentScreen
             // A preset posted for the Drums screen goes into the current pattern once.
             state.drumKitPresetRequest?.takeIf { it !== lastPresetRequest }?.let { preset ->
@@ -353,7 +351,7 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
     }
 
     private fun recordNote(padIndex: Int, padId: Int, velocity: Float, playbackRate: Double, noteEditMode: Int) {
-        val note = quantizationHelper.quantizeLiveNote(enableQuantization = isQuantizeEnabled)
+        val note = quantizationHelper.quantizeLiveNote(enableQuantization = true)
         val pattern = sharedPrefManager.getCurrentPatternSelected()
         // The first hit of a take opens it in the undo store.
         if (!undoDataStore.ready()) undoDataStore.readyForNextTake(true)
