@@ -163,8 +163,12 @@ class SamplerScreenTest {
         val oneShot = activity.findViewById<CheckBox>(R.id.one_shot)
         fun gain(track: Int) = store.projectState.tracks.samplerTracks[track]?.dspChannelSetting?.effects?.gain?.channelVolume
 
-        // Track 1: its volume, one-shot and solo set by the user.
+        // Track 1: its volume (the seek bar's end is full gain), one-shot and solo set by the user.
         var traced = engineCallsFromNow()
+        volume.progress = volume.max
+        idle(10_000) { traced().contains("setSamplerPlayerVolume") }
+        assertTrue(traced(), traced().contains("GainEffectManager.setSamplerPlayerVolume(1.000000, 1)"))
+        traced = engineCallsFromNow()
         volume.progress = 8
         idle(10_000) { traced().contains("setSamplerPlayerVolume") }
         assertTrue(traced(), traced().contains("GainEffectManager.setSamplerPlayerVolume(0.800000, 1)"))
