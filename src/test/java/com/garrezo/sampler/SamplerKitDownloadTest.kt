@@ -4,6 +4,8 @@ import android.os.Looper
 import com.garrezo.analytics.Analytics
 import com.garrezo.datasource.ProjectStateDataStore
 import com.garrezo.domain.DownloadSamplerKitsUseCase
+import com.garrezo.domain.GetAudioDurationUseCase
+import com.garrezo.helpers.factory.SampleChopFactory
 import com.garrezo.networking.CloudServerService
 import com.garrezo.networking.MoshiService
 import com.garrezo.networking.accessToken
@@ -21,11 +23,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sampler.LoopKitDetails
 import standin.StandInServer
+import start.PhoneMedia
 import java.io.File
 
 /**
- * The kit browser's download button for the stand-in catalogue's free kit puts its loop under
- * filesDir and marks the kit downloaded.
+ * The kit browser's download button for the stand-in catalogue's free kit puts its loop, as long as
+ * its chops, under filesDir and marks the kit downloaded.
  */
 @RunWith(RobolectricTestRunner::class)
 class SamplerKitDownloadTest {
@@ -54,5 +57,9 @@ class SamplerKitDownloadTest {
         assertTrue(browser.event.value is SamplerOptionsViewModel.Event.DownloadComplete)
         assertEquals("RIFF", String(loop.readBytes(), 0, 4))
         assertTrue(kit.hasBeenDownloaded)
+        // The loop is as long as the chops laid on its keys, so each chop ends inside it.
+        PhoneMedia.install()
+        val chops = SampleChopFactory().phraseNoteKeyChops(kit.phraseSamples!!.single().originalBpm!!.toLong())
+        assertTrue(GetAudioDurationUseCase(Dispatchers.IO, app)(loop.absolutePath) >= chops.values.maxOf { it.playStopPosition!! })
     }
 }
