@@ -310,15 +310,24 @@ class StartApp {
         pager.currentItem += if (rest.endsWith(" back")) -1 else 1
     }
 
+    /** Types into a text field, an EditText or one of Compose content (named by its text, or by its Compose view: its first). */
     private fun type(target: String, text: String) {
-        val view = find(target)?.view as? EditText ?: return out.println("no text field '$target' on the screen")
+        val spot = find(target)
+        spot?.let(::field)?.let { return ComposeScreen.type(it, text) }
+        val view = spot?.view as? EditText ?: return out.println("no text field '$target' on the screen")
         view.requestFocus()
         view.setText(text)
     }
 
+    /** The text field of Compose content at [spot] (in a Compose view named by its id, its first). */
+    private fun field(spot: Spot) = all(spot.view).firstNotNullOfOrNull { ComposeScreen.field(it, spot.place) }
+
     /** The keyboard's action key (done; or go, search, next: the one the field asks for) on [target] or the field in focus. */
     private fun done(target: String) {
-        val field = (if (target.isEmpty()) windows().lastOrNull()?.findFocus() else find(target)?.view) as? EditText
+        val spot = if (target.isEmpty()) null else find(target)
+        val focus = if (target.isEmpty()) windows().lastOrNull()?.findFocus() else spot?.view
+        (if (spot == null) focus?.let(ComposeScreen::focused) else field(spot))?.let { ComposeScreen.done(it); return }
+        val field = focus as? EditText
             ?: return out.println("no text field ${if (target.isEmpty()) "in focus" else "'$target'"} on the screen")
         field.requestFocus()
         val action = (field.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != EditorInfo.IME_ACTION_UNSPECIFIED } ?: EditorInfo.IME_ACTION_DONE
