@@ -11,6 +11,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.os.Process
 import android.os.storage.StorageManager
+import android.view.Choreographer
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -95,6 +96,14 @@ class StartApp {
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup()
         activity = controller.get()
         stack += controller
+        // Each frame moves the app's scrolls and flings on, as the phone's draw pass does (each shown
+        // view's computeScroll), so they run to their end.
+        Choreographer.getInstance().postFrameCallback(object : Choreographer.FrameCallback {
+            override fun doFrame(frameTimeNanos: Long) {
+                windows().flatMap { all(it) }.forEach(View::computeScroll)
+                Choreographer.getInstance().postFrameCallback(this)
+            }
+        })
         settle()
         follow()
         out.println("Started ${name.substringAfterLast('.')}. Commands: show, tap <id or text> [at <x> <y>], hold <ms> <id or text> [at <x> <y>], " +
