@@ -18,19 +18,24 @@ import java.time.Duration
 object Finger {
     private const val FRAME = 16L
 
+    /** How far a finger moves between two of the touch screen's reports, at most (pixels). */
+    private const val STEP = 4f
+
     /**
      * Down at [from], then [millis] of holding (when [to] is [from]) or of moves towards [to], one a
-     * frame, then up at [to]. Points are in the coordinates of the [window] root.
+     * frame or, on a fast drag, several, each at most [STEP] on, then up at [to]. Points are in the
+     * coordinates of the [window] root.
      */
     fun stroke(window: View, from: PointF, to: PointF, millis: Long) {
         val down = SystemClock.uptimeMillis()
         send(window, down, MotionEvent.ACTION_DOWN, from)
         val moves = from != to
-        val steps = (millis / FRAME).toInt().coerceAtLeast(if (moves) 1 else 0)
+        val steps = maxOf((millis / FRAME).toInt(), Math.ceil(Math.hypot((to.x - from.x).toDouble(), (to.y - from.y).toDouble()) / STEP).toInt())
         for (i in 1..steps) {
+            val wait = millis * i / steps - millis * (i - 1) / steps
             // The app's own threads (timers, executors) keep the real clock: the hold lasts as long for them.
-            Thread.sleep(millis / steps)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / steps))
+            Thread.sleep(wait)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait))
             if (moves) send(window, down, MotionEvent.ACTION_MOVE,
                 PointF(from.x + (to.x - from.x) * i / steps, from.y + (to.y - from.y) * i / steps))
         }
