@@ -496,7 +496,9 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
     }
 
     private fun updateScreen(mixingView: MixingView) {
-        sharedViewModel.updateCurrentScreen(currentScreen.copy(screen = Screens.Mixing, currentPattern = sharedPrefManager.getCurrentPatternSelected(), mixerView = mixingView))
+        // Only the page shown publishes its screen: a project change re-initializes the faders of
+        // this page while it stays alive off screen.
+        if (isResumed) sharedViewModel.updateCurrentScreen(currentScreen.copy(screen = Screens.Mixing, currentPattern = sharedPrefManager.getCurrentPatternSelected(), mixerView = mixingView))
     }
 
     /**
