@@ -148,7 +148,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
         sharedViewModel.updateCurrentScreen(
             currentScreen.copy(
                 screen = Screens.Song,
-                audioTrack = currentTrack,
+                selectedChannel = currentTrack,
                 currentPattern = sharedPrefManager.getCurrentPatternSelected(),
             )
         )
@@ -844,7 +844,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
         sharedViewModel.updateCurrentScreen(
             this.currentScreen.copy(
                 screen = Screens.Song,
-                audioTrack = currentScreen,
+                selectedChannel = currentScreen,
                 currentPattern = sharedPrefManager.getCurrentPatternSelected(),
             )
         )
