@@ -480,19 +480,9 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         binding.soloBtn.setOnClickListener {
             onSoloClick(this, binding, it)
         }
-        // The counter lives outside the listener and persists across taps. It cycles 1, 2, 0, so
-        // tempo is calculated on every third press only.
-        var downCount = 0
         binding.tapTempoBtn.setOnTouchListener { _, motionEvent ->
             when (motionEvent.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    downCount++
-                    downCount %= 3
-
-                    if (downCount == 0) {
-                        tapInTemp()
-                    }
-                }
+                MotionEvent.ACTION_DOWN -> tapInTemp()
 
                 MotionEvent.ACTION_UP -> Unit
                 MotionEvent.ACTION_MOVE -> {}

@@ -298,10 +298,10 @@ class SamplerScreenTest {
         val tapTempo = activity.findViewById<View>(R.id.tap_tempo_btn)
         idle(10_000) { tapTempo.isShown }
         assertTrue(tapTempo.isShown)
-        // The tempo is measured between every third tap: the third and the sixth.
-        val times = (1..6).map { Thread.sleep(150); System.currentTimeMillis().also { touch(tapTempo) } }
+        // Each second tap measures the beat from the tap before it: the fifth to the sixth.
+        val times = (1..6).map { Thread.sleep(400); System.currentTimeMillis().also { touch(tapTempo) } }
         tap(R.id.set_tempo_btn)
-        val tapped = 60000 / (times[5] - times[2])
+        val tapped = 60000 / (times[5] - times[4])
         idle(10_000) { Math.abs(BpmUtils.projectTempo - tapped) <= 2 }
         assertEquals(tapped.toDouble(), BpmUtils.projectTempo.toDouble(), 2.0)
     }
