@@ -449,10 +449,10 @@ object EffectsConvertValueUtil {
             if (
                 uppercaseLetter?.uppercase() == chosenKey || uppercaseLetter?.lowercase() == chosenOtherKey
             ) {
-                // keyResult ends as the last option that contains targetKey as a substring. If
-                // none does, it stays null, indexOf returns -1 and its 1-based position becomes 0.
+                // keyResult is the option that names targetKey's first part before or after its
+                // "/". If none does, it stays null, indexOf returns -1 and its 1-based position becomes 0.
                 for (string in samplerKeyShiftOptions) {
-                    if (targetKey != null && string.contains(targetKey)) {
+                    if (targetKey != null && targetKey.substringBefore("/") in string.split("/")) {
                         keyResult = string
                     }
                 }

@@ -38,6 +38,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.garrezo.utility.EffectsConvertValueUtil
 import org.robolectric.annotation.Config
 import start.PhoneMedia
 import sampler.LoopHolder
@@ -49,10 +51,10 @@ import java.io.File
  * onto the selected track, a key picked in the key selector is written to that track, a touch-piano
  * key plays its chop and, while recording, lands in the pattern until undone; each track shows its
  * own settings, volume and solo reach the engine, the track arrows step kits and a paid kit stays
- * locked; the kit browser filters the stand-in catalogue, previews, downloads and loads a free kit
- * from its row while a paid one stays locked; sampling from another app starts its trial, readies
- * the track and starts the capture service; a tempo tapped on a capture, loaded as a user sample,
- * is set for the project; the Song tab's MIDI export sends a user without membership to the
+ * locked; a kit in A locked to C is shifted down to C; the kit browser filters the stand-in
+ * catalogue, previews, downloads and loads a free kit from its row while a paid one stays locked;
+ * sampling from another app starts its trial, readies the track and starts the capture service; a
+ * tempo tapped on a capture, loaded as a user sample, is set for the project; the Song tab's MIDI export sends a user without membership to the
  * subscribe screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -152,6 +154,13 @@ class SamplerScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(10_000) { notes().all { it.isEmpty() } }
         assertEquals(0, notes().sumOf { it.size })
+    }
+
+    @Test
+    fun aKitInALockedToCIsShiftedDownToCNotCSharp() {
+        // The shift a kit in A takes while the key is locked to a kit's key "C".
+        val keys = RuntimeEnvironment.getApplication().resources.getStringArray(R.array.keys_shift_options).toList()
+        assertEquals(-900, EffectsConvertValueUtil.pitchShiftValueFromKeyString("A", "C", keys).shiftAmount)
     }
 
     @Test
