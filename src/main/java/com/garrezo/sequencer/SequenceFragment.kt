@@ -664,7 +664,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
             pad,
             CurrentScreen(
                 screen = Screens.Sequencer,
-                selectedChannel = pad.channel,
+                selectedChannel = pad.padId,
                 currentPattern = sharedPrefManager.getCurrentPatternSelected()
             )
         )
