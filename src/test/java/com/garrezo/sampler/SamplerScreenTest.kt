@@ -294,6 +294,9 @@ class SamplerScreenTest {
         assertTrue(sampler.startingYouTubeSamplingTrial)
         assertEquals(activity.getString(R.string.sampling), sampler.projectStateDataStore.projectState.tracks.samplerTracks[1]?.samplerMode)
         assertTrue(activity.findViewById<View>(R.id.webview).isShown)
+        // The sampling mode's groups show its controls and hide the sampler's.
+        idle(10_000) { !activity.findViewById<View>(R.id.sample_youtube).isShown }
+        assertEquals(listOf(true, true, false, false), listOf(R.id.start_sampling_btn, R.id.timerTextView, R.id.sample_youtube, R.id.volume).map { activity.findViewById<View>(it).isShown })
         tap(R.id.start_sampling_btn)
         val service = org.robolectric.Shadows.shadowOf(activity.application).nextStartedService
         assertEquals(MediaCaptureService::class.java.name, service?.component?.className)
