@@ -38,6 +38,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.garrezo.utility.EffectsConvertValueUtil
 import org.robolectric.annotation.Config
 import start.PhoneMedia
 import sampler.LoopHolder
@@ -49,10 +51,10 @@ import java.io.File
  * onto the selected track, a key picked in the key selector is written to that track, a touch-piano
  * key plays its chop and, while recording, lands in the pattern until undone; each track shows its
  * own settings, volume and solo reach the engine, the track arrows step kits and a paid kit stays
- * locked; the kit browser filters the stand-in catalogue, previews, downloads and loads a free kit
- * from its row while a paid one stays locked; sampling from another app starts its trial, readies
- * the track and starts the capture service; a tempo tapped on a capture, loaded as a user sample,
- * is set for the project; the Song tab's MIDI export sends a user without membership to the
+ * locked; a kit in A locked to C is shifted down to C; the kit browser filters the stand-in
+ * catalogue, previews, downloads and loads a free kit from its row while a paid one stays locked;
+ * sampling from another app starts its trial, readies the track and starts the capture service; a
+ * tempo tapped on a capture, loaded as a user sample, is set for the project; the Song tab's MIDI export sends a user without membership to the
  * subscribe screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -152,6 +154,13 @@ class SamplerScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(10_000) { notes().all { it.isEmpty() } }
         assertEquals(0, notes().sumOf { it.size })
+    }
+
+    @Test
+    fun aKitInALockedToCIsShiftedDownToCNotCSharp() {
+        // The shift a kit in A takes while the key is locked to a kit's key "C".
+        val keys = RuntimeEnvironment.getApplication().resources.getStringArray(R.array.keys_shift_options).toList()
+        assertEquals(-900, EffectsConvertValueUtil.pitchShiftValueFromKeyString("A", "C", keys).shiftAmount)
     }
 
     @Test
@@ -289,6 +298,9 @@ class SamplerScreenTest {
         assertTrue(sampler.startingYouTubeSamplingTrial)
         assertEquals(activity.getString(R.string.sampling), sampler.projectStateDataStore.projectState.tracks.samplerTracks[1]?.samplerMode)
         assertTrue(activity.findViewById<View>(R.id.webview).isShown)
+        // The sampling mode's groups show its controls and hide the sampler's.
+        idle(10_000) { !activity.findViewById<View>(R.id.sample_youtube).isShown }
+        assertEquals(listOf(true, true, false, false), listOf(R.id.start_sampling_btn, R.id.timerTextView, R.id.sample_youtube, R.id.volume).map { activity.findViewById<View>(it).isShown })
         tap(R.id.start_sampling_btn)
         val service = org.robolectric.Shadows.shadowOf(activity.application).nextStartedService
         assertEquals(MediaCaptureService::class.java.name, service?.component?.className)
@@ -302,10 +314,10 @@ class SamplerScreenTest {
         val tapTempo = activity.findViewById<View>(R.id.tap_tempo_btn)
         idle(10_000) { tapTempo.isShown }
         assertTrue(tapTempo.isShown)
-        // The tempo is measured between every third tap: the third and the sixth.
-        val times = (1..6).map { Thread.sleep(150); System.currentTimeMillis().also { touch(tapTempo) } }
+        // Each second tap measures the beat from the tap before it: the fifth to the sixth.
+        val times = (1..6).map { Thread.sleep(400); System.currentTimeMillis().also { touch(tapTempo) } }
         tap(R.id.set_tempo_btn)
-        val tapped = 60000 / (times[5] - times[2])
+        val tapped = 60000 / (times[5] - times[4])
         idle(10_000) { Math.abs(BpmUtils.projectTempo - tapped) <= 2 }
         assertEquals(tapped.toDouble(), BpmUtils.projectTempo.toDouble(), 2.0)
     }
