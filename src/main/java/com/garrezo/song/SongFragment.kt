@@ -148,7 +148,7 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
         sharedViewModel.updateCurrentScreen(
             currentScreen.copy(
                 screen = Screens.Song,
-                selectedChannel = currentTrack,
+                selectedChannel = currentTrack ?: 1,
                 currentPattern = sharedPrefManager.getCurrentPatternSelected(),
             )
         )

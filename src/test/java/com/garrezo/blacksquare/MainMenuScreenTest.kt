@@ -72,6 +72,8 @@ class MainMenuScreenTest {
         val (activity, menu) = homeBaseWithNewProject()
         assertEquals(activity.getString(R.string.trap_tag), activity.project().genre)
         assertTrue(activity.project().tempo in activity.resources.getStringArray(R.array.trap_genre_popular_tempos))
+        // The Drums page keeps its screen: the off-screen Mixing page doesn't take it over.
+        assertTrue(activity.binding.optionMenuSideBar.isEnabled)
 
         fun setTempo(expected: () -> Int) {
             menu.findViewById<View>(R.id.set_tempo_btn).performClick()

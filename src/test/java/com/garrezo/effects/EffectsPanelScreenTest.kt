@@ -76,12 +76,12 @@ class EffectsPanelScreenTest {
         val panel = openEffect(6)
         touch(panel.findViewById(R.id.snares))
         val list = panel.findViewById<RecyclerView>(R.id.sound_list)
-        idleMain({ list.childCount > 0 })
-        val title = list.getChildAt(0).findViewById<TextView>(R.id.effects_title)
-        assertEquals("BigDracoRimSnare.wav", title.text.toString())
+        val title = { list.getChildAt(0)?.findViewById<TextView>(R.id.effects_title) }
+        idleMain({ title()?.text?.contains("Snare") == true })
+        assertEquals("BigDracoRimSnare.wav", title()!!.text.toString())
 
         // The row takes the tap on its title; the kit with the snare on pad 1 is loaded.
-        touch(list.getChildAt(0), title.left + 1f, title.top + 1f)
+        touch(list.getChildAt(0), title()!!.left + 1f, title()!!.top + 1f)
         idleMain({ activity.mainViewModel.engineData.value?.loadedDrumKit?.sounds?.single { it.pad == 1 }?.fileName == "BigDracoRimSnare.wav" })
         val calls = engineCallsFromNow()
         activity.findViewById<View>(R.id.pad1).let { touch(it, it.width / 2f, it.height / 2f) }
