@@ -274,14 +274,15 @@ class EngineClock @Inject constructor(val projectStateDataStore: ProjectStateDat
     }
 
     fun stopPlayEngine() {
-        // Counters reset only in mode 142. In other modes the position survives the stop.
-        if (engineData.mode == 142) {
-            resetCounters()
-        }
         countInExecutor.shutdown()
         // shutdownNow interrupts a tick that is in flight, while the count-in executor only stops
         // accepting new runs.
         playEngineExecutor.shutdownNow()
+        // Counters reset only in mode 142, once no tick runs, so no tick plays time 0 again. In
+        // other modes the position survives the stop.
+        if (engineData.mode == 142) {
+            resetCounters()
+        }
         engine.onEngineStop()
     }
 
