@@ -30,7 +30,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w900dp-h480dp-land")
 class EffectsPanelScreenTest {
     @After
-    fun close() = closeHomeBases()
+    fun close() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+        closeHomeBases()
+    }
 
     private lateinit var activity: HomeBase
     private fun panel() = activity.effectsBottomSheet.takeIf { it.isAdded }?.childFragmentManager?.fragments?.filterIsInstance<EffectsFragment>()?.singleOrNull()?.view
@@ -72,11 +75,16 @@ class EffectsPanelScreenTest {
 
     @Test
     fun aSoundPickedByCategoryGoesOnTheSelectedPad() {
+        // The effect is picked once, when the menu lays out, as on a phone (Robolectric's own
+        // second pick reloaded the pad's sounds over the category picked below).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         activity = homeBaseWithProjectAndKit().get()
         val panel = openEffect(6)
-        touch(panel.findViewById(R.id.snares))
         val list = panel.findViewById<RecyclerView>(R.id.sound_list)
         val title = { list.getChildAt(0)?.findViewById<TextView>(R.id.effects_title) }
+        // The pad's own sounds (kicks) are listed first.
+        idleMain({ title()?.text?.contains("Kick") == true })
+        touch(panel.findViewById(R.id.snares))
         idleMain({ title()?.text?.contains("Snare") == true })
         assertEquals("BigDracoRimSnare.wav", title()!!.text.toString())
 
