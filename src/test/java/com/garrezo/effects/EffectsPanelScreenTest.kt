@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import start.PhoneMedia
 
 /** The effects panel from the top bar's effect menu button, on the Drums tab (pad 1 selected at start), and its automation graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +89,32 @@ class EffectsPanelScreenTest {
         idleMain({ "drumPadPlayback(1," in calls() })
 
         assertTrue(calls(), calls().lines().any { it.contains("Engine.drumPadPlayback(1,") && it.contains("/BigDracoRimSnare.wav\"") })
+    }
+
+    @Test
+    fun markersSetOnTheSoundEditorsWaveformTrimThePad() {
+        PhoneMedia.install()
+        activity = homeBaseWithProjectAndKit().get()
+        openEffect(6).findViewById<View>(R.id.edit_sound_btn).performClick()
+        val editor = { activity.effectsBottomSheet.childFragmentManager.fragments.filterIsInstance<EffectsFragment>().single()
+            .childFragmentManager.findFragmentByTag("EditSoundDialogFrag") as? DialogFragment }
+        idleMain({ (editor()?.dialog?.findViewById<View>(R.id.sampleEdit)?.width ?: 0) > 0 })
+        val dialog = editor()!!.dialog!!
+        val wave = dialog.findViewById<View>(R.id.sampleEdit)
+        val at = IntArray(2).also { wave.getLocationInWindow(it) }
+
+        // The kit's 50 ms kick gives 40 ms to the waveform; a finger at 0.3 of it sets the end, at 0.1 the start.
+        dialog.findViewById<View>(R.id.end_mode_radio_btn).performClick()
+        touch(dialog.window!!.decorView, at[0] + wave.width * 0.3f, at[1] + wave.height / 2f)
+        dialog.findViewById<View>(R.id.start_mode_radio_btn).performClick()
+        touch(dialog.window!!.decorView, at[0] + wave.width * 0.1f, at[1] + wave.height / 2f)
+        dialog.dismiss()
+        idleMain(ms = 300)
+        val calls = engineCallsFromNow()
+        activity.findViewById<View>(R.id.pad1).let { touch(it, it.width / 2f, it.height / 2f) }
+        idleMain({ "drumPadPlayback(1," in calls() })
+
+        assertTrue(calls(), calls().lines().any { it.contains("Engine.drumPadPlayback(1,") && it.endsWith(", 4.000000, 12.000000, 1.000000)") })
     }
 
     @Test
