@@ -60,6 +60,12 @@ class ProfileScreenTest {
             ?.dialog?.findViewById<TextView>(R.id.title)?.text?.toString() }
         idleMain({ title() == "screen-maker" }, 10_000)
         assertEquals("screen-maker", title())
+        // The profile's counts, down to the last label, lie inside the dialog on the landscape phone.
+        idleMain(ms = 200)
+        val last = (settings.childFragmentManager.findFragmentByTag("ProfileDialogFrag") as ProfileDialogFrag)
+            .dialog!!.findViewById<View>(R.id.numberOfTracksLabel)
+        val shown = Rect()
+        assertTrue("the last count line is on the screen", last.getGlobalVisibleRect(shown) && shown.height() == last.height)
     }
 
     @Test
