@@ -91,6 +91,13 @@ class EffectAutomationViewManager @Inject constructor(
     ) {
         // The engine's screen replaces the one from initViewAutomation on every tick.
         // selectedEffect changes only through initViewAutomation.
+        // A knob automated on another screen or channel is not reset on this one.
+        if (currentScreen.copy(currentPattern = null) != this.currentScreen.copy(currentPattern = null)) {
+            knob1NeedReset = false
+            knob2NeedReset = false
+            knob3NeedReset = false
+            knob4NeedReset = false
+        }
         this.currentScreen = currentScreen
         convertAutomationValuesToKnobValues(pattern)
 
