@@ -126,7 +126,7 @@ class EffectsPanelScreenTest {
     }
 
     @Test
-    fun automationGraphEditsTheKnobPickedAndTheEnginePlaysIt() {
+    fun automationGraphEditsTheKnobPickedAndTheEnginePlaysItOnThatPadOnly() {
         activity = homeBaseWithProjectAndKit().get()
         openEffect(0).findViewById<View>(R.id.automation_edit).performClick()
         val graph = { activity.supportFragmentManager.findFragmentByTag("AutomationEditDialog") as? DialogFragment }
@@ -149,9 +149,19 @@ class EffectsPanelScreenTest {
         activity.findViewById<View>(R.id.play_stop_btn).performClick()
         val played = "AutomationEngine.setDrumChannelPanAutomation(%f, %f, 1)".format(pan.leftPan, pan.rightPan)
         idleMain({ played in calls() }, 40_000)
-        activity.findViewById<View>(R.id.play_stop_btn).performClick()
-
         assertTrue(calls().lines().filter { "Automation(" in it }.toSet().toString(), played in calls())
+
+        // Pad 2, picked while it plays, keeps its own pan: pad 1's automated knob is not reset on it.
+        graph()!!.dismiss()
+        activity.effectsBottomSheet.dismiss()
+        activity.findViewById<View>(R.id.pad2).let { touch(it, it.width / 2f, it.height / 2f) }
+        idleMain(ms = 1000)
+        activity.findViewById<View>(R.id.play_stop_btn).performClick()
+        assertEquals(5, openEffect(0).findViewById<Knob>(R.id.knob_2).state)
+        activity.effectsBottomSheet.dismiss()
+        activity.findViewById<View>(R.id.pad1).let { touch(it, it.width / 2f, it.height / 2f) }
+        idleMain(ms = 300)
+        assertTrue(calls().lines().filter { "ChannelPan(" in it }.toString(), calls().lines().none { "setDrumChannelPan(" in it && it.endsWith(", 2)") })
     }
 
     @Test
