@@ -3,10 +3,11 @@
  * It defines the JNI function of every `external fun` the Kotlin code declares; each one writes
  * one line naming its call and arguments to standard error (or, when the environment variable
  * NATIVE_LIB_TRACE names a file, appends it there) and returns its type's neutral value
- * (nothing, false, 0). analyzeAudioFile answers an AnalyzerResult of zeros; the recorders close
- * the file descriptor they are handed; once startTrackMixdown has run, the next poll for request 2
- * (mixdown in progress) answers true, so the app plays the song it records. No sound is made or
- * recorded.
+ * (nothing, false, 0). analyzeAudioFile answers an AnalyzerResult of zeros; the vocal and mixdown
+ * recorders keep the file descriptor and rate they are handed and, when the take or the mixdown
+ * ends, write into it a 16-bit mono PCM WAV of silence as long as the time since it started, then
+ * close it; once startTrackMixdown has run, the next poll for request 2 (mixdown in progress)
+ * answers true, so the app plays the song it records. No sound is made or recorded.
  */
 #define _POSIX_C_SOURCE 200809L
 #include <jni.h>
@@ -14,6 +15,7 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <time.h>
 #include <unistd.h>
 
 /*
@@ -60,6 +62,47 @@ static void trace(JNIEnv *env, const char *jniName, const char *sig, ...)
 
 static volatile int mixdownStarted;
 
+/* The two recorders: the descriptor each was handed (-1 for none), its rate and when it started. */
+enum { VOCAL, MIXDOWN };
+static int recorderFd[2] = { -1, -1 }, recorderRate[2];
+static struct timespec recorderStart[2];
+
+static void recorderInit(int r, jint samplerate, jint destinationfd)
+{
+    recorderFd[r] = destinationfd;
+    recorderRate[r] = samplerate;
+}
+
+static void recorderStartNow(int r) { clock_gettime(CLOCK_MONOTONIC, &recorderStart[r]); }
+
+static void put32(unsigned char *p, unsigned v) { p[0] = v; p[1] = v >> 8; p[2] = v >> 16; p[3] = v >> 24; }
+
+/* Writes the WAV of silence (header, then 2 zero bytes a sample) and closes the descriptor. */
+static void recorderEnd(int r)
+{
+    static const unsigned char zeros[4096];
+    unsigned char h[44] = "RIFF\0\0\0\0WAVEfmt \20\0\0\0\1\0\1\0\0\0\0\0\0\0\0\0\2\0\20\0data";
+    struct timespec now;
+    long long ms;
+    unsigned size, n;
+
+    if (recorderFd[r] < 0) return;
+    clock_gettime(CLOCK_MONOTONIC, &now);
+    ms = (now.tv_sec - recorderStart[r].tv_sec) * 1000LL + (now.tv_nsec - recorderStart[r].tv_nsec) / 1000000;
+    size = (unsigned) (ms * recorderRate[r] / 1000) * 2;
+    put32(h + 4, 36 + size);
+    put32(h + 24, recorderRate[r]);
+    put32(h + 28, recorderRate[r] * 2);
+    put32(h + 40, size);
+    if (write(recorderFd[r], h, sizeof h) == sizeof h)
+        for (; size > 0; size -= n) {
+            n = size < sizeof zeros ? size : sizeof zeros;
+            if (write(recorderFd[r], zeros, n) != (ssize_t) n) break;
+        }
+    close(recorderFd[r]);
+    recorderFd[r] = -1;
+}
+
 /* com.garrezo.blacksquare.HomeBase */
 JNIEXPORT void JNICALL Java_com_garrezo_blacksquare_HomeBase_onBackground(JNIEnv *env, jobject thiz) { TRACE(""); }
 JNIEXPORT void JNICALL Java_com_garrezo_blacksquare_HomeBase_onForeground(JNIEnv *env, jobject thiz) { TRACE(""); }
@@ -82,7 +125,8 @@ JNIEXPORT void JNICALL Java_com_garrezo_blacksquare_HomeBase_mixedDownAudioPlayb
         jint channel) { TRACE("I", channel); }
 JNIEXPORT void JNICALL Java_com_garrezo_blacksquare_HomeBase_replaceDrumSampleFromAPK(JNIEnv *env, jobject thiz,
         jstring path, jint offset, jint length, jint playerId) { TRACE("SIII", path, offset, length, playerId); }
-JNIEXPORT void JNICALL Java_com_garrezo_blacksquare_HomeBase_endTrackMixDown(JNIEnv *env, jobject thiz) { TRACE(""); }
+JNIEXPORT void JNICALL Java_com_garrezo_blacksquare_HomeBase_endTrackMixDown(JNIEnv *env, jobject thiz)
+{ TRACE(""); recorderEnd(MIXDOWN); }
 JNIEXPORT void JNICALL Java_com_garrezo_blacksquare_HomeBase_stopAudioPlayer(JNIEnv *env, jobject thiz,
         jint channel) { TRACE("I", channel); }
 JNIEXPORT void JNICALL Java_com_garrezo_blacksquare_HomeBase_testAudioTrackPlayback(JNIEnv *env, jobject thiz,
@@ -241,18 +285,18 @@ JNIEXPORT void JNICALL Java_com_garrezo_utility_AudioEngineUtils_openMetronomeFi
         jstring path, jint offset, jint length) { TRACE("SII", path, offset, length); }
 JNIEXPORT void JNICALL Java_com_garrezo_utility_AudioEngineUtils_initMixdownRecorder(JNIEnv *env, jobject thiz,
         jint samplerate, jint destinationfd)
-{ TRACE("II", samplerate, destinationfd); if (destinationfd >= 0) close(destinationfd); }
+{ TRACE("II", samplerate, destinationfd); recorderInit(MIXDOWN, samplerate, destinationfd); }
 JNIEXPORT void JNICALL Java_com_garrezo_utility_AudioEngineUtils_endTrackMixDown(JNIEnv *env, jobject thiz)
-{ TRACE(""); }
+{ TRACE(""); recorderEnd(MIXDOWN); }
 JNIEXPORT void JNICALL Java_com_garrezo_utility_AudioEngineUtils_initVocalRecorder(JNIEnv *env, jobject thiz,
         jint samplerate, jint destinationfd)
-{ TRACE("II", samplerate, destinationfd); if (destinationfd >= 0) close(destinationfd); }
+{ TRACE("II", samplerate, destinationfd); recorderInit(VOCAL, samplerate, destinationfd); }
 JNIEXPORT void JNICALL Java_com_garrezo_utility_AudioEngineUtils_startTrackMixdown(JNIEnv *env, jobject thiz)
-{ TRACE(""); mixdownStarted = 1; }
+{ TRACE(""); recorderStartNow(MIXDOWN); mixdownStarted = 1; }
 JNIEXPORT void JNICALL Java_com_garrezo_utility_AudioEngineUtils_startVocalTrackRecording(JNIEnv *env, jobject thiz,
-        jint trackToExport) { TRACE("I", trackToExport); }
+        jint trackToExport) { TRACE("I", trackToExport); recorderStartNow(VOCAL); }
 JNIEXPORT void JNICALL Java_com_garrezo_utility_AudioEngineUtils_stopVocalTrackRecording(JNIEnv *env, jobject thiz)
-{ TRACE(""); }
+{ TRACE(""); recorderEnd(VOCAL); }
 JNIEXPORT void JNICALL Java_com_garrezo_utility_AudioEngineUtils_startQuickMixdown(JNIEnv *env, jobject thiz,
         jstring outputLocation, jlong songLength, jobject drumNotes, jobject samplerNotes,
         jfloat projectBpm) { TRACE("SJLLF", outputLocation, songLength, drumNotes, samplerNotes, projectBpm); }
