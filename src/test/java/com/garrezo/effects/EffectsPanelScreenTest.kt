@@ -128,13 +128,17 @@ class EffectsPanelScreenTest {
     @Test
     fun automationGraphEditsTheKnobPickedAndTheEnginePlaysItOnThatPadOnly() {
         activity = homeBaseWithProjectAndKit().get()
-        openEffect(0).findViewById<View>(R.id.automation_edit).performClick()
+        val volume = { activity.projectStateDataStore.projectState.tracks.drumTracks[1]!!.dspChannelSetting[1]?.effects?.gain?.channelVolume }
+        val panel = openEffect(0)
+        panel.findViewById<Knob>(R.id.knob_1).setState(7, false)
+        idleMain({ volume() == 0.7f })
+        panel.findViewById<View>(R.id.automation_edit).performClick()
         val graph = { activity.supportFragmentManager.findFragmentByTag("AutomationEditDialog") as? DialogFragment }
         idleMain({ graph()?.dialog?.isShowing == true })
         idleMain(ms = 300)
         val dialog = graph()!!.dialog!!
 
-        // Gain's second knob (Pan) picked, then a point drawn on the graph.
+        // Gain's second knob (Pan) picked, then a point drawn on the graph; the pad keeps its volume.
         touch(dialog.findViewById(R.id.knob2))
         dialog.findViewById<View>(R.id.automationEditView).let { touch(it, it.width / 2f, it.height / 3f) }
         val gain = {
@@ -144,6 +148,8 @@ class EffectsPanelScreenTest {
         idleMain({ gain()?.knob2PanAutomation?.isNotEmpty() == true })
         val pan = gain()!!.knob2PanAutomation.values.single()
         assertTrue(gain()!!.knob1GainAutomation.isEmpty())
+        idleMain(ms = 2000) // the graph writes its Gain setting 800 ms after the point
+        assertEquals(0.7f, volume())
 
         val calls = engineCallsFromNow()
         activity.findViewById<View>(R.id.play_stop_btn).performClick()

@@ -82,6 +82,12 @@ class AutomationEditGraph(
 
         binding?.automationEditView?.setUpListener(this@AutomationEditGraph)
 
+        // The graph's gain manager, shared by every graph, takes this channel's saved volume and
+        // pans, as the effects panel's does, so a point or a clear for one knob keeps the other's.
+        getSavedEffectsValues()?.gain?.run {
+            viewModel.gainEffectManager.initKnobValues(channelVolume, channelLeftPan, channelRightPan)
+        }
+
         binding?.automationEditView?.setBarOfCurrentPattern(
             projectTimingDetails.getBarForCurrentPattern()
         )
@@ -119,11 +125,7 @@ class AutomationEditGraph(
         binding?.clearAutomationBtn?.setOnClickListener {
 
             // The stored automation is cleared through the view model while the rows are removed
-            // from the view at once, without waiting for the result. Its gain manager first takes
-            // the saved volume and pans, as the effects panel's does, so the clear keeps them.
-            getSavedEffectsValues()?.gain?.run {
-                viewModel.gainEffectManager.initKnobValues(channelVolume, channelLeftPan, channelRightPan)
-            }
+            // from the view at once, without waiting for the result.
             clearAutomationKnob()
             binding?.automationEditView?.clearRows()
         }
