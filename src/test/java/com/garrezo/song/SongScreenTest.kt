@@ -25,10 +25,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import project.AudioRecording
 import song.AudioData
+import start.PhoneMedia
 
 /**
  * The Song tab from the app's start: pattern blocks added with the timeline's "+" and replaced,
- * inserted and deleted with the edit sheet; an audio clip dragged along its row moves; the mute button with no track picked flips track 1; a live export from the export dialog starts the
+ * inserted and deleted with the edit sheet; an audio clip dragged along its row moves; a take recorded there is saved as a clip; the mute button with no track picked flips track 1; a live export from the export dialog starts the
  * engine's mixdown recorder and plays the song's notes into it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +113,24 @@ class SongScreenTest {
         timeLine.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x + 150, y, 0))
         idleMain({ take.songTimeLineStartTime > 0 })
         assertTrue(take.songTimeLineStartTime > 0)
+    }
+
+    @Test
+    fun aTakeRecordedOnTheSongTabIsSavedAsAClipOnTrackOne() {
+        PhoneMedia.install()
+        activity = homeBaseWithProjectAndKit().get()
+        songTab()
+        val takes = { activity.projectStateDataStore.projectState.tracks.audioTracks[1]!!.audioRecordings.values }
+
+        activity.findViewById<View>(R.id.record_audio_btn).performClick()
+        idleMain(ms = 1500)
+        activity.findViewById<View>(R.id.record_audio_btn).performClick()
+        idleMain({ takes().isNotEmpty() })
+
+        // The clip the timeline draws: the take's wave and length, read from its file.
+        val take = takes().single()
+        assertTrue(take.audioData!!.samples.isNotEmpty())
+        assertTrue(take.recordingDuration.toString(), take.recordingDuration >= 1000)
     }
 
     @Test
