@@ -2907,7 +2907,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
         fun deleteAudioClip(audioClipSelectedKey: Long?, trackSelected: Int) {}
 
-        fun adjustAudioClipStartTime(audioClipSelectedKey: Long?, trackSelected: Int, newStartTime: Long) {}
+        fun adjustAudioClipStartTime(audioClipSelectedKey: Long?, trackSelected: Int, newStartTime: Long, newTrack: Int) {}
 
         fun automationGraphAdd(knob: EffectKnobs.Knobs, effect: EffectTypeAssets, writeAutomation: Boolean = true) {}
 

@@ -525,14 +525,16 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
     override fun adjustAudioClipStartTime(
         audioClipSelectedKey: Long?,
         trackSelected: Int,
-        newStartTime: Long
+        newStartTime: Long,
+        newTrack: Int
     ) {
       if (audioClipSelectedKey != null) {
             songViewModel.onAction(
                 SongViewModel.Action.AdjustAudioClipStart(
                     audioClipSelectedKey,
                     trackSelected,
-                    newStartTime
+                    newStartTime,
+                    newTrack
                 )
             )
       }

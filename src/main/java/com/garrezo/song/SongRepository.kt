@@ -107,17 +107,20 @@ class SongRepository @Inject constructor(
         audioClipKey: Long,
         trackSelected: Int,
         newStart: Long,
+        newTrack: Int,
     ): Project {
         return withContext(ioDispatcher) {
             val project = projectStateDataStore.projectState
             // A missing track or key makes this a no-op that still saves and re-reads the project.
             val audioRecordingItem =
-                project.tracks.audioTracks[trackSelected]?.audioRecordings?.get(
+                project.tracks.audioTracks[trackSelected]?.audioRecordings?.remove(
                     audioClipKey,
                 )
-            // Only the stored start time changes. The map key stays audioClipKey, so later lookups
-            // of this clip still use the old start.
+            // The clip moves to the new track with its new start time. The map key stays
+            // audioClipKey, so later lookups of this clip still use the old start.
             audioRecordingItem?.songTimeLineStartTime = newStart
+            audioRecordingItem?.trackNumber = newTrack
+            audioRecordingItem?.let { project.tracks.audioTracks[newTrack]?.audioRecordings?.put(audioClipKey, it) }
             saveToDataStore(project)
         }
     }

@@ -609,7 +609,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : Hilt_SongView(context,
         if (event.pointerCount == 1) {
             if (isDragging && selectedClip != null) {
                 val clipPositionInMillis = clipPositionInMillis(selectedClip!!.x)
-                callback.adjustAudioClipStartTime(selectedClip!!.key, selectedClip!!.track, clipPositionInMillis )
+                callback.adjustAudioClipStartTime(selectedClip!!.key, selectedClip!!.audioRecording.trackNumber, clipPositionInMillis, selectedClip!!.track)
                 println("SongClock -> TrackNumber-StartTime For audio playback=$clipPositionInMillis")
             }
         }

@@ -48,7 +48,7 @@ class SongViewModel @Inject constructor(
         object LoadWaveData : Action()
         data class SaveSongRecording(val audioRecording: AudioRecording) : Action()
         data class DeleteAudioClip(val audioClipKey: Long, val trackSelected: Int) : Action()
-        data class AdjustAudioClipStart(val audioClipKey: Long, val trackSelected: Int, val newStart: Long) : Action()
+        data class AdjustAudioClipStart(val audioClipKey: Long, val trackSelected: Int, val newStart: Long, val newTrack: Int) : Action()
         data class OnEditAction(val editAction: SongView.EditAction) : Action()
         data class ReconstructSong(val oldSong:Song, val totalMilliSecTimeDurationOfSong: Long) : Action()
 
@@ -99,7 +99,8 @@ class SongViewModel @Inject constructor(
             is Action.AdjustAudioClipStart -> adjustAudioClipStart(
                 action.audioClipKey,
                 action.trackSelected,
-                action.newStart
+                action.newStart,
+                action.newTrack
             )
 
             is Action.ReconstructSong -> reconstructSong(
@@ -197,9 +198,9 @@ class SongViewModel @Inject constructor(
         }
     }
 
-    private fun adjustAudioClipStart(audioClipKey: Long, trackSelected: Int, newStart: Long){
+    private fun adjustAudioClipStart(audioClipKey: Long, trackSelected: Int, newStart: Long, newTrack: Int){
         viewModelScope.launch {
-            val project = songRepository.adjustAudioClipRecordingStart(audioClipKey,trackSelected,newStart)
+            val project = songRepository.adjustAudioClipRecordingStart(audioClipKey,trackSelected,newStart,newTrack)
             notifyProjectRefresh(project)
         }
     }

@@ -42,7 +42,7 @@ class SongRepositoryTest {
         assertTrue(tracks[1]!!.audioRecordings.isEmpty())
 
         // A dragged clip keeps its key and gets the new start time.
-        repository.adjustAudioClipRecordingStart(1500L, 2, 4000L)
+        repository.adjustAudioClipRecordingStart(1500L, 2, 4000L, 2)
         assertEquals(4000L, tracks[2]!!.audioRecordings[1500L]!!.songTimeLineStartTime)
 
         // The mute button of the song screen writes and reads the track's mute state.

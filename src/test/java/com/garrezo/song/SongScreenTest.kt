@@ -28,7 +28,7 @@ import song.AudioData
 
 /**
  * The Song tab from the app's start: pattern blocks added with the timeline's "+" and replaced,
- * inserted and deleted with the edit sheet; an audio clip dragged along its row moves; the mute button with no track picked flips track 1; a live export from the export dialog starts the
+ * inserted and deleted with the edit sheet; an audio clip dragged along its row moves, and to the next row is saved there; the mute button with no track picked flips track 1; a live export from the export dialog starts the
  * engine's mixdown recorder and plays the song's notes into it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -94,8 +94,17 @@ class SongScreenTest {
         awaitArrangement(listOf(0L to "P3", bar to "P2"))
     }
 
+    /** A finger down on the timeline, moved in 15 steps to the point, and up there. */
+    private fun drag(x: Float, y: Float, toX: Float, toY: Float) {
+        val now = SystemClock.uptimeMillis()
+        timeLine.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..15) timeLine.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE,
+            x + (toX - x) * i / 15, y + (toY - y) * i / 15, 0))
+        timeLine.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, toX, toY, 0))
+    }
+
     @Test
-    fun audioClipDraggedAlongItsRowMovesLater() {
+    fun audioClipDraggedAlongItsRowMovesLaterAndToTheNextRowMovesThere() {
         activity = homeBaseWithProjectAndKit().get()
         val take = AudioRecording(absolutePath = "/take.wav", baseFolder = "", songTimeLineStartTime = 0L,
             recordingDuration = 20_000L, audioData = AudioData(FloatArray(100) { 0.5f }, 44100))
@@ -106,12 +115,16 @@ class SongScreenTest {
         timeLine.newpopulateAudioTracks(tracks)
         val x = timeLine.leftColumnWidth + 10
         val y = timeLine.headerHeightBottom + timeLine.rowHeight * 1.5f
-        val now = SystemClock.uptimeMillis()
-        timeLine.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        for (i in 1..15) timeLine.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x + 10 * i, y, 0))
-        timeLine.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x + 150, y, 0))
+        drag(x, y, x + 150, y)
         idleMain({ take.songTimeLineStartTime > 0 })
         assertTrue(take.songTimeLineStartTime > 0)
+
+        // Dragged down a row, the take is saved on track 2 and played from there.
+        drag(x + 150, y, x + 150, y + timeLine.rowHeight)
+        idleMain({ tracks[2]!!.audioRecordings.isNotEmpty() })
+        assertEquals(listOf(take), tracks[2]!!.audioRecordings.values.toList())
+        assertEquals(2, take.trackNumber)
+        assertTrue(tracks[1]!!.audioRecordings.isEmpty())
     }
 
     @Test
