@@ -1,6 +1,7 @@
 package com.garrezo.profile
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,11 +24,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The main menu's way to online profiles: the Community tab starts the onboarding wizard for a
- * user with no profile; once the user has one, the Settings tab's profile button shows it.
+ * user with no profile; once the user has one, the Settings tab's profile button shows it, its
+ * track player's controls kept on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
@@ -66,6 +70,11 @@ class ProfileScreenTest {
             .dialog!!.findViewById<View>(R.id.numberOfTracksLabel)
         val shown = Rect()
         assertTrue("the last count line is on the screen", last.getGlobalVisibleRect(shown) && shown.height() == last.height)
+        // The tracks page's player keeps its controls (like, share) past media3's 5 s timeout, and its time bar has a width.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val dialog = (settings.childFragmentManager.findFragmentByTag("ProfileDialogFrag") as ProfileDialogFrag).dialog!!
+        assertTrue("the like button shows", dialog.findViewById<View>(R.id.likeBtn).isShown)
+        assertTrue("the time bar has a width", dialog.findViewById<View>(R.id.exo_progress).width > 0)
     }
 
     @Test
