@@ -72,14 +72,8 @@ object BpmUtils {
 
     fun getSequenceTimeInMilliSecs(bars: Int): Long = getMilliSecondsPerBar() * bars
 
-    /**
-     * The sequence length cut to a whole number of sixteenth steps, so a looping clock restarts
-     * on the grid.
-     */
-    fun getSequenceTimeInMilliSecsByQuantizeStyle(bars: Int): Long {
-        val step = getNoteEquation(Quantize.SixTenthNote)
-        return getSequenceTimeInMilliSecs(bars) / step * step
-    }
+    /** The length a looping clock restarts at: the whole sequence, as the metronome and the song's blocks count it. */
+    fun getSequenceTimeInMilliSecsByQuantizeStyle(bars: Int): Long = getSequenceTimeInMilliSecs(bars)
 
     /** Length in milliseconds of one step of the quantize style at bpm, the project tempo unless given. */
     fun getNoteEquation(quantize: Quantize, bpm: Long = projectTempo): Long {

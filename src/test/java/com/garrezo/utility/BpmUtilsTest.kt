@@ -14,12 +14,12 @@ import project.DrumPattern
 class BpmUtilsTest {
 
     @Test
-    fun anUnevenBarLoopsOnItsWholeSixteenthSteps() {
+    fun anUnevenBarLoopsOnItsWholeLength() {
         BpmUtils.setTimeSignature(4)
-        BpmUtils.setProjectTempo(90)
-        // A beat is 666 ms and a sixteenth 166 ms, so the 2664 ms bar loops after 16 whole steps.
-        assertEquals(2664L, BpmUtils.getSequenceTimeInMilliSecs(1))
-        assertEquals(16 * 166L, BpmUtils.getSequenceTimeInMilliSecsByQuantizeStyle(1))
+        BpmUtils.setProjectTempo(95)
+        // A beat is 631 ms, so the loop restarts after four whole beats (2524 ms), as the metronome counts.
+        assertEquals(2524L, BpmUtils.getSequenceTimeInMilliSecs(1))
+        assertEquals(2524L, BpmUtils.getSequenceTimeInMilliSecsByQuantizeStyle(1))
     }
 
     @Test
