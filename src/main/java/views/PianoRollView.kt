@@ -1573,10 +1573,9 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                 isDragging = false
                 lastX = event.x
                 lastY = event.y
-                // Rounded here, while move handling truncates. A touch in the lower half of a row
-                // can give a label row one higher.
+                // The 1-based row whose band holds the touch; 0 or less above the first row.
                 labelRowTouched =
-                    (event.y - headerHeightBottom).div(rowHeight).roundToInt()
+                    ((event.y - headerHeightBottom).div(rowHeight) + 1).toInt()
 
                 processTouch(event.x, event.y, MotionEvent.ACTION_DOWN)
 

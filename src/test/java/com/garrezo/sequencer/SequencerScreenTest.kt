@@ -46,10 +46,10 @@ class SequencerScreenTest {
     fun clearAfterATapOnARowsLabelClearsThatRowsPad() {
         activity.findViewById<View>(R.id.generate_pattern_btn).performClick()
         idleMain({ activity.currentDrumNotes().count { it.isNotEmpty() } > 1 })
-        val row = activity.currentDrumNotes().indexOfFirst { it.isNotEmpty() }
-        // A tap on the row's label (the lower half of its height) selects its pad and adds no note.
+        val row = activity.currentDrumNotes().indexOfLast { it.isNotEmpty() }
+        // A tap on the row's label (the upper half of its height) selects its pad, not the one above, and adds no note.
         val roll = activity.findViewById<PianoRollView>(R.id.piano_roll_view)
-        touch(roll, roll.leftColumnWidth / 2, roll.headerHeightBottom + roll.rowHeight * (row + 0.8f))
+        touch(roll, roll.leftColumnWidth / 2, roll.headerHeightBottom + roll.rowHeight * (row + 0.2f))
 
         activity.findViewById<View>(R.id.clr_btn).performClick()
         idleMain({ activity.currentDrumNotes()[row].isEmpty() })
