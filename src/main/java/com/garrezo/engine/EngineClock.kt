@@ -279,8 +279,11 @@ class EngineClock @Inject constructor(val projectStateDataStore: ProjectStateDat
         // accepting new runs.
         playEngineExecutor.shutdownNow()
         // Counters reset only in mode 142, once no tick runs, so no tick plays time 0 again. In
-        // other modes the position survives the stop.
+        // other modes the position survives the stop. A tick still running would move them on
+        // past the reset (a song started next would skip its time 0), so it is let end first; in
+        // pattern mode no tick stops the engine itself.
         if (engineData.mode == 142) {
+            if (playBackMode == 142) playEngineExecutor.awaitTermination(1, TimeUnit.SECONDS)
             resetCounters()
         }
         engine.onEngineStop()

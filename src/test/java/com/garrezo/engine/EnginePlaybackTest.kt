@@ -23,11 +23,13 @@ import project.Song
 import project.Tracks
 import song.SongPattern
 import java.util.Collections
+import java.util.concurrent.CountDownLatch
 
 /**
  * A tick of the engine clock plays the pattern's
  * drum note due at that clock and hands the stored automation of the pattern to the automation
- * listeners.
+ * listeners; a tick still running when a pattern stops does not move the next song's start past
+ * time 0.
  */
 @RunWith(RobolectricTestRunner::class)
 class EnginePlaybackTest {
@@ -102,6 +104,42 @@ class EnginePlaybackTest {
         assertEquals(listOf(1), padsPlayed.toList())
 
         // A song whose first block holds the pattern plays it once too.
+        val block = SongPattern(0L, 2000L, pattern = "P1", barMeasure = 1, originalBpm = 120)
+        clock.updateEngineState(EngineData(tracks = tracks, song = Song(patternList = mutableMapOf(0L to block)), mode = 422, loadedDrumKit = kit))
+        clock.startPlayEngine(MainUiViewState(), EngineData(), 422)
+        Thread.sleep(200)
+        clock.stopPlayEngine()
+        Thread.sleep(20)
+        assertEquals(listOf(1, 1), padsPlayed.toList())
+    }
+
+    @Test
+    fun aTickStillRunningWhenAPatternStopsLeavesTheNextSongToStartAtTimeZero() {
+        val notes = NoteCollection(patternNoteCollection = listOf(mutableMapOf(0L to NoteDetails(pad = Pad(1, 0)))))
+        val tracks = Tracks(drumTracks = mutableMapOf(1 to DrumTrack(drumPatterns = DrumPattern(mutableMapOf("P1" to notes)))))
+        val kit = DrumKit().apply { sounds = mutableListOf(SoundDetails(pad = 1, absolutePath = "/kick.wav")) }
+        val engine = Engine(ProjectStateDataStore())
+        val padsPlayed = Collections.synchronizedList(mutableListOf<Int>())
+        val inTick = CountDownLatch(1)
+        engine.setUpDrumsChangeStateListener(object : Engine.ChangeStateForDrumsListener {
+            override fun showPadPlayed(playbackPadId: Int) {
+                padsPlayed += playbackPadId
+                // The first tick runs on past the stop, as a slow tick does.
+                if (padsPlayed.size == 1) {
+                    inTick.countDown()
+                    try { Thread.sleep(5_000) } catch (e: InterruptedException) { Thread.sleep(300) }
+                }
+            }
+        })
+        val clock = EngineClock(ProjectStateDataStore(), engine)
+        clock.setUpUpdateListener(object : EngineClock.UpdateListener {})
+        clock.updateMainViewState(MainUiViewState())
+        clock.updateEngineState(EngineData(tracks = tracks, loadedDrumKit = kit))
+        clock.startPlayEngine(MainUiViewState(), EngineData(), 142)
+        inTick.await()
+        clock.stopPlayEngine()
+        Thread.sleep(500)
+
         val block = SongPattern(0L, 2000L, pattern = "P1", barMeasure = 1, originalBpm = 120)
         clock.updateEngineState(EngineData(tracks = tracks, song = Song(patternList = mutableMapOf(0L to block)), mode = 422, loadedDrumKit = kit))
         clock.startPlayEngine(MainUiViewState(), EngineData(), 422)
