@@ -5,6 +5,7 @@
 // the answers are computed from those lists.
 package standin
 
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -277,7 +278,7 @@ object ProfileRoutes {
             val target = c.data.file("$folder/${part.fileName}")!!
             target.parentFile.mkdirs()
             target.writeBytes(part.bytes)
-            url = "${ServerData.BASE_MARKER}$folder/${part.fileName}"
+            url = fileUrl(folder, part.fileName)
             it["coverUrl"] = url
         }
         if (url.isEmpty()) return answer
@@ -285,6 +286,10 @@ object ProfileRoutes {
         val body = ServerData.parse(answer.getBody()!!.readUtf8()) as Map<String, Any?>
         return ok(body + ("trackNewCoverUrl" to url))
     }
+
+    /** A stored file's address, its name percent-encoded (an export's name holds spaces), as a storage's download URL is. */
+    private fun fileUrl(folder: String, name: String) =
+        "${ServerData.BASE_MARKER}$folder/${URLEncoder.encode(name, "UTF-8").replace("+", "%20")}"
 
     private fun uploadTrack(c: ApiCall): MockResponse {
         val userId = c.form["userId"]
@@ -298,7 +303,7 @@ object ProfileRoutes {
             "userId" to userId, "trackId" to UUID.randomUUID().toString(),
             "trackTitle" to (c.form["trackName"]?.takeIf { it.isNotBlank() } ?: part.fileName),
             "plays" to 0, "likes" to 0, "shares" to 0, "coverUrl" to "",
-            "trackPlaybackUrl" to "${ServerData.BASE_MARKER}$folder/${part.fileName}",
+            "trackPlaybackUrl" to fileUrl(folder, part.fileName),
             "fileName" to part.fileName, "public" to false, "publicTimeStamp" to "", "isNewTrack" to true,
         )
         val tracks = c.data.readList(TRACKS)
