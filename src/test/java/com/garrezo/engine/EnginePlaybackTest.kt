@@ -80,22 +80,40 @@ class EnginePlaybackTest {
         assertEquals(listOf(500L to "P2"), automationTicks)
     }
 
-    @Test
-    fun startingPlaybackPlaysANoteAtTimeZeroOnceInAPatternAndInASong() {
-        val notes = NoteCollection(patternNoteCollection = listOf(mutableMapOf(0L to NoteDetails(pad = Pad(1, 0)))))
-        val tracks = Tracks(drumTracks = mutableMapOf(1 to DrumTrack(drumPatterns = DrumPattern(mutableMapOf("P1" to notes)))))
-        val kit = DrumKit().apply { sounds = mutableListOf(SoundDetails(pad = 1, absolutePath = "/kick.wav")) }
+    private val kickAtZero = Tracks(drumTracks = mutableMapOf(1 to DrumTrack(drumPatterns = DrumPattern(mutableMapOf(
+        "P1" to NoteCollection(patternNoteCollection = listOf(mutableMapOf(0L to NoteDetails(pad = Pad(1, 0))))))))))
+    private val kit = DrumKit().apply { sounds = mutableListOf(SoundDetails(pad = 1, absolutePath = "/kick.wav")) }
+
+    /** A clock over pattern P1's kick at time 0; each pad played is added to padsPlayed, then onPad runs. */
+    private fun clockOverAKickAtZero(padsPlayed: MutableList<Int>, onPad: () -> Unit = {}): EngineClock {
         val engine = Engine(ProjectStateDataStore())
-        val padsPlayed = Collections.synchronizedList(mutableListOf<Int>())
         engine.setUpDrumsChangeStateListener(object : Engine.ChangeStateForDrumsListener {
             override fun showPadPlayed(playbackPadId: Int) {
                 padsPlayed += playbackPadId
+                onPad()
             }
         })
         val clock = EngineClock(ProjectStateDataStore(), engine)
         clock.setUpUpdateListener(object : EngineClock.UpdateListener {})
         clock.updateMainViewState(MainUiViewState())
-        clock.updateEngineState(EngineData(tracks = tracks, loadedDrumKit = kit))
+        clock.updateEngineState(EngineData(tracks = kickAtZero, loadedDrumKit = kit))
+        return clock
+    }
+
+    /** Plays a song whose one block holds P1 for 200 ms. */
+    private fun playASongOfP1(clock: EngineClock) {
+        val block = SongPattern(0L, 2000L, pattern = "P1", barMeasure = 1, originalBpm = 120)
+        clock.updateEngineState(EngineData(tracks = kickAtZero, song = Song(patternList = mutableMapOf(0L to block)), mode = 422, loadedDrumKit = kit))
+        clock.startPlayEngine(MainUiViewState(), EngineData(), 422)
+        Thread.sleep(200)
+        clock.stopPlayEngine()
+        Thread.sleep(20)
+    }
+
+    @Test
+    fun startingPlaybackPlaysANoteAtTimeZeroOnceInAPatternAndInASong() {
+        val padsPlayed = Collections.synchronizedList(mutableListOf<Int>())
+        val clock = clockOverAKickAtZero(padsPlayed)
 
         clock.startPlayEngine(MainUiViewState(), EngineData(), 142)
         Thread.sleep(200)
@@ -104,48 +122,27 @@ class EnginePlaybackTest {
         assertEquals(listOf(1), padsPlayed.toList())
 
         // A song whose first block holds the pattern plays it once too.
-        val block = SongPattern(0L, 2000L, pattern = "P1", barMeasure = 1, originalBpm = 120)
-        clock.updateEngineState(EngineData(tracks = tracks, song = Song(patternList = mutableMapOf(0L to block)), mode = 422, loadedDrumKit = kit))
-        clock.startPlayEngine(MainUiViewState(), EngineData(), 422)
-        Thread.sleep(200)
-        clock.stopPlayEngine()
-        Thread.sleep(20)
+        playASongOfP1(clock)
         assertEquals(listOf(1, 1), padsPlayed.toList())
     }
 
     @Test
     fun aTickStillRunningWhenAPatternStopsLeavesTheNextSongToStartAtTimeZero() {
-        val notes = NoteCollection(patternNoteCollection = listOf(mutableMapOf(0L to NoteDetails(pad = Pad(1, 0)))))
-        val tracks = Tracks(drumTracks = mutableMapOf(1 to DrumTrack(drumPatterns = DrumPattern(mutableMapOf("P1" to notes)))))
-        val kit = DrumKit().apply { sounds = mutableListOf(SoundDetails(pad = 1, absolutePath = "/kick.wav")) }
-        val engine = Engine(ProjectStateDataStore())
         val padsPlayed = Collections.synchronizedList(mutableListOf<Int>())
         val inTick = CountDownLatch(1)
-        engine.setUpDrumsChangeStateListener(object : Engine.ChangeStateForDrumsListener {
-            override fun showPadPlayed(playbackPadId: Int) {
-                padsPlayed += playbackPadId
-                // The first tick runs on past the stop, as a slow tick does.
-                if (padsPlayed.size == 1) {
-                    inTick.countDown()
-                    try { Thread.sleep(5_000) } catch (e: InterruptedException) { Thread.sleep(300) }
-                }
+        // The first tick runs on past the stop, as a slow tick does.
+        val clock = clockOverAKickAtZero(padsPlayed) {
+            if (padsPlayed.size == 1) {
+                inTick.countDown()
+                try { Thread.sleep(5_000) } catch (e: InterruptedException) { Thread.sleep(300) }
             }
-        })
-        val clock = EngineClock(ProjectStateDataStore(), engine)
-        clock.setUpUpdateListener(object : EngineClock.UpdateListener {})
-        clock.updateMainViewState(MainUiViewState())
-        clock.updateEngineState(EngineData(tracks = tracks, loadedDrumKit = kit))
+        }
         clock.startPlayEngine(MainUiViewState(), EngineData(), 142)
         inTick.await()
         clock.stopPlayEngine()
         Thread.sleep(500)
 
-        val block = SongPattern(0L, 2000L, pattern = "P1", barMeasure = 1, originalBpm = 120)
-        clock.updateEngineState(EngineData(tracks = tracks, song = Song(patternList = mutableMapOf(0L to block)), mode = 422, loadedDrumKit = kit))
-        clock.startPlayEngine(MainUiViewState(), EngineData(), 422)
-        Thread.sleep(200)
-        clock.stopPlayEngine()
-        Thread.sleep(20)
+        playASongOfP1(clock)
         assertEquals(listOf(1, 1), padsPlayed.toList())
     }
 
