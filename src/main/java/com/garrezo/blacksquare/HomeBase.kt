@@ -985,6 +985,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
         )
 
         binding.performClock.setTypeface(typeface)
+        binding.performClock.init()
     }
 
     /**

@@ -146,8 +146,9 @@ class EngineClock @Inject constructor(val projectStateDataStore: ProjectStateDat
         if(playBackMode == 422){
             notifyPatternAndBarChangeForSong(this.songMilliSecClock)
             callback.updateProgressState(ProgressState.UpdateSongClockProgress(this.songMilliSecClock))
-            // This needs exact equality, so a null songEndTime never stops playback here.
-            if (songMilliSecClock == songEndTime) {
+            // A null songEndTime, or 0 (no block yet), never stops playback here. A play started at
+            // or past the end stops on its first tick.
+            if (songEndTime?.let { it > 0 && songMilliSecClock >= it } == true) {
                 stopPlayEngine()
                 if(mixDownStarted){
                     callback.stopMixDown()

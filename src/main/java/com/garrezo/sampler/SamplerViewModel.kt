@@ -90,7 +90,13 @@ class SamplerViewModel @Inject constructor(
     /**
      * This is typed as MutableLiveData, so setting value must happen on the main thread.
      */
-    private val _events: MutableLiveData<Events> = MediatorLiveData()
+    private val _events: MutableLiveData<Events> = object : MediatorLiveData<Events>() {
+        // Each post is set on the main thread in a turn of its own, so a later post never
+        // replaces one that is not yet delivered.
+        override fun postValue(value: Events) {
+            viewModelScope.launch(Dispatchers.Main) { setValue(value) }
+        }
+    }
     val event: LiveData<Events>
         get() = _events
     internal val _samplerViewState: MutableLiveData<ViewState> = MediatorLiveData()
@@ -686,8 +692,7 @@ class SamplerViewModel @Inject constructor(
     }
 
     /**
-     * postValue lets this be called off the main thread; several posts before the main thread runs
-     * deliver only the last event to observers.
+     * postValue lets this be called off the main thread.
      */
     fun onFinishedDecodingSample() {
         this._events.postValue(Events.FinishedDecodingSample)
@@ -999,8 +1004,6 @@ class SamplerViewModel @Inject constructor(
                 )
             notifyProjectRefresh(project)
             onTrackLoad(trackNumber, null, newDetails, justSampled = true)
-            // postValue can be called off the main thread; if several posts land before delivery,
-            // only the last one is seen.
             _events.postValue(Events.FollowTempoOfYouTubeSampleAlert(analyzedValue.originalTempo.toInt()))
         }
     }

@@ -36,6 +36,7 @@ import engine.EngineData
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import midi.MidiMessage
 import networking.DownloadProgress
@@ -1165,7 +1166,9 @@ class MainViewModel @Inject constructor(
     }
 
     fun saveLyrics(lyrics: String) {
-        viewModelScope.launch {
+        // The editor that calls this is destroyed right after, which cancels viewModelScope; the
+        // save still runs to its end.
+        viewModelScope.launch(NonCancellable) {
             val project = projectDetailManager.updateProjectInfo(PatternDetails.OnSaveProjectLyrics(lyrics = lyrics))
             refreshProjectDetails(UpdateRefresh.UpdateProjectDetails, project)
         }

@@ -4,6 +4,7 @@ import org.junit.After
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
+import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.tabs.TabLayout
@@ -61,6 +62,9 @@ class HomeBaseStartTest {
         assertTrue(kick.length() > 0)
         assertTrue(Firebase.auth.currentUser?.isAnonymous == true)
         assertTrue(calls().contains("AudioEngineUtils.nativeAudioEngineInit(44100"))
+        // The top bar's clock reads 00:0000, with a width, before the first play.
+        val clock = activity.findViewById<TextView>(R.id.perform_clock)
+        assertEquals("00:0000" to true, clock.text.toString() to (clock.width > 0))
     }
 
     @Test

@@ -29,7 +29,7 @@ import java.util.concurrent.CountDownLatch
  * A tick of the engine clock plays the pattern's
  * drum note due at that clock and hands the stored automation of the pattern to the automation
  * listeners; a tick still running when a pattern stops does not move the next song's start past
- * time 0.
+ * time 0; a song stops at its end, and again at once when played from there.
  */
 @RunWith(RobolectricTestRunner::class)
 class EnginePlaybackTest {
@@ -144,6 +144,24 @@ class EnginePlaybackTest {
 
         playASongOfP1(clock)
         assertEquals(listOf(1, 1), padsPlayed.toList())
+    }
+
+    @Test
+    fun aSongStopsAtItsEndAndAPlayFromThereStopsAtOnce() {
+        val clock = clockOverAKickAtZero(mutableListOf())
+        val stops = Collections.synchronizedList(mutableListOf<Boolean>())
+        clock.setUpUpdateListener(object : EngineClock.UpdateListener {
+            override fun stopSongModePlayback(state: Boolean) { stops += state }
+        })
+        clock.updateEngineState(EngineData(tracks = kickAtZero, loadedDrumKit = kit, mode = 422,
+            song = Song(patternList = mutableMapOf(0L to SongPattern(0L, 100L, pattern = "P1", barMeasure = 1, originalBpm = 120)))))
+        for (plays in 1..2) {
+            clock.startPlayEngine(MainUiViewState(), EngineData(), 422)
+            val deadline = System.currentTimeMillis() + 2_000
+            while (stops.size < plays && System.currentTimeMillis() < deadline) Thread.sleep(10)
+            assertEquals("stops after play $plays", plays, stops.size)
+        }
+        clock.stopPlayEngine()
     }
 
     @Test

@@ -11,7 +11,9 @@ import com.garrezo.blacksquare.closeHomeBases
 import com.garrezo.blacksquare.homeBaseWithProjectAndKit
 import com.garrezo.blacksquare.idleMain
 import com.garrezo.repository.PersistAppRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
 
 /**
  * The top bar's lyrics button: away from the Song tab it opens the editor, where a touched word's
@@ -56,7 +59,12 @@ class LyricsScreenTest {
         val clipboard = editor.get().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(row.findViewById<TextView>(R.id.wordTv).text, clipboard.primaryClip!!.getItemAt(0).text)
 
-        editor.pause().stop()
+        // The editor goes (back finishes it) while every IO thread is busy, so its save starts only
+        // after it is destroyed.
+        val busy = CountDownLatch(1)
+        repeat(64) { CoroutineScope(Dispatchers.IO).launch { busy.await() } }
+        editor.pause().stop().destroy()
+        busy.countDown()
         idleMain({ home.projectStateDataStore.projectState.lyrics == lyrics })
         val project = home.projectStateDataStore.projectState
         runBlocking {

@@ -26,12 +26,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.time.Duration
 
 /**
  * The main menu's way to online profiles: the Community tab starts the onboarding wizard for a
  * user with no profile; once the user has one, the Settings tab's profile button shows it, its
- * track player's controls kept on the screen.
+ * track player's controls and its owner's track controls kept on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h480dp-land")
@@ -55,6 +56,8 @@ class ProfileScreenTest {
 
         val uid = Firebase.auth.currentUser!!.uid
         createProfile(uid, "screen-maker")
+        val profiles = ProfileRepository(home, Dispatchers.IO)
+        runBlocking { profiles.convertAudioTrackForStreamingAndUpload(File(home.filesDir, "take.wav").apply { writeText("RIFF") }, "Night Drive", uid) }
         home.sharedPrefManager.setOnlineProfileExist(true)
         tabs.getTabAt(1)!!.select()
         idleMain(ms = 500)
@@ -75,6 +78,11 @@ class ProfileScreenTest {
         val dialog = (settings.childFragmentManager.findFragmentByTag("ProfileDialogFrag") as ProfileDialogFrag).dialog!!
         assertTrue("the like button shows", dialog.findViewById<View>(R.id.likeBtn).isShown)
         assertTrue("the time bar has a width", dialog.findViewById<View>(R.id.exo_progress).width > 0)
+        // The owner's track row holds its Public box and edit menu on the screen; a tick makes it public.
+        val tick = dialog.findViewById<View>(R.id.public_checkbox)
+        assertTrue("the owner's controls show", listOf(tick, dialog.findViewById(R.id.track_edit_btn)).all { it.getGlobalVisibleRect(Rect()) })
+        tick.performClick()
+        awaitThat { runBlocking { profiles.getTracks(uid) }!!.tracks!!.single().public }
     }
 
     @Test

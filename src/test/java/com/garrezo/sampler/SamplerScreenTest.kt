@@ -45,6 +45,7 @@ import start.PhoneMedia
 import sampler.LoopHolder
 import sampler.LoopKitDetails
 import java.io.File
+import kotlin.concurrent.thread
 
 /**
  * The Sampler and Song tabs of the running app: a downloaded kit chosen in the kit browser goes
@@ -308,12 +309,21 @@ class SamplerScreenTest {
 
     @Test
     fun aTempoTappedOnACaptureIsSetForTheProject() {
-        val (activity, _) = readyToSample()
+        val (activity, sampler) = readyToSample()
+        val events = mutableListOf<String>()
+        sampler.samplerViewModel.event.observeForever { events += it.javaClass.simpleName }
         tap(R.id.start_sampling_btn); tap(R.id.stop_sampling_btn)
         // The capture loads as a user sample, whose controls hold tap tempo.
         val tapTempo = activity.findViewById<View>(R.id.tap_tempo_btn)
-        idle(10_000) { tapTempo.isShown }
+        idle(10_000) { tapTempo.isShown && "FollowTempoOfYouTubeSampleAlert" in events }
         assertTrue(tapTempo.isShown)
+        assertTrue(events.toString(), "FollowTempoOfYouTubeSampleAlert" in events)
+        // Events posted before the screen's next turn each reach it: a decoding's end, from its thread, then a key.
+        events.clear()
+        thread { sampler.samplerViewModel.onFinishedDecodingSample() }.join()
+        sampler.samplerViewModel.updateOnKeyDown("C")
+        idle(500)
+        assertEquals(listOf("FinishedDecodingSample", "UpdateOnKeyDown"), events)
         // Each second tap measures the beat from the tap before it: the fifth to the sixth.
         val times = (1..6).map { Thread.sleep(400); System.currentTimeMillis().also { touch(tapTempo) } }
         tap(R.id.set_tempo_btn)
