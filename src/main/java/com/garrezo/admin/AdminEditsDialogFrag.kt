@@ -517,13 +517,16 @@ class AdminEditsDialogFrag : Hilt_AdminEditsDialogFrag(),
     private fun play(url: String) {
         try {
             mediaPlayer?.release()
-            mediaPlayer = MediaPlayer().apply {
+            mediaPlayer = MediaPlayer()
+            mediaPlayer?.apply {
                 setDataSource(url)
                 setOnPreparedListener { it.start() }
                 prepareAsync()
             }
         } catch (e: Exception) {
             Timber.d(e)
+            mediaPlayer?.release()
+            mediaPlayer = null
             showToast("Could not play preview")
         }
     }
