@@ -46,6 +46,10 @@ class AdminFirebaseDrumKitCoversRVAdapter(
             // views disabled.
             if (!item.available) {
                 disableItemState(binding)
+            } else {
+                sampleSoundLayout.isEnabled = true
+                kitCover.isEnabled = true
+                sampleSoundLayout.foreground = null
             }
             kitCover.setOnClickListener {
                 listener.onSelectDrumKitImage(item)
