@@ -47,6 +47,10 @@ class AdminFirebaseLoopKitCoversRVAdapter(
             // views disabled.
             if (!item.available) {
                 disableItemState(binding)
+            } else {
+                sampleSoundLayout.isEnabled = true
+                kitCover.isEnabled = true
+                sampleSoundLayout.foreground = null
             }
             kitCover.setOnClickListener {
                 listener.onSelectLoopKitImage(item)
