@@ -69,7 +69,7 @@ class AdminRepository @Inject constructor(
      * Each kit is changed in place: its dateAdded, drumKitId and firebaseId are overwritten before
      * it is sent, so the caller's objects carry the new values afterwards. One request goes out
      * per kit, and only the last response is returned. An empty list returns null, and a failed
-     * status does not stop the loop.
+     * status stops the loop, so its response is the one returned.
      */
     suspend fun cloudAddNewDrumKitToStaging(drumKits: List<DrumKit>): CloudServerResponse? =
         withContext(ioDispatcher) {
@@ -80,7 +80,7 @@ class AdminRepository @Inject constructor(
                 for (kit in drumKits) {
                     // The stamp is taken per kit, so kits in one call made across a date change
                     // get different dates.
-                    kit.dateAdded = DateAndTimeHelper.dateFormatTimeStamp("YYYY-MM-d")
+                    kit.dateAdded = DateAndTimeHelper.dateFormatTimeStamp("yyyy-MM-d")
                     // A fresh 11-character random id is set on both drumKitId and firebaseId, so
                     // the form field and the serialized jDoc name the same kit. Nothing here
                     // checks the id against ids already stored.
@@ -119,12 +119,14 @@ class AdminRepository @Inject constructor(
                         println("Success saving drumkits")
                     } else {
                         response.message
+                        break
                     }
                 }
             } catch (e: Exception) {
-                // Exceptions are only logged. The caller gets the last response received before
-                // the failure, or null if none came back, and kits already sent stay sent.
+                // Exceptions are only logged, and the caller gets null. Kits already sent stay
+                // sent.
                 Timber.d(e)
+                response = null
             }
             response
         }
@@ -140,7 +142,7 @@ class AdminRepository @Inject constructor(
             try {
                 val presetToLoadMoshiAdapter = moshi.adapter(DrumKit::class.java)
                 for (kit in drumKits) {
-                    kit.dateAdded = DateAndTimeHelper.dateFormatTimeStamp("YYYY-MM-d")
+                    kit.dateAdded = DateAndTimeHelper.dateFormatTimeStamp("yyyy-MM-d")
                     val drumKitJson =
                         CloudStorageUtils.escapeInvalidCharactersForDatabase(
                             presetToLoadMoshiAdapter.toJson(
@@ -428,10 +430,12 @@ class AdminRepository @Inject constructor(
                         println("Success saving drumkits")
                     } else {
                         response.message
+                        break
                     }
                 }
             } catch (e: Exception) {
                 Timber.d(e)
+                response = null
             }
             response
         }
@@ -501,7 +505,7 @@ class AdminRepository @Inject constructor(
                 for (kit in samplerKits) {
                     // The date and id are set before serializing so jDoc carries them. Null fields
                     // are sent as empty strings.
-                    kit.dateAdded = DateAndTimeHelper.dateFormatTimeStamp("YYYY-MM-d")
+                    kit.dateAdded = DateAndTimeHelper.dateFormatTimeStamp("yyyy-MM-d")
                     kit.firebaseId = RandomUtils.getRandPassword(11)
                     val samplerKitJson =
                         CloudStorageUtils.escapeInvalidCharactersForDatabase(
@@ -546,7 +550,7 @@ class AdminRepository @Inject constructor(
             try {
                 val samplerKitMoshiAdapter = moshi.adapter(LoopKitDetails::class.java)
                 for (kit in samplerKits) {
-                    kit.dateAdded = DateAndTimeHelper.dateFormatTimeStamp("YYYY-MM-d")
+                    kit.dateAdded = DateAndTimeHelper.dateFormatTimeStamp("yyyy-MM-d")
                     kit.firebaseId = RandomUtils.getRandPassword(11)
                     val samplerKitJson =
                         CloudStorageUtils.escapeInvalidCharactersForDatabase(
