@@ -189,6 +189,10 @@ class AdminViewModel @Inject constructor(
                 _events.value = Events.ShowMessage(
                     messageToast = "Success Adding Stage DrumKit To Production",
                 )
+            } else {
+                _events.value = Events.ShowMessage(
+                    messageToast = "Error Adding Stage DrumKit To Production",
+                )
             }
         }
     }
@@ -358,13 +362,12 @@ class AdminViewModel @Inject constructor(
             val samplers = adminRepository.cloudFetchAllSamplerKitsStaging()
             samplers.forEach {
                 // A kit counts as downloaded when its first phrase sample exists under
-                // filesDir/loops. A null phraseSamples gives the path "loops/null". An empty,
-                // non-null list makes first() throw.
+                // filesDir/loops. A null or empty phraseSamples gives the path "loops/null".
                 if (File(
                         context.filesDir,
                         "loops/${
                             it.phraseSamples
-                                ?.first()?.fileName.toString()
+                                ?.firstOrNull()?.fileName.toString()
                         }"
                     ).exists()
                         .not()
