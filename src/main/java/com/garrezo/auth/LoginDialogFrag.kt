@@ -211,12 +211,13 @@ class LoginDialogFrag(
         userManagerHelper.setUserDetails(user)
         if (user != null) {
             // forceRefresh false reuses the cached token unless it has expired. The membership
-            // check runs only once a token arrives; on failure it is just logged and the dialog
-            // stays open.
+            // check runs only once a token arrives; on failure it is logged, the user is told,
+            // and the dialog stays open.
             user.getIdToken(false)?.addOnSuccessListener {
                 vm.checkUserMemberShipStatusAndLevel(user)
             }?.addOnFailureListener {
-                Timber.d("Failed getting idToken for user signing in", it)
+                Timber.d(it, "Failed getting idToken for user signing in")
+                showToast("Authentication failed.")
             }
         }
     }
