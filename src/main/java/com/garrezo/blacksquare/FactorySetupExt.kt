@@ -42,6 +42,7 @@ fun Context.moveFreeContentWavFilesToInternalStorage(): Boolean {
             freeContentAbsolutePaths.add(path)
         }
         // A failed copy makes the result false, but the remaining files are still copied.
+        targetDirectory?.parentFile?.mkdirs()
         if (!copyAssetToInternalStorage(assetPath = "$FREE_CONTENT_FOLDER/$wavFileName", outputFile = targetDirectory)) {
             fileMovedSuccessfully = false
         }
@@ -54,12 +55,13 @@ fun Context.moveFreeContentWavFilesToInternalStorage(): Boolean {
  */
 fun Context.copyAssetToInternalStorage(assetPath: String, outputFile: File?) = try {
     val assetManager = assets
-    val inputStream = assetManager.open(assetPath)
-    val outputStream: OutputStream = FileOutputStream(outputFile)
-    inputStream.copyTo(outputStream)
-    inputStream.close()
-    outputStream.flush()
-    outputStream.close()
+    assetManager.open(assetPath).use { inputStream ->
+        val outputStream: OutputStream = FileOutputStream(outputFile)
+        outputStream.use {
+            inputStream.copyTo(outputStream)
+            outputStream.flush()
+        }
+    }
     true
 } catch (e: IOException) {
     e.printStackTrace()
