@@ -1250,7 +1250,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
                 "MainMenuDialogFrag"
             )
         } catch (e: Exception) {
-
+            ErrorReporting.log("showMainMenu", "Failure showMainMenu", "HomeBase", e)
         }
     }
 
@@ -1376,7 +1376,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
             maxTimeLineProgress =
                 barMeasure?.run { BpmUtils.getSequenceTimeInMilliSecs(this) }?.toInt()
             binding.fabProgress.max = maxTimeLineProgress!!
-            if (binding.fabProgress.progress < maxTimeLineProgress!!) {
+            if (binding.fabProgress.progress <= maxTimeLineProgress!!) {
                 if (binding.fabProgress.progress == maxTimeLineProgress) {
                     binding.fabProgress.progress = 0
                 }
@@ -1728,6 +1728,7 @@ open class HomeBase : Hilt_HomeBase(), SeekBar.OnSeekBarChangeListener,
      */
     override fun onDestroy() {
         super.onDestroy()
+        handler?.removeCallbacksAndMessages(null)
         Cleanup()
         adminCleanup()
         PRDownloader.shutDown()
