@@ -148,12 +148,12 @@ class ProjectStateDataStore  @Inject constructor() {
         project.tracks.audioTracks[channel]?.dspChannelSetting?.isTrackMuted = isMuted
     }
 
-    // Channels are keyed from 1 up to the number of entries
+    // Every stored channel key is cleared, whatever its number
     private fun clearSoloState(){
-        for (i in 1..drumsIsSoloSelected.size){
+        for (i in drumsIsSoloSelected.keys){
             drumsIsSoloSelected[i] = false
         }
-        for (i in 1..samplerIsSoloSelected.size){
+        for (i in samplerIsSoloSelected.keys){
             samplerIsSoloSelected[i] = false
         }
     }
