@@ -85,6 +85,7 @@ class AppDialog {
             }
 
             dialog = builder.create()
+            dialog!!.setOnDismissListener { if (dialog === it) dialog = null }
             // Only outside touches are blocked here. Back still cancels.
             dialog!!.setCanceledOnTouchOutside(false)
             dialog!!.show()
