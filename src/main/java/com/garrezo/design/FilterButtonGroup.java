@@ -43,6 +43,7 @@ public class FilterButtonGroup extends TableLayout implements View.OnTouchListen
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        longPressDetector.onTouchEvent(event);
         // Forwards finger-up to the listener without changing selection.
         if (event.getAction()==MotionEvent.ACTION_UP){
             if (listener != null) {
@@ -97,6 +98,16 @@ public class FilterButtonGroup extends TableLayout implements View.OnTouchListen
     public boolean onTouchEvent(MotionEvent e) {
         return gestureDetector.onTouchEvent(e);
     }
+
+    // Button touches are consumed in onTouch, so long presses on them are detected here.
+    private final GestureDetector longPressDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public void onLongPress(MotionEvent e) {
+            if (listener != null && activeRadioButton != null) {
+                listener.onToggleButtonLongClicked(activeRadioButton);
+            }
+        }
+    });
 
 
     private static final String TAG = "ToggleButtonGroupTableLayout";
