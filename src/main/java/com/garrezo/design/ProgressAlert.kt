@@ -55,7 +55,7 @@ class ProgressAlert {
     }
 
     fun isShowing(): Boolean? {
-        return showing
+        return dialog?.isShowing ?: showing
     }
 
     fun setShowing(showing: Boolean?) {
