@@ -22,6 +22,8 @@ class FilePickerItem(
 ) :
     BindableItem<FilePickerPreviewLayoutBinding>() {
 
+    private var checked = false
+
     override fun initializeViewBinding(view: View): FilePickerPreviewLayoutBinding {
         return FilePickerPreviewLayoutBinding.bind(view)
     }
@@ -41,7 +43,10 @@ class FilePickerItem(
             View.GONE
         }
         // Replaced on every bind so a recycled row reports the sample it currently shows.
+        binding.selectSample.setOnCheckedChangeListener(null)
+        binding.selectSample.isChecked = checked
         binding.selectSample.setOnCheckedChangeListener { buttonView, isChecked ->
+            checked = isChecked
             listener.onCheckedSample(sample, isChecked)
         }
 
