@@ -77,7 +77,7 @@ class DownloadDrumKitsUseCase @Inject constructor(
                     .build()
                     .setOnProgressListener { progress ->
                         val progressPercent =
-                            (progress.currentBytes * 100) / progress.totalBytes
+                            if (progress.totalBytes > 0) (progress.currentBytes * 100) / progress.totalBytes else 0L
                         progressMap[c] = progressPercent.toInt()
                         this@DownloadDrumKitsUseCase.callback.downloadFromStorageProgress(
                             DownloadProgress(
@@ -129,9 +129,9 @@ class DownloadDrumKitsUseCase @Inject constructor(
             }
 
             // For a single kit, stored kits flagged recent are cleared and returned so callers can
-            // save the change. The new kit is flagged only if some stored kit was not already
-            // flagged.
+            // save the change. The new kit is always flagged.
             if (drumKitList.size == 1) {
+                drumKit.recentlyDownLoaded = true
                 kits.forEach { kit ->
                     when (kit.recentlyDownLoaded) {
                         true -> {
