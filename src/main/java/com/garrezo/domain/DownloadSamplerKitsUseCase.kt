@@ -113,8 +113,11 @@ class DownloadSamplerKitsUseCase @Inject constructor(
                         println("setOnPauseListener")
                     }
                     .setOnProgressListener { currentProgress: Progress ->
-                        val valueReceived =
+                        val valueReceived = if (currentProgress.totalBytes > 0) {
                             (currentProgress.currentBytes * 100 / currentProgress.totalBytes).toInt()
+                        } else {
+                            0
+                        }
                         // Percent of this file, e.g. 512 of 2048 bytes gives 25.
                         progress[indexCopy] = valueReceived
                         // The slowest download that has reported so far drives the shared
@@ -187,7 +190,7 @@ class DownloadSamplerKitsUseCase @Inject constructor(
             programLoopKit.monophonySamples?.firstOrNull()?.filesDirAbsolutePath =
                 monophonySamplesPath
             // For a single kit, stored kits flagged recentlyDownLoaded are cleared and queued for
-            // the update. This kit is flagged if any stored kit was not.
+            // the update. This kit is then flagged.
             if(samplerKits.size == 1) {
                 completeDatabaseLoopKits.forEach {loopKitFromDB->
                     if(loopKitFromDB.recentlyDownLoaded){
@@ -200,6 +203,7 @@ class DownloadSamplerKitsUseCase @Inject constructor(
                         programLoopKit.recentlyDownLoaded = true
                     }
                 }
+                programLoopKit.recentlyDownLoaded = true
             }
             samplerKitsUpdateCopyForDB.add(programLoopKit)
         }
