@@ -137,7 +137,7 @@ class DrumNoteRepeat @Inject constructor(private val noteRepeatHelper: NoteRepea
                 val quant = if (it.title == view.context?.getString(R.string.off)) null else
 
                     it.title
-                noteRepeatHelper.setNotRepeatQuantizationByString(quant.toString())
+                noteRepeatHelper.setNotRepeatQuantizationByString(quant?.toString())
 
                 // onTurnOffNoteRepeat fires only for the Off item, not for other quantizations.
                 if (quant == null) {
@@ -162,6 +162,7 @@ class DrumNoteRepeat @Inject constructor(private val noteRepeatHelper: NoteRepea
 
         // Not focusable, so the window takes no key focus; it closes through the close button or
         // closeSuperWindow.
+        superPopupWindow?.dismiss()
         superPopupWindow =  PopupWindow(
                 customView,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
