@@ -251,10 +251,10 @@ class DrumScreenViewModel @Inject constructor(
         channel: Int,
         updatingMasterEffect: Boolean = false
     ) {
-        // Calls made while a write is pending are dropped, not rescheduled. Only the first call's
-        // effect types, screen and channel are written, 400 ms later, and later changes in that
-        // window are ignored.
-        if (debounceJob == null) {
+        // Each call cancels any pending write and reschedules, so only the last call's effect
+        // types, screen and channel are written, 400 ms after the final change.
+        debounceJob?.cancel()
+        run {
             debounceJob = viewModelScope.launch {
                 // Waits 400 ms so that a burst of knob changes produces one project write instead
                 // of many.
