@@ -212,6 +212,8 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        // Pad views belong to this view; onViewCreated fills the list again.
+        padList.clear()
     }
 
     private fun onMidiMessage(state: evraLio.MainUiViewState) {
@@ -400,8 +402,11 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
     override fun showPadPlayed(playbackPadId: Int) = padPlayBackChangePadState(playbackPadId)
 
     fun showPadPlaying(button: Button) {
-        padScaleIn?.setAnimationListener(PadAnimationListener(button, padScaleOut))
-        button.startAnimation(padScaleIn)
+        val scaleIn = AnimationUtils.loadAnimation(button.context, R.anim.pad_scale_in)
+        scaleIn.setAnimationListener(
+            PadAnimationListener(button, AnimationUtils.loadAnimation(button.context, R.anim.pad_scale_out))
+        )
+        button.startAnimation(scaleIn)
     }
 
     override fun drumsUndo() {
