@@ -202,7 +202,8 @@ class DrumKitOptionsViewModel @Inject constructor(
      * */
     private fun saveRecentlyUnlockedData(presetList: List<DrumKitPresetToLoad>) {
         val patternToUnlock = presetList.size
-        sharedPrefManager.setNumberOfRecentlyUnseenUnlockedDrumKitPresets(sharedPrefManager.getNumberOfRecentlyUnseenUnlockedDrumKitPresets() + patternToUnlock)
+        val previouslyUnseenCount = sharedPrefManager.getNumberOfRecentlyUnseenUnlockedDrumKitPresets()
+        sharedPrefManager.setNumberOfRecentlyUnseenUnlockedDrumKitPresets(previouslyUnseenCount + patternToUnlock)
 
         val moshi: Moshi =
             Moshi.Builder()
@@ -219,10 +220,10 @@ class DrumKitOptionsViewModel @Inject constructor(
             try {
                 if (previouslySavedRecentlyUnlockJSON != "") {
                     var obj = jsonAdapter.fromJson(previouslySavedRecentlyUnlockJSON)
-                    // The unseen count was raised by this batch just above, so it is zero here
-                    // only when no presets were unlocked now and none were unseen before; the
-                    // stored id list is then emptied before new ids are appended.
-                    if (sharedPrefManager.getNumberOfRecentlyUnseenUnlockedDrumKitPresets() == 0
+                    // The unseen count read before this batch is zero when every earlier unlock
+                    // has been seen; the stored id list is then emptied before new ids are
+                    // appended.
+                    if (previouslyUnseenCount == 0
                         && obj != null
                     ) {
                         obj.recentlyUnlockedIdList?.clear()
