@@ -1,5 +1,6 @@
 package com.garrezo.effects
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
@@ -73,10 +74,12 @@ class EditSoundDialogFrag(
         params?.width = GraphicsUtils.getScreenWidthByPercentage(requireActivity(), .65)
         dialog?.window?.setBackgroundDrawable(resources.getDrawable(R.drawable.round_corner_bg))
 
-        // Closing the dialog in any way records this pad and its file as the last edited.
-        dialog?.setOnDismissListener {
-            notifyLastEditedSample(padId, soundDetails?.fileName)
-        }
+    }
+
+    // Closing the dialog in any way records this pad and its file as the last edited.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        notifyLastEditedSample(padId, soundDetails?.fileName)
     }
 
     private fun notifyLastEditedSample(selectedChannel: Int?, fileName: String?) {
