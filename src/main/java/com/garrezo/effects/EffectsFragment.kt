@@ -119,6 +119,7 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
     private var settingKnob7Visually          = true
     private var settingKnob8Visually          = true
     private var currentPattern: String? = ""
+    private var settingBypassVisually = false
 
     @Inject
     lateinit var samplerHelper: SamplerHelper
@@ -655,9 +656,6 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
         this.currentScreen = screen
         effectList = SetUpHelper.getListOfEffects(screen)
 
-        // Disable knobs while the new screen state is applied
-        disableKnobsToProcessInput()
-
         // The menu is rebuilt and the preset cleared only when the screen type changes, not on
         // every emission for the same screen.
         if (screen.screen != previousScreen) {
@@ -689,6 +687,9 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
             selectedChannel = screen.selectedChannel
             mixerView = screen.mixerView
             changingScreens = true
+
+            // Disable knobs while the new screen state is applied
+            disableKnobsToProcessInput()
 
             // Refresh Menu on screen channel access
             setUpOrRefreshMenuSelection()
@@ -894,7 +895,9 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
     ) {
         effectBinding?.apply {
             bypass.visibility = if (hasBypass) View.VISIBLE else View.GONE
+            settingBypassVisually = true
             bypass.isChecked = isBypassEnabled
+            settingBypassVisually = false
 
             automationEdit.visibility = if (hasAutomation) View.VISIBLE else View.GONE
 
@@ -1138,11 +1141,12 @@ class EffectsFragment @Inject constructor() : Hilt_EffectsFragment(), LoadSoundS
             }
 
             // The object implements both listener interfaces. Only the CompoundButton overload
-            // does anything, sending the bypass choice together with lastTouchedKnob.
+            // does anything, sending the bypass choice together with lastTouchedKnob, if any.
             bypass.setOnCheckedChangeListener(object: RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(p0: CompoundButton?, choice: Boolean) {
+                    if (settingBypassVisually) return
                     effectsViewModel.processKnobAndEffect(
-                        selectedEffect, lastTouchedKnob, false, false, true, choice, currentScreen
+                        selectedEffect, if (::lastTouchedKnob.isInitialized) lastTouchedKnob else null, false, false, true, choice, currentScreen
                     )
                 }
 
