@@ -185,6 +185,14 @@ class AutomationEditGraph(
         return AlertDialog.Builder(requireContext())
             .setView(binding?.root)
             .create()
+            .apply {
+                window?.attributes?.windowAnimations = R.style.DialogAnimation
+                // Taps outside the dialog do not dismiss it.
+                setCanceledOnTouchOutside(false)
+                window?.attributes?.gravity = Gravity.CENTER
+                window?.attributes?.height = WindowManager.LayoutParams.MATCH_PARENT
+                window?.setBackgroundDrawable(resources.getDrawable(R.drawable.round_corner_bg))
+            }
 
     }
 
@@ -219,6 +227,8 @@ class AutomationEditGraph(
     fun initRadioButton() {
         mainScope.launch {
             binding?.automationEditView?.setCurrentKnob(EffectKnobs.Knobs.Knob1())
+            knobToClear = EffectKnobs.Knobs.Knob1(null)
+            binding?.automationKnobs?.check(R.id.knob1)
            beginPlottingGraph()
         }
     }
