@@ -777,7 +777,7 @@ class EffectsViewModel @Inject constructor(
 
                 notifyProjectRefresh(UpdateRefresh.UpdateProjectDetails, update)
 
-                debounceJob = null
+                if (debounceJob === coroutineContext[Job]) debounceJob = null
             }
     }
 

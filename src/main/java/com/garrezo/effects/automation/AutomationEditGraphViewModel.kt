@@ -164,7 +164,7 @@ class AutomationEditGraphViewModel  @Inject constructor
                 _events.postValue(
                     AutomationEditGraphViewModel.Event.NotifyProjectRefresh(UpdateRefresh.UpdateProjectDetails, project)
                 )
-                debounceJob = null // Reset debounceJob after executing
+                if (debounceJob === coroutineContext[Job]) debounceJob = null // Reset debounceJob after executing
 
             }
     }
