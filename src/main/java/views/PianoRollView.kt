@@ -2005,7 +2005,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                     context, canvas,
                     rowLabel,
                     leftColumnWidth / 2,
-                    (rowLabelBottomPosition!! - rowHeight / 2) - (rowLabelTextPaint.descent() + rowLabelTextPaint.ascent() / 2),
+                    (rowLabelBottomPosition!! - rowHeight / 2) - (rowLabelTextPaint.descent() + rowLabelTextPaint.ascent()) / 2,
                     textSizeSp,
                     rowLabelTextPaint
                 )

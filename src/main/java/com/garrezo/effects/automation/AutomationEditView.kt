@@ -457,7 +457,7 @@ class AutomationEditView(context: Context?, attrs: AttributeSet?) : PianoRollVie
             canvas.drawText(
                 value,
                 leftColumnWidth / 2f,
-                rowLabelBottomPosition!! - rowHeight / 2f - (rowLabelTextPaint.descent() + rowLabelTextPaint.ascent() / 2),
+                rowLabelBottomPosition!! - rowHeight / 2f - (rowLabelTextPaint.descent() + rowLabelTextPaint.ascent()) / 2,
                 rowLabelTextPaint
             )
         }
