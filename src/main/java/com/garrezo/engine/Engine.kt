@@ -222,7 +222,7 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
                        playAudioTracks(tracks.audioTracks)
                    }
                }catch (e: Exception){
-                   Timber.d("Engine-> Song Mode Error", e)
+                   Timber.d(e, "Engine-> Song Mode Error")
                }
            }
 
@@ -244,9 +244,8 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
 
                             val patternNoteSelected = tracks.drumTracks[drumTracks]?.drumPatterns?.drumSequencePatternList?.get(patternSelected)?.patternNoteCollection?.get(i)?.get(sequenceMilliSecClock)
                             val playbackPadId = patternNoteSelected?.pad?.padId ?: 0
-                            // first throws if no kit sound has this pad number, which aborts the
-                            // tick through the outer catch.
-                            drumKitLoaded.sounds.first { it.pad == padIndex }.run {
+                            // A pad that no kit sound has plays nothing.
+                            drumKitLoaded.sounds.firstOrNull { it.pad == padIndex }?.run {
                                 val drumPadTimeStretching = timeStretching
                                 val drumPadOriginalTempo = originalTempo
                                 val projectTempo = BpmUtils.getProjectTempo().toDouble()
@@ -255,11 +254,11 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
 
 
                                 val customPlayReverse = tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(padIndex)?.customPlayReverse ?: false
-                                val customSampleStartPosition = tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(padIndex)?.customSampleStartPosition ?: -1.0
-                                val customSampleStopPosition =  tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(padIndex)?.customSampleStopPosition ?: 0.0
+                                val customSampleStartPosition = tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(padIndex)?.customSampleStartPosition ?: 0.0
+                                val customSampleStopPosition =  tracks.drumTracks[drumTracks]?.customizeDrumPadChannelBehavior?.get(padIndex)?.customSampleStopPosition ?: -1.0
                                 val playbackRate = patternNoteSelected?.playbackRate ?: 1.0
 
-                                drumPadPlayback(playbackPadId,drumPadTimeStretching,drumPadOriginalTempo,projectTempo,velocity,sampleAbsolutePath,customPlayReverse, customSampleStopPosition, customSampleStartPosition, playbackRate)
+                                drumPadPlayback(playbackPadId,drumPadTimeStretching,drumPadOriginalTempo,projectTempo,velocity,sampleAbsolutePath,customPlayReverse, customSampleStartPosition, customSampleStopPosition, playbackRate)
                                 val playbackPadIdSafe = patternNoteSelected?.pad?.padId
                                 playbackPadIdSafe?.let {
                                     changeStateForDrumsCallback?.showPadPlayed(it)
@@ -366,7 +365,7 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
 
 
         }catch (e: Exception){
-            Timber.d("Error with engine playback", e)
+            Timber.d(e, "Error with engine playback")
         }
     }
 
@@ -401,7 +400,7 @@ class Engine @Inject constructor(private val projectStateDataStore: ProjectState
 
                 // Notify the key up
                 changeStateForSamplerCallback?.showKeyPlayed(
-                    noteMap[sequenceMilliSecClock]?.pianoKeyIndex,
+                    samplerPlayerData.pianoKeyIndex,
                     false,
                     false
                 )
