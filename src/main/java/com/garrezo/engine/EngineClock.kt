@@ -165,7 +165,7 @@ class EngineClock @Inject constructor(val projectStateDataStore: ProjectStateDat
 
         // The clock is checked after it is incremented, so the engine only sees values from 0 to
         // length minus 1. A null bar measure falls back to 2.
-        if (sequenceMilliSecClock == BpmUtils.getSequenceTimeInMilliSecsByQuantizeStyle(
+        if (sequenceMilliSecClock >= BpmUtils.getSequenceTimeInMilliSecsByQuantizeStyle(
                 viewState.currentBarMeasure ?: 2
             )
         ) {
@@ -180,8 +180,8 @@ class EngineClock @Inject constructor(val projectStateDataStore: ProjectStateDat
         pattern: String?,
         songClockSeekPosition: Long
     ) {
-        // If either seek value is zero, both clocks return to zero instead of seeking.
-        if (patternClockSeekTime != 0L && songClockSeekPosition != 0L) {
+        // If both seek values are zero, both clocks return to zero instead of seeking.
+        if (patternClockSeekTime != 0L || songClockSeekPosition != 0L) {
             println("SongClock -> TrackNumber-StartTime For audio playback= SEEK TRIGGERED$patternClockSeekTime")
             sequenceMilliSecClock = patternClockSeekTime
             songMilliSecClock = songClockSeekPosition
