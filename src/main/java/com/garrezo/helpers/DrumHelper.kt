@@ -216,9 +216,9 @@ class DrumHelper @Inject constructor(
         return if (projectStateDataStore.loadedDrumKit.sounds.size > 0
             && padId <= 10
             && padId != -1) {
-            // first throws NoSuchElementException when no sound in the loaded kit is assigned to
-            // padId. Callers must pass a pad that the kit uses.
-            projectStateDataStore.loadedDrumKit.sounds.first {
+            // null when no sound in the loaded kit is assigned to padId, so callers use their
+            // defaults.
+            projectStateDataStore.loadedDrumKit.sounds.firstOrNull {
                 it.pad == padId
             }
         } else {
