@@ -74,7 +74,9 @@ class MediaPlayerHelper @Inject constructor() {
                 callback.musicError(mediaPlayer)
                 true
             }
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            callback.musicError(tempMediaPlayer)
+        }
 
         // Assigned even if setup threw, so the next stop() still releases this player.
         mediaPlayer = tempMediaPlayer
