@@ -41,7 +41,7 @@ class ReadingWaveFiles(val assets: AssetManager) {
      */
     fun fileToFloatArray(filePath: String): ByteArray ?{
         try {
-            val file : InputStream = assets.open(filePath)
+            assets.open(filePath).use { file : InputStream ->
 
             // skip first 44 bytes
             file.skip(44L)
@@ -50,6 +50,7 @@ class ReadingWaveFiles(val assets: AssetManager) {
             val audioData : ByteArray = file.readBytes()
 
             return audioData
+            }
 
         } catch (e: IOException) {
             println(e.localizedMessage)
