@@ -153,7 +153,7 @@ class SamplerHelper @Inject constructor(
             // then throws the NullPointerException caught below, giving 0. Durations are in
             // milliseconds.
             val mp = MediaPlayer.create(applicationContext, uri)
-            mp.duration
+            mp.duration.also { mp.release() }
         } catch (e: NullPointerException) {
             ErrorReporting.log(
                 "findDurationOfSample",
@@ -575,7 +575,7 @@ class SamplerHelper @Inject constructor(
             }
             applicationContext.getString(R.string.userSample)-> {
 
-                samplerKit?.userSamples?.first()
+                samplerKit?.userSamples?.getOrNull(0)
 
             }else -> {
 
