@@ -55,7 +55,13 @@ class SongExportHelper @Inject constructor(
                                 // note in place, so once key-up is set, later passes skip the
                                 // measurement.
                                 if (it.isOneShot && it.keyUpTimeStamp == null && it.playSampleStopPosition == 0.0) {
-                                    val duration = getDurationInMillSec(it.absoluteFilePath)
+                                    val duration = getDurationInMillSec(
+                                        it.absoluteFilePath ?:
+                                            drumHelper.getPadSoundDetails(it.pad.padId)?.absolutePath ?:
+                                            samplerHelper.getSamplerKitDetails(
+                                                if (it.playerChannel == -1) it.pad.padId else it.playerChannel
+                                            )?.filesDirAbsolutePath
+                                    )
                                     it.playSampleStopPosition = duration
                                     it.keyUpTimeStamp = it.keyDownTimeStamp + duration.toLong()
                                 }
