@@ -212,12 +212,12 @@ class ProjectFactory @Inject constructor(
         if (patternsList != null) {
             for (pattern in patternsList) {
                 val patternData: MutableList<MutableMap<Long, NoteDetails>> =
-                    mutableListOf(defaultSettingsParameters)
+                    mutableListOf(defaultSettingsParameters.toMutableMap())
 
                 var index = 0
                 defaultSettings.forEach { _ ->
                     if (index < 24) {
-                        patternData.add(index++, defaultSettingsParameters)
+                        patternData.add(index++, defaultSettingsParameters.toMutableMap())
                     }
                 }
 
