@@ -296,9 +296,12 @@ class NoteRepeatHelper @Inject constructor(
         var notesPlayedCounter = 0
         var noteRepeatMilliSecClock: Long = 0
 
-        // A new executor replaces the field on every start, so shutDown() stops only the most
-        // recent one. It must not be called before any engine has started, because the field is
+        // A new executor replaces the field on every start, after the one before it is shut down.
+        // shutDown() must not be called before any engine has started, because the field is
         // lateinit.
+        if (::noteRepeatEngineExecutor.isInitialized) {
+            noteRepeatEngineExecutor.shutdown()
+        }
         noteRepeatEngineExecutor = Executors.newScheduledThreadPool(1)
         // Each tick runs on one thread, and the unit is microseconds. The normal engine's period
         // is the interval times 1000, so an interval of 125 gives 125000 µs, a beat every 125 ms.
