@@ -27,8 +27,10 @@ class ClickableSpanTouchListener : GestureDetector.SimpleOnGestureListener(), Vi
         // Kept for onSingleTapUp, which reads the view from the most recent touch.
         textView = v
 
-        // Recreate the gesture detector for the touched view
-        gestureDetector = GestureDetector(textView.context, this)
+        // Create the gesture detector once, so it sees each gesture from down to up
+        if (!::gestureDetector.isInitialized) {
+            gestureDetector = GestureDetector(textView.context, this)
+        }
 
         // Adjust the event coordinates to take padding into account
         event?.let {
