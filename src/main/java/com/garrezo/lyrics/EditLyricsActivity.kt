@@ -136,7 +136,7 @@ class EditLyricsActivity : Hilt_EditLyricsActivity() {
         // EXTRA_RESULTS.
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
             putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak now")
         }
         startActivityForResult(intent, REQUEST_SPEECH_RECOGNIZER)
