@@ -31,6 +31,7 @@ class CreateNewProjectFrag : Hilt_CreateNewProjectFrag(), TutorialListItem.ItemC
     private var genre = ""
     private var isMuted = true
     private var projectId = ""
+    private var handledProjectResults: Any? = null
 
     private lateinit var groupAdapter: GroupAdapter<GroupieViewHolder>
     /**
@@ -122,8 +123,10 @@ class CreateNewProjectFrag : Hilt_CreateNewProjectFrag(), TutorialListItem.ItemC
 
             state.newProjectResults?.also {
                 // The state keeps its newProjectResults across later emissions, such as a tutorial
-                // update, so only a project id that differs from the last one handled is acted on.
-                if (projectId != it.result?.newProject?.projectId) {
+                // update, so each result is acted on once, and only a project id that differs from
+                // the last one handled is acted on.
+                if (it !== handledProjectResults && projectId != it.result?.newProject?.projectId) {
+                    handledProjectResults = it
                     val result = it.result
                     if (result != null) {
                         listener.createNewProject(result)
