@@ -60,11 +60,9 @@ class CreateNewProjectViewModel @Inject constructor(
             // the sort is stable, so the rest keep their fetched order.
             val myTutorials = tutorials.sortedByDescending { it.isSpotLight }
 
-            _viewState.postValue(
-                _viewState.value?.copy(
+            _viewState.value = _viewState.value?.copy(
                     loading = false,
                     tutorials = myTutorials)
-            )
         }
     }
 
@@ -101,8 +99,7 @@ class CreateNewProjectViewModel @Inject constructor(
                     genre = genre,
                     projectId = projectId
                 )
-                _viewState.postValue(
-                    _viewState.value?.copy(
+                _viewState.value = _viewState.value?.copy(
                         newProjectResults = NewProjectResult(
                             ProjectEvents.NewProjectCreated(
                                 Result.OnSuccess(data),
@@ -111,7 +108,6 @@ class CreateNewProjectViewModel @Inject constructor(
                         ),
                         requestToCreateAfterSave = false
                     )
-                )
             }
 
         }
