@@ -226,12 +226,13 @@ class SettingsFrag : Hilt_SettingsFrag() {
         vm.event.observe(viewLifecycleOwner) {
             when (it) {
                 is SettingsViewModel.Event.SuccessSavingProject -> {
-                    it.message?.let { message ->
-                        if (showSavedToast) {
+                    if (showSavedToast) {
+                        showSavedToast = false
+                        it.message?.let { message ->
                             showToast(requireContext().applicationContext.getString(message))
                         }
-                    }
-                    sharedViewModel.askToRateApp()
+                        sharedViewModel.askToRateApp()
+                    } else Unit
                 }
 
                 is SettingsViewModel.Event.OpenCustomerPortal -> {
@@ -539,7 +540,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
                         hasNotes
                     ) {
                         showExtendSequenceOnBarChangeMsg(
-                            currentBar = currentBar,
+                            currentBar = projectTimingDetails.getBarForCurrentPattern(pattern),
                             targetBar = newBar,
                             mode = 42,
                         )
@@ -789,7 +790,7 @@ class SettingsFrag : Hilt_SettingsFrag() {
         if (previousClickTime != 0L) {
             val timeElapsed = currentTime - previousClickTime
             // Integer division truncates. Taps 700 ms apart give 85, not 85.7.
-            bpm = 60000 / timeElapsed
+            bpm = (60000 / timeElapsed).coerceIn(40L, 180L)
             binding?.tempoPicker?.value = bpm.toInt()
             previousClickTime = 0L // Reset after calculating the BPM
         } else {
