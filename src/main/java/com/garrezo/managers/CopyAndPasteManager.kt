@@ -369,7 +369,10 @@ class CopyAndPasteManager @Inject constructor(private val dspSettingsPasteHelper
 
         pasteSamplerPatternNotes?.patternTarget?.let {
             setProjectTopLevelPatternAttributes(it,
-                pasteSamplerPatternNotes.barTarget, proj, originalQuantizationStyle = 1)
+                pasteSamplerPatternNotes.barTarget, proj,
+                // The style comes from the first track with notes; with none, the target keeps its own.
+                originalQuantizationStyle = pasteSamplerPatternNotes.notesToPasteForEachTrack.values
+                    .firstOrNull { track -> track.patternNoteCollection.any { step -> step.isNotEmpty() } }?.originalQuantizationStyle)
         }
     }
 
