@@ -1,6 +1,7 @@
 package com.garrezo.managers
 
 import android.content.Context
+import android.media.midi.MidiDevice
 import android.media.midi.MidiDeviceInfo
 import android.media.midi.MidiDeviceStatus
 import android.media.midi.MidiInputPort
@@ -29,6 +30,7 @@ class MidiControlManager @Inject constructor(
 ) : MidiReceiver() {
 
     private var midiManager: MidiManager? = null
+    private var midiDevice: MidiDevice? = null
     private var midiOutputPort: MidiOutputPort? = null
     private var midiInputPort: MidiInputPort? = null
     private var deviceConnectedName: String? = null
@@ -56,6 +58,7 @@ class MidiControlManager @Inject constructor(
                 override fun onDeviceRemoved(device: MidiDeviceInfo?) {
                     super.onDeviceRemoved(device)
                     println("onDeviceRemoved")
+                    if (device != null && device.id == midiDevice?.info?.id) closeMidiDevice()
                     // A removal reaches the listener as a message with no device connected.
                     midiListener.onMidiMessageReceived(MidiMessage(listOf()))
                 }
@@ -99,6 +102,8 @@ class MidiControlManager @Inject constructor(
             midiManager?.openDevice(
                 info, { device ->
                     if (device != null) {
+                        closeMidiDevice()
+                        midiDevice = device
                         // This manager is connected as receiver of the device's output port 0, so
                         // incoming data arrives in onSend.
                         midiOutputPort = device.openOutputPort(0)
@@ -112,9 +117,18 @@ class MidiControlManager @Inject constructor(
         }
     }
 
+    private fun closeMidiDevice() {
+        midiOutputPort?.close()
+        midiInputPort?.close()
+        midiDevice?.close()
+        midiOutputPort = null
+        midiInputPort = null
+        midiDevice = null
+    }
+
     override fun onSend(data: ByteArray?, offset: Int, count: Int, timeStamp: Long) {
-        val velocity = data?.let { data[NOTE_VELOCITY_DATA_BYTES].toInt() }
-        val midiKey = data?.let { data[NOTE_NUMBER_DATA_BYTES].toInt() }
+        val velocity = data?.let { data[offset + NOTE_VELOCITY_DATA_BYTES].toInt() }
+        val midiKey = data?.let { data[offset + NOTE_NUMBER_DATA_BYTES].toInt() }
         val one = data?.let { data[1].toInt() }
         val keyType = bririZaView.convertMidiKeyToPianoKey(midiKey)
         println("midikey= velocity=$velocity")
@@ -201,9 +215,9 @@ class MidiControlManager @Inject constructor(
 
     companion object {
         /**
-         * Byte positions in the data passed to onSend.
+         * Byte positions, counted from offset, in the data passed to onSend.
          */
-        const val NOTE_NUMBER_DATA_BYTES = 2
-        const val NOTE_VELOCITY_DATA_BYTES = 3
+        const val NOTE_NUMBER_DATA_BYTES = 1
+        const val NOTE_VELOCITY_DATA_BYTES = 2
     }
 }

@@ -25,8 +25,8 @@ class MidiControlManagerTest {
                 override fun onMidiEffectsPlayThroughMessageReceived(midiMessage: MidiMessage) {}
             })
         }
-        // Note on (status, note, velocity after the port's leading byte), as the device's port sends it.
-        fun noteOn(key: Int) = manager.onSend(byteArrayOf(0, 0x90.toByte(), key.toByte(), 100), 0, 4, 0)
+        // Note on (status, note, velocity from offset 1, after the port's leading byte), as the device's port sends it.
+        fun noteOn(key: Int) = manager.onSend(byteArrayOf(0, 0x90.toByte(), key.toByte(), 100), 1, 3, 0)
 
         prefs.setMidiMapPrefs(true)
         noteOn(40)
