@@ -115,10 +115,10 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
                     updateMixerMuteSettingAndState(it.muteState, it.channel)
                     drumPatternSnapshotList = it.drumPatternSnapshotList
                     samplerPatternSnapshotList = it.samplerPatternSnapshotList
-                    // While either flag is true, onVolumeFaderSlide returns early, so fader
-                    // updates that follow a mute do not write a volume back.
-                    updatingMuteState = it.muteState == true
-                    initializingChannels = it.muteState == true
+                    // Both flags are cleared once the mute event is handled, so later fader
+                    // slides write their volume again.
+                    updatingMuteState = false
+                    initializingChannels = false
                 }
                 is MixingFragmentViewModel.Event.NotifyProjectRefresh -> {
                     sharedViewModel.refreshProjectDetails(it.update, it.updatedProject)
@@ -179,6 +179,13 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
                 _binding?.let { collectChannelStates(it) }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        channels.clear()
+        channelMute.clear()
     }
 
     private var isOnResumed = false
@@ -371,7 +378,7 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
         for (channel in 1..maxChannelsOnScreen) {
             mixerViewModel.onAction(MixingFragmentViewModel.Action.OnInitializeChannel(
                 MixingFragmentViewModel.Channel(
-                    volume = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(if (channel <= 3) DSPEffectsTypes.Gain().channelVolume else 0f),
+                    volume = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(if (channel <= 3) getMasterChannelVolume(channel) else 0f),
                     channelId = channel, isEnabled = channel <= 3
                 )))
         }
@@ -455,25 +462,23 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
         var songDSPChannelSettings = DSPEffectsTypes.Gain()
 
         // Copies the stored gain with only channelVolume replaced. Missing settings fall back to a
-        // default Gain.
+        // default Gain with that volume.
         if(viewMode == MixingView.Drums) {
-           drumsDSPChannelSettings = projectStateDataStore.projectState.tracks.drumTracks[1]?.dspChannelSetting?.get(channel)?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
+           drumsDSPChannelSettings = projectStateDataStore.projectState.tracks.drumTracks[1]?.dspChannelSetting?.get(channel)?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain(channelVolume = convertedValue)
         } else if (viewMode == MixingView.Sampler) {
-            loopsDSPChannelSettings = projectStateDataStore.projectState.tracks.samplerTracks[channel]?.dspChannelSetting?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
+            loopsDSPChannelSettings = projectStateDataStore.projectState.tracks.samplerTracks[channel]?.dspChannelSetting?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain(channelVolume = convertedValue)
         } else if (viewMode == MixingView.Song) {
-           songDSPChannelSettings = projectStateDataStore.projectState.tracks.audioTracks[channel]?.dspChannelSetting?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain()
+           songDSPChannelSettings = projectStateDataStore.projectState.tracks.audioTracks[channel]?.dspChannelSetting?.effects?.gain?.copy(channelVolume = convertedValue) ?: DSPEffectsTypes.Gain(channelVolume = convertedValue)
         }
         mixerVolume(convertedValue, channel, viewMode)
 
-        // Only the first slide in a 200 ms window starts a job. Later slides in that window still
-        // change the engine volume, but the stored write uses the value and channel captured by
-        // the call that started the job.
-        if(debounceJob == null) {
-            debounceJob = lifecycleScope.launch {
+        // Each slide cancels the pending job and starts a new one, so the stored write uses the
+        // value and channel of the last slide before a 200 ms pause.
+        debounceJob?.cancel()
+        debounceJob = lifecycleScope.launch {
                 delay(200)
-                // This branches on mixerView as it is when the delay ends, not on the viewMode
-                // passed in. Master writes nothing here.
-                when(mixerView) {
+                // This branches on the viewMode passed in. Master writes nothing here.
+                when(viewMode) {
                     MixingView.Drums -> {
                         mixerViewModel.updateDspEffect(WriteEffectSettings(currentScreen = CurrentScreen(screen = Screens.Mixing, mixerView = MixingView.Drums), settings = drumsDSPChannelSettings, channel = channel))
                     }
@@ -489,9 +494,8 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
 
                 mixerViewModel.onAction(MixingFragmentViewModel.Action.OnUpdateVolumeState(
                     MixingFragmentViewModel.Channel(volume = EffectsConvertValueUtil.convertFloatBackToSeekKnobValueInt(convertedValue), channelId =  channel)))
-                // Clearing the job lets the next slide start a new debounce window.
+                // The finished job is cleared.
                 debounceJob = null
-            }
         }
     }
 
@@ -643,18 +647,17 @@ class MixingFragment : Hilt_MixingFragment(R.layout.mixer_screen_layout), MixerB
     private fun setTrackNamesForDrums() {
         _binding?.run {
             try {
-                // first throws when no sound has that pad. The catch leaves that label and all
-                // later ones unchanged, while earlier labels keep their new text.
-                channel1Label.text = drumKitLoaded.sounds.first { it.pad == 1 }.soundType
-                channel2Label.text = drumKitLoaded.sounds.first { it.pad == 2 }.soundType
-                channel3Label.text = drumKitLoaded.sounds.first { it.pad == 3 }.soundType
-                channel4Label.text = drumKitLoaded.sounds.first { it.pad == 4 }.soundType
-                channel5Label.text = drumKitLoaded.sounds.first { it.pad == 5 }.soundType
-                channel6Label.text = drumKitLoaded.sounds.first { it.pad == 6 }.soundType
-                channel7Label.text = drumKitLoaded.sounds.first { it.pad == 7 }.soundType
-                channel8Label.text = drumKitLoaded.sounds.first { it.pad == 8 }.soundType
-                channel9Label.text = drumKitLoaded.sounds.first { it.pad == 9 }.soundType
-                channel10Label.text = drumKitLoaded.sounds.first { it.pad == 10 }.soundType
+                // A pad without a sound gets an empty label, and the other labels are still set.
+                channel1Label.text = drumKitLoaded.sounds.firstOrNull { it.pad == 1 }?.soundType
+                channel2Label.text = drumKitLoaded.sounds.firstOrNull { it.pad == 2 }?.soundType
+                channel3Label.text = drumKitLoaded.sounds.firstOrNull { it.pad == 3 }?.soundType
+                channel4Label.text = drumKitLoaded.sounds.firstOrNull { it.pad == 4 }?.soundType
+                channel5Label.text = drumKitLoaded.sounds.firstOrNull { it.pad == 5 }?.soundType
+                channel6Label.text = drumKitLoaded.sounds.firstOrNull { it.pad == 6 }?.soundType
+                channel7Label.text = drumKitLoaded.sounds.firstOrNull { it.pad == 7 }?.soundType
+                channel8Label.text = drumKitLoaded.sounds.firstOrNull { it.pad == 8 }?.soundType
+                channel9Label.text = drumKitLoaded.sounds.firstOrNull { it.pad == 9 }?.soundType
+                channel10Label.text = drumKitLoaded.sounds.firstOrNull { it.pad == 10 }?.soundType
             } catch (e: NoSuchElementException) {
                 Timber.d(e.message)
             }
