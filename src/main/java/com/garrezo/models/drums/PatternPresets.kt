@@ -4,15 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.firebase.database.Exclude
 import com.google.firebase.database.IgnoreExtraProperties
+import com.google.firebase.database.PropertyName
 
 @IgnoreExtraProperties
 data class PatternPresets(
+                      @get:PropertyName("presetPatterns") @field:PropertyName("presetPatterns")
                       val patternPresets: Map<String, Map<String, PadDetails>>? = null
                       ) : Parcelable {
     @Exclude
     fun toMap(): Map<String, Any?> {
-        // The key here is presetPatterns while the property is patternPresets. Renaming either one
-        // changes which database key is used.
+        // The key here is presetPatterns, the name the property's @PropertyName gives.
         return mapOf (
             "presetPatterns" to patternPresets
         )
