@@ -237,6 +237,10 @@ class StorageAssetsRepository @Inject constructor(
                     response: retrofit2.Response<ResponseBody>
                 ) {
                     if (response.isSuccessful){
+                        val responseBody = response.body()
+                        responseBody?.byteStream()?.let {
+                            downLoadFile(it, file)
+                        }
                         downLoadsComplete += 1
                         runningTotal -=1
 
@@ -259,15 +263,11 @@ class StorageAssetsRepository @Inject constructor(
 
                         }
 
-                        val responseBody = response.body()
-                        responseBody?.byteStream()?.let {
-                            downLoadFile(it, file)
-                        }
-
                     }
                 }
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     println("AlmostDone!--> Faild downloading= ${t.message}")
+                    callback.onDownloadTimeOut()
                 }
 
 
@@ -369,6 +369,9 @@ class StorageAssetsRepository @Inject constructor(
             totalSamples += (chordSize + phraseSize)
             runningTotal = totalSamples
         }
+        storedLoopKitDetails.forEach { kit ->
+            kit.recentlyDownLoaded = false // clean up any old recently downloaded tags before marking new ones
+        }
         samplerKits.forEach { loopDetails ->
             var listOfSamples = mutableListOf<LoopHolder>()
             var filesDirAbsolutePathPhrase: String? = null
@@ -409,9 +412,9 @@ class StorageAssetsRepository @Inject constructor(
                             runningTotal -= 1
                             callback.downloadFromStorageProgress(
                                 DownloadProgress(
-                                    remainingDownloads,
-                                    maxProgress = 100,
-                                    progress = 100,
+                                    runningTotal,
+                                    maxProgress = totalSamples,
+                                    progress = downLoadsComplete,
                                     alertAsset,
                                     kilobytesDownloaded = 0,
                                     numberOfAssets = totalSamples,
@@ -429,6 +432,7 @@ class StorageAssetsRepository @Inject constructor(
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         println("AlmostDone!--> Faild downloading= ${t.message}")
+                        callback.onDownloadTimeOut()
                     }
                 })
 
@@ -440,10 +444,6 @@ class StorageAssetsRepository @Inject constructor(
                     filesDirAbsolutePathChord = file.absolutePath
                 }
             }
-            storedLoopKitDetails.forEach { kit ->
-                kit.recentlyDownLoaded = false // clean up any old recently downloaded tags before marking new ones
-            }
-
             loopDetails.hasBeenDownloaded = true
             loopDetails.recentlyDownLoaded = true
             loopDetails.phraseSamples?.firstOrNull()?.filesDirAbsolutePath =
@@ -491,6 +491,22 @@ class StorageAssetsRepository @Inject constructor(
             serverResponse = response
             if (serverResponse.status) {
                 File(filePath).delete()
+            }
+            if (serverResponse.status && !staging) {
+                storedDrumKits.forEach {
+                    if (it.firebaseId == adminDrumKitFirebaseId) {
+                        it.previewUrl = myAssetsUrl
+                    }
+                }
+                when (val result =
+                    persistAppRepository.saveDrumKits(drumKit = storedDrumKits)) {
+                    is Results.OnFailed -> {
+                        Timber.d(result.message)
+                    }
+                    is Results.OnSuccess -> {
+                        // do nothing
+                    }
+                }
             }
         } catch (e: Exception) {
             Timber.d(e)
@@ -570,6 +586,7 @@ class StorageAssetsRepository @Inject constructor(
         try {
 
             outputFile.let { output ->
+                output.parentFile?.mkdirs()
                 output.outputStream().use {
                     inputStream.copyTo(
                         it,
