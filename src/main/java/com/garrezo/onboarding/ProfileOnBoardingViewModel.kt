@@ -44,6 +44,7 @@ class ProfileOnBoardingViewModel @Inject constructor(private val profileOnBoardi
             } else {
                 _events.value =
                     Event.NoInternetConnection
+                _viewState.value = _viewState.value?.copy(loading = false)
             }
         }
     }
@@ -82,7 +83,7 @@ class ProfileOnBoardingViewModel @Inject constructor(private val profileOnBoardi
     ) {
         viewModelScope.launch {
             _viewState.value = _viewState.value?.copy(loading = true)
-            // The profile is created only when every argument is non-null.
+            // The profile is created only when every argument is non-null; else loading just ends.
             if (location != null && type != null && avatar != null && username != null && anonymous != null && uid != null) {
                 // A new profile starts with zero counts and empty social links.
                 val onlineProfile = OnlineProfile(
@@ -102,8 +103,8 @@ class ProfileOnBoardingViewModel @Inject constructor(private val profileOnBoardi
                     true,
                     username, uid, onlineProfileJson
                 )
-                // A null result ends the coroutine without an event or any further state change.
-                val responseStatus = (result ?: return@launch).status
+                // A null result or a false status only clears loading, without an event.
+                val responseStatus = result?.status == true
                 if (responseStatus) {
                     val imageResponse = profileOnBoardingRepository.uploadProfileImageAndUpdateOnlineProfile(uid,avatar)
                       if(imageResponse==null){
@@ -112,7 +113,11 @@ class ProfileOnBoardingViewModel @Inject constructor(private val profileOnBoardi
                     // The profile already exists at this point, so a failed avatar upload raises
                     // OnFailure but still marks onboarding complete.
                     _viewState.value = _viewState.value?.copy(isComplete = true, loading = false)
+                } else {
+                    _viewState.value = _viewState.value?.copy(loading = false)
                 }
+            } else {
+                _viewState.value = _viewState.value?.copy(loading = false)
             }
         }
     }

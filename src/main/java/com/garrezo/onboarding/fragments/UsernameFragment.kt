@@ -50,9 +50,11 @@ class UsernameFragment : Hilt_UsernameFragment() {
         // they never touch a stale binding.
         vm.event.observe(viewLifecycleOwner) {
             when (it) {
-                ProfileOnBoardingViewModel.Event.NoInternetConnection -> GarreZoAlert.showNoInternetAlert(
-                    requireContext()
-                )
+                ProfileOnBoardingViewModel.Event.NoInternetConnection -> {
+                    // The check that failed is not one that found the name taken.
+                    hasChecked = false
+                    GarreZoAlert.showNoInternetAlert(requireContext())
+                }
 
                 is ProfileOnBoardingViewModel.Event.OnFailure -> {}
             }
