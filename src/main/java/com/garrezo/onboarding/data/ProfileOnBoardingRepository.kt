@@ -170,6 +170,8 @@ class ProfileOnBoardingRepository @Inject constructor(
                  "uploadProfileImageAndUpdateOnlineProfile",
                  "Failure with uploadProfileImageAndUpdateOnlineProfile call","ProfileOnBoardingRepository",e)
             null
+        } finally {
+            tempFile.delete()
         } }
 
     }
