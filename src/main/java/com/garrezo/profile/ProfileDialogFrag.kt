@@ -116,7 +116,7 @@ class ProfileDialogFrag(private val profileId: String) : Hilt_ProfileDialogFrag(
         binding.followUnfollow.visibility = if (profileId != usermanager.userId) View.VISIBLE else View.GONE
 
         binding.followUnfollow.setDebounceClickListener {
-            setFollowBtnState(isFollowing)
+            setFollowBtnState(!isFollowing)
             // isFollowing still holds the value from before this click. The button and the flag
             // change again when viewState emits the result.
             vm.followUserUnFollow(usermanager.userId, profileId, isFollowing)
@@ -152,7 +152,7 @@ class ProfileDialogFrag(private val profileId: String) : Hilt_ProfileDialogFrag(
                 // Replaced by the user name once a state carries a profile.
                 binding.title.text = "Loading..."
             }
-            binding.numberOfProfilePlays.text = profile?.totalProfilePlays.toString()
+            profile?.totalProfilePlays?.let { binding.numberOfProfilePlays.text = it.toString() }
             state.userProfile?.let {
                 profile = it
                 val tmpTotalFollowing = it.totalFollowed
