@@ -42,6 +42,7 @@ class ProfileTrackItem(
         binding.numberOfTrackLikes.text = track.likes.toString()
         binding.numberOfTrackPlays.text = track.plays.toString()
         binding.numberOfTrackShares.text = track.shares.toString()
+        binding.publicCheckbox.setOnCheckedChangeListener(null)
         binding.publicCheckbox.isChecked = track.public
 
         binding.publicCheckbox.setOnCheckedChangeListener { buttonView, isChecked ->
