@@ -106,6 +106,12 @@ class TracksViewModel @Inject constructor(
         }.start()
     }
 
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
+    }
+
     fun hasUseLikedTrack(userId: String?, trackId: String) {
         viewModelScope.launch {
             if (userId == null) return@launch
