@@ -36,13 +36,13 @@ class VideoPlayerActivity: AppCompatActivity(), Player.Listener {
         }
         binding.webView.webViewClient = object : WebViewClient() {
             // Rewrites only when an extra was given: every navigation is rebuilt as an embed URL,
-            // and returning false also lets the WebView load the requested URL.
+            // and returning true then keeps the WebView from also loading the requested URL.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 link?.let {
                     val youTubeUrl = createYouTubeUrl(url)
                     binding.webView.loadUrl(youTubeUrl)
                 }
-                return false
+                return link != null
             }
         }
         binding.closeButton.setOnClickListener { finish() }
