@@ -455,6 +455,8 @@ class ProfileRepository @Inject constructor(
                     e
                 )
                 null
+            } finally {
+                compressedFile.delete()
             }
         }
 
