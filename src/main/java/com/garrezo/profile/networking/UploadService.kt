@@ -14,6 +14,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -48,10 +49,8 @@ class UploadService : IntentService("UploadService") {
             .addFormDataPart("trackName", trackName)
             .build()
 
-        // The request runs on the IO dispatcher, and onHandleIntent returns without waiting for
-        // it.
-        val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch {
+        // The request runs on the IO dispatcher, and onHandleIntent waits for it to finish.
+        runBlocking(Dispatchers.IO) {
             try {
                 val response = OnlineProfileService.onlineProfileApis.uploadTrackAndAddProfileTrack(requestBody)
                 // This runs only when the call returns without throwing; the response itself is
