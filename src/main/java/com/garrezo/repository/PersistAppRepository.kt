@@ -115,7 +115,11 @@ class PersistAppRepository @Inject constructor(
                     }
                     // The list is re-read after the insert so the files of the project just saved
                     // count as in use. Run before the insert, they could be deleted.
-                    cleanUpUnusedFiles(getProjectList())
+                    // Cleanup runs only when every stored project was read, so no file in use is
+                    // missed.
+                    val projects = getProjectList()
+                    if (projects.size == dao.getAll().count { !it.projectJson.isNullOrEmpty() })
+                        cleanUpUnusedFiles(projects)
                     true
                 } catch (e: java.lang.Exception) {
                     Timber.d(e)
