@@ -424,9 +424,9 @@ class ProjectDetailsRepository @Inject constructor(
         folders: String,
         subfolders: List<String> = emptyList()
     ): InitialFactorySettings {
-        // When the external storage state is not MEDIA_MOUNTED, this fails before anything is
-        // created under filesDir.
-        if (isExternalStorageWritable()) {
+        // Folders are created under filesDir whatever the external storage state is.
+        if (!isExternalStorageWritable()) Timber.d("External Storage Is Not Mounted")
+        run {
             try {
                 // Sub-folders
                 if (subfolders.isNotEmpty()) {
@@ -463,8 +463,6 @@ class ProjectDetailsRepository @Inject constructor(
                 return InitialFactorySettings.FailedOperation(failureMessage)
             }
             return InitialFactorySettings.SuccessOperation
-        } else {
-            return InitialFactorySettings.FailedOperation("External Storage Is Not Mounted")
         }
     }
 
