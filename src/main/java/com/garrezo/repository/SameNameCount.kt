@@ -8,5 +8,5 @@ fun String.addSameNameCount(duplicates: Int): String {
 fun String.getCount(): Int {
     val count = this.substringBeforeLast(")").substringAfterLast("(")
     // "beat(2)" gives 2; text without parentheses gives 0.
-    return if (count != this) count.toInt() else 0
+    return if (count != this) count.toIntOrNull() ?: 0 else 0
 }
