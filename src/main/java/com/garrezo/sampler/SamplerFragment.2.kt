@@ -4,7 +4,7 @@
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 binding.audioTrackOffsetIndicators.forEach { btn ->
                     btn.setOnClickListener {
-                        writeSamplerTrackOffSet(btn.text.toString().toInt())
+                        btn.text.toString().toIntOrNull()?.let { writeSamplerTrackOffSet(it) }
 
                         // Only the button whose text matches the clicked one is checked. The last
                         // indicator is also checked whenever it or the clicked button reads "w".
