@@ -552,7 +552,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                 var buttonToCheck: String?
                 getKitForCurrentTrack()
                     .also {
-                        it?.keysPlayedIn?.first() ?: (kotlin.run {
+                        it?.keysPlayedIn?.firstOrNull() ?: (kotlin.run {
                             projectStateDataStore
                                 .samplerPlayBackRateForTrack[currentTrack]
                                 .run {
@@ -718,7 +718,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             ) {
                 // fromUser is not checked, so every assignment to volume.progress also writes a
                 // gain. That includes track switching and each view state emission. A track with
-                // no gain yet gets a default Gain instead of a copy.
+                // no gain yet gets a new Gain holding the chosen volume.
                 val value = EffectsConvertValueUtil.convertSeekKnobValueToFloat(progress)
                 samplerViewModel.updateDspEffect(
                     WriteEffectSettings(
@@ -727,7 +727,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                         settings = projectStateDataStore.projectState.tracks
                             .samplerTracks[currentTrack]?.dspChannelSetting?.effects?.gain?.copy(
                                 channelVolume = value
-                            ) ?: DSPEffectsTypes.Gain()
+                            ) ?: DSPEffectsTypes.Gain(channelVolume = value)
                     )
                 )
             }
@@ -950,10 +950,10 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
     private fun onSoloClick(fragment: SamplerFragment, binding: SamplerScreenLayoutBinding, it: View) {
         fragment.soloSoundFromSampler(fragment.currentTrack, 200)
         // The background is rebuilt after the solo call so it reflects the new solo state. It
-        // reads the state of currentScreen.selectedChannel, while solo is applied to currentTrack.
+        // reads and stores the solo state of currentTrack, the track that solo is applied to.
         binding.soloBtn.background = fragment.samplerHelper.getSoloBtnBackground(
-            fragment.projectStateDataStore.getSamplerSoloState(fragment.currentScreen.selectedChannel),
-            true, fragment.currentScreen
+            fragment.projectStateDataStore.getSamplerSoloState(fragment.currentTrack),
+            true, fragment.currentScreen.copy(selectedChannel = fragment.currentTrack)
         )
     }
 
@@ -1150,7 +1150,6 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             } else {
                 it.webview.loadUrl("https://www.youtube.com/")
             }
-            it.webview.loadUrl("https://www.youtube.com/")
             onSamplingTrackReady(true)
             setupSplitScreenMode(true)
         }
@@ -1314,7 +1313,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         // A track holding a user sample must not lose it silently, so the kit only loads once the
         // user confirms in the warning. The loop below still runs but its choice is never
         // requested.
-        if (projectStateDataStore.samplerModeForTrack[currentTrack] == userSample) {
+        if (projectStateDataStore.samplerModeForTrack[currentTrack] == userSample && loadedSamplerKits.isNotEmpty()) {
             kitToLoad = loadedSamplerKits[0]
             showUserKitWarning(kitToLoad)
             loadKit = false
@@ -1623,7 +1622,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             kitToUse = projectStateDataStore.lastLoadedSamplerKit
         }
         // a kit whose first sample points to a user file is loaded as the in-progress kit
-        val isUserSample: String? = kitToUse?.userSamples?.first()?.userFileAbsolutePath
+        val isUserSample: String? = kitToUse?.userSamples?.firstOrNull()?.userFileAbsolutePath
         // When the first sample of the kit has a user file path, the kit is passed as the
         // in-progress kit and the factory slot is null; otherwise it is passed as the factory kit.
         // Exactly one of the two arguments is ever non-null.
@@ -1751,6 +1750,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
 
     private fun initLottieAnimation() {
         binding?.let {
+            it.samplerModeAnimation.removeAllUpdateListeners()
             it.samplerModeAnimation.addAnimatorUpdateListener { animation ->
                 // Pause the mode animation once it passes this point of its progress
                 if (animation.animatedValue as Float > 0.57) {
@@ -1928,7 +1928,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                         loopHolder.filesDirAbsolutePath ?: loopHolder.userFileAbsolutePath
                         ?: "",
                         false,
-                        timeStretchSample[currentTrack] ?: true,
+                        timeStretchSample[currentTrack] ?: binding.timeStretch.isChecked,
                         duration,
                         projectStateDataStore.samplerPlayBackRateForTrack[currentTrack]
                             ?: 1.0,
@@ -2130,8 +2130,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
 
     private fun requestRecordAudioPermission() {
         // The result comes back to onRequestPermissionsResult with request code 23.
-        ActivityCompat.requestPermissions(
-            requireActivity(),
+        requestPermissions(
             arrayOf(Manifest.permission.RECORD_AUDIO),
             23
         )
@@ -2216,6 +2215,8 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                         LoopInSamplerCopier(this@SamplerFragment, file).copy()
                     }
                 }
+            } else {
+                binding?.loadingProgressLayout?.visibility = View.INVISIBLE
             }
         } catch (e: IOException) {
             System.out.println(e.localizedMessage)
@@ -2295,7 +2296,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                     // stretch off.
                     processUserSample(
                         if (!enterBpmBinding?.sampleBpm?.text.isNullOrBlank()) {
-                            enterBpmBinding?.sampleBpm?.text?.toString()?.toDouble()
+                            enterBpmBinding?.sampleBpm?.text?.toString()?.toDoubleOrNull() ?: run { binding?.timeStretch?.isChecked = false; null }
                         } else {
                             binding?.timeStretch?.isChecked = false
                             null
@@ -2308,7 +2309,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
                     processUserSample(
                         if (!enterBpmBinding?.sampleBpm?.text.isNullOrBlank()) {
-                            enterBpmBinding?.sampleBpm?.text?.toString()?.toDouble()
+                            enterBpmBinding?.sampleBpm?.text?.toString()?.toDoubleOrNull() ?: run { binding?.timeStretch?.isChecked = false; null }
                         } else {
                             binding?.timeStretch?.isChecked = false
                             null
