@@ -336,12 +336,11 @@ class SamplerScreenRepository @Inject constructor(
                         note.value.absoluteFilePath = loopHolder.filesDirAbsolutePath ?: loopHolder.userFileAbsolutePath
                         // A loop without its own BPM takes the current project tempo.
                         note.value.originalBpm = loopHolder.originalBpm ?: BpmUtils.getProjectTempo().toDouble()
-                        // This inverts the key-up state. A note with no key-up time on a loop
-                        // whose isOneShot is false gets 175. A note that already had a key-up time
-                        // is cleared to null, and every note is cleared when isOneShot is true or
-                        // null. So null becomes 175, and 420 becomes null.
-                        note.value.keyUpTimeStamp = if (note.value.keyUpTimeStamp == null && loopHolder.isOneShot == false) {
-                            175L
+                        // On a loop whose isOneShot is false, a note keeps its key-up time, and a
+                        // note with no key-up time gets 175. Every note is cleared when isOneShot
+                        // is true or null.
+                        note.value.keyUpTimeStamp = if (loopHolder.isOneShot == false) {
+                            note.value.keyUpTimeStamp ?: 175L
                         } else {
                             null
                         }
