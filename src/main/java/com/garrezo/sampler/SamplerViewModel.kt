@@ -824,7 +824,7 @@ class SamplerViewModel @Inject constructor(
      * false.
      */
     internal fun isAUserKit(projectSavedTrackValues: SamplerTrack?): Boolean {
-        val isAUserKit = projectSavedTrackValues?.samplerKit?.userSamples?.first()
+        val isAUserKit = projectSavedTrackValues?.samplerKit?.userSamples?.firstOrNull()
             ?.userFileAbsolutePath != null
         return isAUserKit
     }
