@@ -129,8 +129,8 @@ class GetSamplerModeAttrUseCase @Inject constructor(
         applicationContext.getString(R.string.userSample) -> {
             projectStateDataStore.samplerModeForTrack[currentTrack] =
                 applicationContext.getString(R.string.userSample)
-            // A null userSamples yields null, but an empty non-null list makes first() throw.
-            val userKit = samplerKit?.userSamples?.first()
+            // A null or empty userSamples yields null.
+            val userKit = samplerKit?.userSamples?.firstOrNull()
             val lottieResource = R.raw.lottie_user_sample
             // An empty saved map counts as absent here, whereas phrase and chord keep it. The
             // fallback order is saved chops, then chops from transient positions (if any), then
@@ -168,7 +168,7 @@ class GetSamplerModeAttrUseCase @Inject constructor(
         applicationContext.getString(R.string.sampling) -> {
             projectStateDataStore.samplerModeForTrack[currentTrack] =
                 applicationContext.getString(R.string.sampling)
-            val userKit = samplerKit?.userSamples?.first()
+            val userKit = samplerKit?.userSamples?.firstOrNull()
             val lottieResource = R.raw.sampling_lottie
             // Sampling always starts from an empty chop map and ignores saved chops and track
             // values.
