@@ -41,7 +41,7 @@ class RecordedSamplerTrackDataUseCase @Inject constructor(private val projectSta
                                 // key; the first non-null value wins.
                                 if (leadTrackKeyScale == null) leadTrackKeyScale =
                                     entry.value.keyToPlayIn
-                                        ?: entry.value.samplerKit.keysPlayedIn?.first()
+                                        ?: entry.value.samplerKit.keysPlayedIn?.firstOrNull()
                             }
                         }
                     }
