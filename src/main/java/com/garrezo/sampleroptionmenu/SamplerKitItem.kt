@@ -85,12 +85,20 @@ class SamplerKitItem(private val item: SamplerKitDecorator,
 
 
 
+        // Recycled rows drop the previous avatar, and only the kit bound last may set the image.
+        binding.kitAvatar.setImageDrawable(null)
+        binding.kitAvatar.tag = item.imageUrl
         imageLoader.loadImage(item.imageUrl, object : ImageLoaderCallback{
             override fun onImageLoaded(url: String, drawable: Drawable) {
-                binding.kitAvatar.setImageDrawable(drawable)
+                if (binding.kitAvatar.tag == item.imageUrl) {
+                    binding.kitAvatar.setImageDrawable(drawable)
+                }
             }
 
             override fun onImageLoadFailed(url: String, errorDrawable: Drawable?) {
+                if (binding.kitAvatar.tag == item.imageUrl) {
+                    binding.kitAvatar.setImageDrawable(errorDrawable)
+                }
             }
         })
 
