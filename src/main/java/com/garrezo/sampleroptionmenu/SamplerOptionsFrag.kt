@@ -102,6 +102,7 @@ class SamplerOptionsFrag : Hilt_SamplerOptionsFrag(),
     private lateinit var downloadProgressBar: ProgressBar
     private lateinit var downloadTextProgress: TextView
     private lateinit var downloadingItemTitle: TextView
+    private var downloadItemButton: ImageButton? = null
     private var downloadIsInProgress = false
     /**
      * True once the progress bar's max has been set for the current download.
@@ -212,18 +213,21 @@ class SamplerOptionsFrag : Hilt_SamplerOptionsFrag(),
         viewModel.event.observe(this) { event ->
             when (event) {
                 SamplerOptionsViewModel.Event.DownloadComplete -> {
-                    assetsRemainingTV.visibility = View.GONE
+                    if (::assetsRemainingTV.isInitialized) {
+                        assetsRemainingTV.visibility = View.GONE
 
-                    // These are the row views stored by onDownLoadKitItemClicked. An event only
-                    // finds them assigned after a download has started from this fragment.
-                    downloadProgressBar.visibility = View.INVISIBLE
-                    downloadingItemTitle.visibility = View.VISIBLE
+                        // These are the row views stored by onDownLoadKitItemClicked. An event only
+                        // finds them assigned after a download has started from this fragment.
+                        downloadProgressBar.visibility = View.INVISIBLE
+                        downloadingItemTitle.visibility = View.VISIBLE
+                    }
                     maxIsSet = false
                     downloadIsInProgress = false
                     dialog?.setCanceledOnTouchOutside(true)
                     downloadPosition?.let { it1 -> binding.recyclerView.smoothScrollToPosition(it1) }
                 }
                 is SamplerOptionsViewModel.Event.DownloadProgress -> {
+                    if (!::downloadProgressBar.isInitialized) return@observe
                     // The bar's max comes from the first progress event of a download only.
                     // DownloadComplete clears maxIsSet so the next download sets its own max.
                     if (!maxIsSet) {
@@ -247,6 +251,13 @@ class SamplerOptionsFrag : Hilt_SamplerOptionsFrag(),
                 }
                 SamplerOptionsViewModel.Event.DownloadTimeOut -> {
                     downloadIsInProgress = false
+                    maxIsSet = false
+                    if (::assetsRemainingTV.isInitialized) {
+                        assetsRemainingTV.visibility = View.GONE
+                        downloadProgressBar.visibility = View.INVISIBLE
+                        downloadingItemTitle.visibility = View.VISIBLE
+                    }
+                    downloadItemButton?.visibility = View.VISIBLE
                     GarreZoAlert.timeOutAlert(requireContext())
 
                     dialog?.let {
@@ -393,14 +404,16 @@ class SamplerOptionsFrag : Hilt_SamplerOptionsFrag(),
 
     private fun stopMediaPlayer() {
         try {
-            // Only a playing player is stopped and released. stop() can throw in some states, so
-            // failures are reported rather than crashing the dialog.
+            // Only a playing player is stopped; every player is then released. stop() can throw in
+            // some states, so failures are reported rather than crashing the dialog.
             if (mediaPlayer != null && mediaPlayer?.isPlaying == true) {
                 mediaPlayer?.stop()
-                mediaPlayer?.release();
             }
         } catch (e: Exception) {
            ErrorReporting.log("stopMediaPlayer", "Could not stop media player", "SamplerOptionsFrag", e)
+        } finally {
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
     }
 
@@ -424,6 +437,7 @@ class SamplerOptionsFrag : Hilt_SamplerOptionsFrag(),
                             R.drawable.default_app_btn_round_corners_two,
                             null
                         )
+                    currentItemPosition = -1
                     return
                 }
 
@@ -546,6 +560,7 @@ class SamplerOptionsFrag : Hilt_SamplerOptionsFrag(),
                 //hide the download button while the kit is downloading
                 downloadItem.visibility = View.GONE
 
+                downloadItemButton = downloadItem
                 downloadProgressBar = downloadProgress
                 downloadTextProgress = downLoadProgressTextView
                 downloadingItemTitle = title
