@@ -28,8 +28,8 @@ class EditChoiceListener (private val fragment: SequenceFragment, private val vi
                                     // The rate is the same for every clip; it depends only on the
                                     // chosen label.
                                     val rate = fragment.pitchSelectorConversionHelper.convertShiftPercentageToPlaybackRate(shiftPercentage)
-                                    // the repeat-roll check looks at the first selected note
-                                    if (selectedNoteClip?.note?.noteRepeatRoll == null) {
+                                    // the repeat-roll check looks at each selected note
+                                    if (noteClip.note?.noteRepeatRoll == null) {
                                         fragment.sequenceViewModel.onAction(
                                             SequenceViewModel.Action.ChangePlayBackRateOfDrumNote(
                                                 rate,
