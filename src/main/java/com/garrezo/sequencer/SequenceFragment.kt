@@ -385,7 +385,7 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
                         }
                         break
 
-                    } else if (alreadyHeardRandomSeqPresetList.size == randomPresetList.size) {
+                    } else if (randomPresetList.all { alreadyHeardRandomSeqPresetList.contains(it.firebaseId) }) {
                         alreadyHeardRandomSeqPresetList = mutableListOf()
                         println("my un-heard= --> RESET NEW LIST!!!!!")
                     }
@@ -432,6 +432,11 @@ class SequenceFragment : Hilt_SequenceFragment(), PianoRollView.SequenceListener
     override fun onPause() {
         super.onPause()
         binding?.pianoRollView?.clearRows()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     internal fun populateNotes() {
