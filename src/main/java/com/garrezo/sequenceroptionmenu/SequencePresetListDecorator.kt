@@ -17,7 +17,7 @@ class SequencePresetListDecorator (
             val category = drumPresetDetails.category.toString()
             // Only the text before the first dash is kept, e.g. "Trap-02" becomes "Trap Kit". A
             // name without a dash is kept whole.
-            val drumKitName = drumPresetDetails.drumKitName?.substringBefore("-") + " Kit"
+            val drumKitName = drumPresetDetails.drumKitName?.let { it.substringBefore("-") + " Kit" } ?: ""
             return SequencePresetListDecorator(title, bpm, category, drumKitName, drumPresetDetails)
         }
     }
