@@ -101,7 +101,14 @@ class ExportDialog(val listener: ExportSongListener) : Hilt_ExportDialog() {
         }
 
         // The inflated binding root becomes the dialog's only content.
-        return AlertDialog.Builder(requireContext()).setView(binding.root).create()
+        val exportDialog = AlertDialog.Builder(requireContext()).setView(binding.root).create()
+        exportDialog.window?.attributes?.windowAnimations = R.style.DialogAnimation
+        // Outside touches do not dismiss, so the dialog closes only through an action or back.
+        exportDialog.setCanceledOnTouchOutside(false)
+        exportDialog.window?.attributes?.gravity = Gravity.CENTER
+        exportDialog.window?.attributes?.height = ViewGroup.LayoutParams.MATCH_PARENT
+        exportDialog.window?.setBackgroundDrawable(resources.getDrawable(R.drawable.round_corner_bg))
+        return exportDialog
     }
 
 
