@@ -563,7 +563,10 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
             // MediaPlayer.create returns null when the file cannot be prepared, so reading
             // duration throws and the clip is saved with a duration of 0.
             val duration: Int = try {
-                MediaPlayer.create(context, Uri.parse(samplePath)).duration
+                val player = MediaPlayer.create(context, Uri.parse(samplePath))
+                val clipDuration = player.duration
+                player.release()
+                clipDuration
             } catch (e: NullPointerException) {
                 Timber.d(e)
                 0
@@ -628,9 +631,11 @@ class SongFragment : Hilt_SongFragment(), PianoRollView.SequenceListener,
             null
         )
         processRecordedAudioClip()
-        // This toggles playback, so it stops the playback that recording started; the play button
+        // This stops the playback that recording started if it is still running; the play button
         // is disabled for the whole recording, so it cannot have been toggled in between.
-        handlePlaybackState()
+        if (isPlaying) {
+            setStopState()
+        }
     }
 
 
