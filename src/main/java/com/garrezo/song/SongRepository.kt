@@ -116,11 +116,11 @@ class SongRepository @Inject constructor(
                 project.tracks.audioTracks[trackSelected]?.audioRecordings?.remove(
                     audioClipKey,
                 )
-            // The clip moves to the new track with its new start time. The map key stays
-            // audioClipKey, so later lookups of this clip still use the old start.
+            // The clip moves to the new track with its new start time. The map key becomes
+            // newStart, so later lookups of this clip use the new start.
             audioRecordingItem?.songTimeLineStartTime = newStart
             audioRecordingItem?.trackNumber = newTrack
-            audioRecordingItem?.let { project.tracks.audioTracks[newTrack]?.audioRecordings?.put(audioClipKey, it) }
+            audioRecordingItem?.let { project.tracks.audioTracks[newTrack]?.audioRecordings?.put(newStart, it) }
             saveToDataStore(project)
         }
     }

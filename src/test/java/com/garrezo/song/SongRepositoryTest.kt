@@ -41,17 +41,18 @@ class SongRepositoryTest {
         assertEquals(recording, tracks[2]!!.audioRecordings[1500L])
         assertTrue(tracks[1]!!.audioRecordings.isEmpty())
 
-        // A dragged clip keeps its key and gets the new start time.
+        // A dragged clip is keyed by its new start time.
         repository.adjustAudioClipRecordingStart(1500L, 2, 4000L, 2)
-        assertEquals(4000L, tracks[2]!!.audioRecordings[1500L]!!.songTimeLineStartTime)
+        assertEquals(4000L, tracks[2]!!.audioRecordings[4000L]!!.songTimeLineStartTime)
+        assertNull(tracks[2]!!.audioRecordings[1500L])
 
         // The mute button of the song screen writes and reads the track's mute state.
         store.setAudioTrackMuteState(2, !store.getAudioTrackMuteState(2))
         assertTrue(store.getAudioTrackMuteState(2))
         assertFalse(store.getAudioTrackMuteState(1))
 
-        repository.deleteAudioClipRecording(1500L, 2)
-        assertNull(tracks[2]!!.audioRecordings[1500L])
+        repository.deleteAudioClipRecording(4000L, 2)
+        assertNull(tracks[2]!!.audioRecordings[4000L])
         assertFalse(File(recording.absolutePath).exists())
     }
 }

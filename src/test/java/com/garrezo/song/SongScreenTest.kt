@@ -116,8 +116,10 @@ class SongScreenTest {
         timeLine.newpopulateAudioTracks(tracks)
         val x = timeLine.leftColumnWidth + 10
         val y = timeLine.headerHeightBottom + timeLine.rowHeight * 1.5f
+        val engineData = activity.mainViewModel.engineData.value
         drag(x, y, x + 150, y)
-        idleMain({ take.songTimeLineStartTime > 0 })
+        // The saved move comes back as new engine data, and the timeline is redrawn from it.
+        idleMain({ take.songTimeLineStartTime > 0 && activity.mainViewModel.engineData.value !== engineData })
         assertTrue(take.songTimeLineStartTime > 0)
 
         // Dragged down a row, the take is saved on track 2 and played from there.
