@@ -47,6 +47,17 @@ class SongSettingsDialog(
         dialog?.window?.setBackgroundDrawable(resources.getDrawable(R.drawable.round_corner_bg));
     }
 
+    override fun onStart() {
+        super.onStart()
+        dialog?.setCanceledOnTouchOutside(false)
+        dialog?.window?.let { window ->
+            window.attributes.windowAnimations = R.style.DialogAnimation
+            window.setGravity(Gravity.CENTER)
+            window.setBackgroundDrawable(resources.getDrawable(R.drawable.round_corner_bg))
+            window.setLayout(window.attributes.width, WindowManager.LayoutParams.MATCH_PARENT)
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The layout is inflated with no root because the AlertDialog takes ownership of the view
         // through setView.
