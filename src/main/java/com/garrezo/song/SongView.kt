@@ -620,7 +620,7 @@ class SongView(context: Context?, attrs: AttributeSet?) : Hilt_SongView(context,
     }
 
     override fun handleActionMove(x: Float, y: Float, action: Int, event: MotionEvent) {
-        val left = rowHeight + 4
+        val left = leftColumnWidth + 4
         val right =  width
         selectedClip?.let { clip ->
             val dx = x - lastX
@@ -634,8 +634,9 @@ class SongView(context: Context?, attrs: AttributeSet?) : Hilt_SongView(context,
             }
 
             if (isDragging) {
-                // Clamped so the whole bitmap stays inside the view's right edge.
-                val newX = (clip.x + dx).coerceIn(left, (right - clip.bitmap.width).toFloat())
+                // Clamped so the whole bitmap stays inside the view's right edge where it fits;
+                // a clip wider than the timeline keeps its left edge at the first column.
+                val newX = (clip.x + dx).coerceIn(left, (right - clip.bitmap.width).toFloat().coerceAtLeast(left))
                 // Example: with a 50px header and a row height of 100, y = 250 lands on track 2.
                 // The range is capped at trackCount - 1.
                 val newY = ((y - headerHeightBottom) / rowHeight).toInt().coerceIn(0, trackCount - 1)
@@ -953,10 +954,9 @@ class SongView(context: Context?, attrs: AttributeSet?) : Hilt_SongView(context,
         for (waveClip in audioWaveClip.audioWaveClipGraphics) {
             for (clipGraphics in waveClip.value) {
                 for (spikes in clipGraphics.value.trackWaveSpikes) {
-                    // An empty spike list ends the whole drawing pass, so clips after it are not
-                    // drawn this frame.
+                    // An empty spike list is skipped, and the remaining clips are still drawn.
                     if (spikes.spikes.isEmpty()) {
-                        return
+                        continue
                     }
                     var offsetX = 0f
                     audioWaveClip.audioWaveClipGraphics[waveClip.key]?.get(clipGraphics.key)?.canvas?.save()
