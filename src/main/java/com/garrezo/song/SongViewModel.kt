@@ -115,12 +115,12 @@ class SongViewModel @Inject constructor(
      */
     fun startRecording(outputFilePath: String, track: Int) {
         // Recorder setup runs on the IO dispatcher so it never blocks the main thread. Any
-        // exception is swallowed, so callers get no signal that recording did not start.
+        // exception is reported to observers as an error message.
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 audioEngineUtils.initAndStartVocalRecorder(track, outputFilePath)
             } catch (ex: Exception) {
-                // ignored
+                viewModelScope.launch(Dispatchers.Main) { _events.value = Event.ShowMessage(R.string.error_message) }
             }
         }
     }
@@ -129,11 +129,11 @@ class SongViewModel @Inject constructor(
      * Stops any active recording.
      */
     fun stopRecording() {
-        // Runs synchronously on the caller's thread. Failures are swallowed here as well.
+        // Runs synchronously on the caller's thread. Failures are reported as an error message.
         try {
             audioEngineUtils.stopVocalRecorder()
         } catch (ex: Exception) {
-            // ignored
+            viewModelScope.launch(Dispatchers.Main) { _events.value = Event.ShowMessage(R.string.error_message) }
         }
     }
 
@@ -141,7 +141,10 @@ class SongViewModel @Inject constructor(
         viewModelScope.launch {
             _events.value = Event.Loading(true)
             // When no wave data comes back, the coroutine ends here without touching the project.
-            val waveData = songRepository.processAudioClipWaves2(audioRecording.absolutePath) ?: return@launch
+            val waveData = songRepository.processAudioClipWaves2(audioRecording.absolutePath) ?: run {
+                _events.value = Event.Loading(false)
+                return@launch
+            }
             val updatedRecording = audioRecording.copy(audioData = waveData)
             val project = songRepository.updateAudioClipRecording(updatedRecording)
             // The refresh is posted while Loading(false) is set directly on the main thread, so
