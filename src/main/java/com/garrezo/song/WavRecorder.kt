@@ -24,7 +24,7 @@ import kotlin.math.abs
 class WavRecorder(val context: Context,val listener: OnRecordListener) {
 
      val rawToWave = RawToWave()
-     private var isRecording = false
+     @Volatile private var isRecording = false
      private var recordingThread: Thread? = null
 
     private var buffersizeString: String? = ""
@@ -80,11 +80,13 @@ class WavRecorder(val context: Context,val listener: OnRecordListener) {
      fun stopRecording() {
         isRecording = false
 
-        if (null != recorder) {
-            recorder!!.stop()
-            recorder!!.release()
-            recordingThread = null
-            recorder = null
+        synchronized(this) {
+            if (null != recorder) {
+                recorder!!.stop()
+                recorder!!.release()
+                recordingThread = null
+                recorder = null
+            }
         }
     }
 
@@ -139,6 +141,7 @@ class WavRecorder(val context: Context,val listener: OnRecordListener) {
         var os: FileOutputStream? = null
 
         try {
+            File(savePath).parentFile?.mkdirs()
             os = FileOutputStream(savePath)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -149,7 +152,9 @@ class WavRecorder(val context: Context,val listener: OnRecordListener) {
             list.add(byte)
         }
         while (isRecording) {
-            recorder?.read(data, 0, bufferElements2Rec)
+            synchronized(this) {
+                recorder?.read(data, 0, bufferElements2Rec)
+            }
             try {
                 val bytes = short2byte(data)
                 println(bytes)
@@ -269,13 +274,13 @@ class WavRecorder(val context: Context,val listener: OnRecordListener) {
 
 
     /**
-     * Writes little-endian sizes: 88200 sample bytes give 88200 at offset 40 and 88244 (the full
-     * list size) at offset 4.
+     * Writes little-endian sizes: 88200 sample bytes give 88200 at offset 40 and 88236 (the full
+     * list size minus 8) at offset 4.
      */
     private fun updateHeaderInformation(data: ArrayList<Byte>) {
 
-        val chunkSize = data.size
-        val recordingLength = chunkSize - 44
+        val chunkSize = data.size - 8
+        val recordingLength = data.size - 44
         data[4] = (chunkSize and 0xff).toByte()
         data[5] = ((chunkSize shr 8) and 0xff).toByte()
         data[6] = ((chunkSize shr 16) and 0xff).toByte()
