@@ -44,9 +44,9 @@ class WaveFormRecordView(context: Context?,  attrs:AttributeSet? ) : View(contex
           for (i in lastVisibleSpikes.indices){
               println(" amps inside loop = ${lastVisibleSpikes[i]}")
 
-              // Index 0, the oldest visible value, sits at x = width, and each later one steps 10
+              // Index 0, the oldest visible value, ends at x = width, and each later one steps 10
               // px left.
-              val spikeX = width - i * (spikeWidth + distanceBetweenSpikes)
+              val spikeX = width - spikeWidth - i * (spikeWidth + distanceBetweenSpikes)
               val top = height / 2 - lastVisibleSpikes[i] / 2
               val bottom = lastVisibleSpikes[i] + top
               val rectF = RectF(spikeX, top , spikeX + spikeWidth, bottom)
