@@ -32,17 +32,17 @@ class AudioWaveFormReadWrite(
 
     @Throws(IOException::class, InterruptedException::class)
     fun readAndWrite(): List<Float> {
-        val inputFileStream = FileInputStream(inputFile)
-        val outputFileStream = FileOutputStream(outputFile)
-        val buffer = ByteArray(4096)
-        var bytesRead: Int
-        while (inputFileStream.read(buffer)
-                .also { bytesRead = it } != -1
-        ) {
-            outputFileStream.write(buffer, 0, bytesRead)
+        FileInputStream(inputFile).use { inputFileStream ->
+            FileOutputStream(outputFile).use { outputFileStream ->
+                val buffer = ByteArray(4096)
+                var bytesRead: Int
+                while (inputFileStream.read(buffer)
+                        .also { bytesRead = it } != -1
+                ) {
+                    outputFileStream.write(buffer, 0, bytesRead)
+                }
+            }
         }
-        inputFileStream.close()
-        outputFileStream.close()
 
         val generator = AudioWaveformGenerator(outputFile.absolutePath, expectPoints, this)
         generator.startDecode()
