@@ -78,6 +78,7 @@ class AudioWaveformGenerator(
             val format = extractor.getTrackFormat(track)
             extractor.selectTrack(track)
             val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
+            try {
             codec.configure(format, null, null, 0)
             codec.start()
             val info = MediaCodec.BufferInfo()
@@ -108,7 +109,9 @@ class AudioWaveformGenerator(
                 }
             }
             codec.stop()
-            codec.release()
+            } finally {
+                codec.release()
+            }
         } finally {
             extractor.release()
         }
