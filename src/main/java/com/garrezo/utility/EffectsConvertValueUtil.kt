@@ -182,7 +182,7 @@ object EffectsConvertValueUtil {
     fun convertFlangerLfoValue(oldValue: Int): Float {
         // Linear, so knob 10 gives 128.0f and knob 5 gives 64.0f. Not clamped, so knobs above 10
         // exceed 128.
-        return oldValue * 12.8f
+        return oldValue * 128f / MAX_KNOB_VALUE_INT
     }
 
     /**
