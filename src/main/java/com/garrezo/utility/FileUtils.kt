@@ -52,7 +52,8 @@ object FileUtils {
     /** Copies a picked sample into the app's user sample folder and returns its path, or null. */
     fun createUserSampleFileFromContentUri(context: Context, contentUri: Uri, fileName: String): String? {
         val folder = File(context.filesDir, USER_SAMPLES_FOLDER).apply { mkdirs() }
-        val target = File(folder, fileName.ifEmpty { getFileNameAndExtension(context, contentUri).first ?: return null })
+        val name = fileName.ifEmpty { getFileNameAndExtension(context, contentUri).first ?: return null }
+        val target = File(folder, getNameOfFileFromAbsolutePath(name)?.takeIf { it != "." && it != ".." } ?: return null)
         return if (copyUriToFile(context, contentUri, target)) target.absolutePath else null
     }
 
