@@ -169,7 +169,7 @@ object FirebaseConvertUtils {
 
                 notes.forEach { (noteTimeMillis, note) ->
 
-                    val noteTimeStr = "${note.keyDownTimeStamp}ts"
+                    val noteTimeStr = "${noteTimeMillis}ts"
 
                     val keyDownTimeStamp = note.keyDownTimeStamp
                     val keyDownTimeStampCollection = note.keyDownTimeStampCollection
