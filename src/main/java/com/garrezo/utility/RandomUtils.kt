@@ -21,16 +21,16 @@ object RandomUtils {
     }
 
     fun getUniqueId() : Long {
-        // The generator is seeded from the clock, so calls in the same second (API 26+) or
-        // millisecond (older) return the same id. Only the last 12 digits are kept.
+        // The generator is seeded from the clock mixed with a secure random value, so calls in the
+        // same second (API 26+) or millisecond (older) get different seeds. Only the last 12 digits are kept.
         return getLastNDigits(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val time = LocalDateTime.now().toEpochSecond(ZoneOffset.UTC)
-            val rand = Random(time)
+            val rand = Random(time xor SecureRandom().nextLong())
             kotlin.math.abs(rand.nextLong())
         } else {
             // for older API levels
             val time = System.currentTimeMillis()
-            val rand = Random(time)
+            val rand = Random(time xor SecureRandom().nextLong())
             kotlin.math.abs(rand.nextLong())
         }).toLong()
     }
