@@ -36,7 +36,7 @@ object StringUtils {
     fun jaroWinkler(s1: String, s2: String): Double { // "winkler modification" to adjust distance based on common prefixes
         val j = jaro(s1, s2)
         val p = 0.1
-        val l = s1.zip(s2).takeWhile { it.first == it.second }
+        val l = s1.zip(s2).takeWhile { it.first == it.second }.take(10)
         // Each shared leading character adds 10% of the remaining gap, e.g. j 0.8 with prefix 2
         // gives 0.84.
         return j + l.size * p * (1 - j)
