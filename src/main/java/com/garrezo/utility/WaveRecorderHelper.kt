@@ -125,11 +125,11 @@ object WaveRecorderHelper {
     /**
      * data must already begin with the 44-byte header, or the indexed writes throw. With 2092
      * bytes in total, the data size is 2048, written as 00 08 00 00; the field at 4 receives the
-     * full list length.
+     * list length minus 8.
      */
     fun updateHeaderInformation(data : ArrayList<Byte>) {
-        val lengthOfData = data.size
-        val lengthOfAudio = lengthOfData - 44
+        val lengthOfData = data.size - 8
+        val lengthOfAudio = lengthOfData - 36
 
         // File Size.
         data[4] = ((lengthOfData shr 0) and 0xff).toByte()
