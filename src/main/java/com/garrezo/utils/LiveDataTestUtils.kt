@@ -58,5 +58,9 @@ fun <T> LiveData<T>.captureValues(block: LiveDataValueCapture<T>.() -> Unit) {
         }
     }
     observeForever(observer)
-    capture.block()
+    try {
+        capture.block()
+    } finally {
+        removeObserver(observer)
+    }
 }
