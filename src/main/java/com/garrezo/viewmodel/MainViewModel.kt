@@ -110,7 +110,7 @@ class MainViewModel @Inject constructor(
      */
     private lateinit var samplerUndoListener: SamplerUndoListener
     /**
-     * updateProjectTempo starts new tempo work only while this is not active.
+     * The latest tempo work; updateProjectTempo runs new tempo work after this one completes.
      */
     internal var debounceJob: Job? = null
     val sharedMainUIViewState: LiveData<MainUiViewState> = _mainUiViewState
@@ -257,7 +257,7 @@ class MainViewModel @Inject constructor(
             }
 
             override fun updateCountIn(countIn: Int, showCountIn: Boolean) {
-               _events.postValue(ProjectEvents.UpdateCountInClock(countIn, true))
+               _events.postValue(ProjectEvents.UpdateCountInClock(countIn, showCountIn))
             }
 
             override fun notifyBarMeasureChangeFromPlaybackEngine(
@@ -639,8 +639,8 @@ class MainViewModel @Inject constructor(
                 )?.let { newProjectEvent ->
                     _events.value = newProjectEvent
                 }
-                // Tempo is re-applied after the extend, subject to the same debounce as any other
-                // tempo update.
+                // Tempo is re-applied after the extend, queued behind any earlier tempo update like
+                // any other.
                 updateProjectTempo(BpmUtils.getProjectTempo().toInt())
             }
         }
@@ -685,7 +685,9 @@ class MainViewModel @Inject constructor(
             )
         }
         is ProjectAction.OnUserLogin -> {
-            authenticatedListener.onLoginResults(action.authenticated)
+            if (::authenticatedListener.isInitialized) {
+                authenticatedListener.onLoginResults(action.authenticated)
+            } else Unit
         }
         is ProjectAction.RemoveMidiSequencePreset -> {
             updateProjectInfo(action.patternToRemove)
@@ -758,17 +760,19 @@ class MainViewModel @Inject constructor(
 
     /**
      * Tempos of zero or below are ignored. A perform-mode jump stops playback first, and
-     * notifyTempoJumpComplete restarts it. While debounceJob is active, further calls launch
-     * nothing, so only the first of a burst of tempo changes is applied.
+     * notifyTempoJumpComplete restarts it. Each call's tempo work waits for the previous one, so
+     * the last of a burst of tempo changes is applied last.
      */
     fun updateProjectTempo(tempo: Int, performingTempoJump: Boolean = false) {
         if (tempo > 0) {
             if (performingTempoJump) {
                 onAction(ProjectAction.OnStop(mode = PERFORM_MODE))
             }
-            if (debounceJob?.isActive != true) {
+            run {
+                val previousJob = debounceJob
                 debounceJob =
                     viewModelScope.launch {
+                        previousJob?.join()
                         updateProjectTempoWork(
                             tempo,
                             this@MainViewModel,
