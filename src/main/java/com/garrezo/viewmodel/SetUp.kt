@@ -36,6 +36,7 @@ class SetUp @Inject constructor(
 
     private var callback: DownloadListener? = null
     private lateinit var kitUpdateCallback: KitUpdateListener
+    private var drumKitsSaved = false
 
 
     companion object {
@@ -108,6 +109,7 @@ class SetUp @Inject constructor(
                     when (val resp = persistAppRepository.saveDrumKits(sortedDrumKits)) {
                         is OnSuccess -> {
                             println("Success saving presets to DB!!!!")
+                            drumKitsSaved = true
                             sharedPrefManager.freeContentIsReady(true)
                         }
                         is OnFailed -> {
@@ -152,9 +154,9 @@ class SetUp @Inject constructor(
                     is OnSuccess -> {
 
                         Timber.d(resp.message)
-                        // Both initial downloads write this flag, so whichever finishes last
-                        // decides its value.
-                        sharedPrefManager.freeContentIsReady(true)
+                        // Both initial downloads write this flag; here it is set only when the
+                        // drum kits were saved as well.
+                        sharedPrefManager.freeContentIsReady(drumKitsSaved)
                     }
                     is OnFailed -> {
                         Timber.d(resp.message)
@@ -254,7 +256,7 @@ class SetUp @Inject constructor(
                 }
             }
         }catch (ex: Exception){
-            Timber.d("error checking for new kits", ex)
+            Timber.d(ex, "error checking for new kits")
         }
 
         // Reached only after an exception; callers see the same result as when there are no new
