@@ -51,6 +51,7 @@ class EchoEffectManager @Inject constructor(
     private var knob4Automation: MutableMap<String, Float?> = mutableMapOf()
 
     private var currentChannel: Int? = -1
+    private var currentScreenType: Screens? = null
     /**
      * This is read before the init block runs, so the first initAutomation call already sees the
      * selected pattern.
@@ -84,8 +85,12 @@ class EchoEffectManager @Inject constructor(
         clearAutomation: Boolean,
         mode: Int = NORMAL_MODE,
     ) {
-        // A changed channel or pattern replaces the in-memory knob maps with the ones loaded from
-        // the stored project state. It does this before the knob is handled.
+        // A changed screen, channel or pattern replaces the in-memory knob maps with the ones loaded
+        // from the stored project state. It does this before the knob is handled.
+        if (currentScreenType != currentScreen.screen) { // check if is a different screen
+            currentScreenType = currentScreen.screen
+            initAutomation()
+        }
         if (currentChannel != currentScreen.selectedChannel) { // check if is a different channel
             currentChannel = currentScreen.selectedChannel
             initAutomation()
@@ -202,7 +207,8 @@ class EchoEffectManager @Inject constructor(
 
     private fun initAutomation() {
         // Later sources overwrite the knob maps. When several are present, the sampler master maps
-        // win over song, song over sampler, and sampler over drums.
+        // win over song, song over sampler, and sampler over drums, except that the master maps are
+        // not loaded into the knob maps while a drum or sampler channel is edited.
         projectStateDataStore.projectState?.tracks?.drumTracks?.get(1)?.also { track ->
             track.dspChannelSetting?.get(currentChannel)?.effects?.echo?.echoAutomation?.also { automation ->
                 drumsAutomation = automation
@@ -220,15 +226,22 @@ class EchoEffectManager @Inject constructor(
         }
         projectStateDataStore.projectState?.projectMasterEffects?.audioTracksMasterEffects?.echo?.echoAutomation?.also { automation ->
             songAutomation = automation
-            knob1Automation = automation[currentPattern]?.knob1WetAutomation ?: mutableMapOf()
-            knob2Automation = automation[currentPattern]?.knob2DecayAutomation ?: mutableMapOf()
+            if (!isChannelScreen()) {
+                knob1Automation = automation[currentPattern]?.knob1WetAutomation ?: mutableMapOf()
+                knob2Automation = automation[currentPattern]?.knob2DecayAutomation ?: mutableMapOf()
+            }
         }
         projectStateDataStore.projectState?.projectMasterEffects?.samplerMasterEffects?.echo?.echoAutomation?.also { automation ->
             samplerMasterTrackAutomation = automation
-            knob1Automation = automation[currentPattern]?.knob1WetAutomation ?: mutableMapOf()
-            knob2Automation = automation[currentPattern]?.knob2DecayAutomation ?: mutableMapOf()
+            if (!isChannelScreen()) {
+                knob1Automation = automation[currentPattern]?.knob1WetAutomation ?: mutableMapOf()
+                knob2Automation = automation[currentPattern]?.knob2DecayAutomation ?: mutableMapOf()
+            }
         }
     }
+
+    private fun isChannelScreen(): Boolean =
+        currentScreenType == Screens.Drums || currentScreenType == Screens.Sampler
 
     private fun clearKnob2Automation() {
         knob2Automation = mutableMapOf()
