@@ -40,6 +40,7 @@ class GainEffectManager @Inject constructor(
 
     private var currentChannel: Int? = -1
     private var currentPattern: String? = null
+    private var currentScreenType: Screens? = null
 
     private var samplerAutomation = mutableMapOf<String, EffectAutomation.GainAutomation>()
     private var drumsAutomation = mutableMapOf<String, EffectAutomation.GainAutomation>()
@@ -80,6 +81,10 @@ class GainEffectManager @Inject constructor(
     ) {
         // Reload automation before the knob is applied, so a write lands in the maps of the new
         // channel or pattern. currentChannel starts at -1, so the first call always reloads.
+        if (currentScreenType != currentScreen.screen) {
+            currentScreenType = currentScreen.screen
+            initAutomation()
+        }
         if (currentChannel != currentScreen.selectedChannel) {
             currentChannel = currentScreen.selectedChannel
             initAutomation()
@@ -321,18 +326,23 @@ class GainEffectManager @Inject constructor(
     }
 
     /**
-     * Later blocks overwrite knob1Automation and knob2Automation. If several track kinds hold gain
-     * automation, the audio track read last wins. Drum automation always comes from drum track 1,
+     * All maps start empty; only the track kind of the current screen fills knob1Automation and
+     * knob2Automation. Drum automation always comes from drum track 1,
      * looked up by channel. Sampler and audio tracks are looked up by currentChannel.
      */
     private fun initAutomation() {
+        knob1Automation = mutableMapOf()
+        knob2Automation = mutableMapOf()
+        drumsAutomation = mutableMapOf()
+        samplerAutomation = mutableMapOf()
+        audioTrackGainAutomation = mutableMapOf()
         projectStateDataStore.projectState.tracks.drumTracks[1]?.let { track ->
             track.dspChannelSetting?.get(currentChannel)?.effects?.gain?.gainAutomation.let { automation ->
                 automation?.let { gain ->
                     drumsAutomation = gain
 
-                    knob1Automation = gain[currentPattern]?.knob1GainAutomation ?: mutableMapOf()
-                    knob2Automation = gain[currentPattern]?.knob2PanAutomation ?: mutableMapOf()
+                    if (currentScreenType == Screens.Drums) knob1Automation = gain[currentPattern]?.knob1GainAutomation ?: mutableMapOf()
+                    if (currentScreenType == Screens.Drums) knob2Automation = gain[currentPattern]?.knob2PanAutomation ?: mutableMapOf()
                 }
             }
         }
@@ -342,8 +352,8 @@ class GainEffectManager @Inject constructor(
                 automation?.let { gain ->
                     samplerAutomation = gain
 
-                    knob1Automation = gain[currentPattern]?.knob1GainAutomation ?: mutableMapOf()
-                    knob2Automation = gain[currentPattern]?.knob2PanAutomation ?: mutableMapOf()
+                    if (currentScreenType == Screens.Sampler) knob1Automation = gain[currentPattern]?.knob1GainAutomation ?: mutableMapOf()
+                    if (currentScreenType == Screens.Sampler) knob2Automation = gain[currentPattern]?.knob2PanAutomation ?: mutableMapOf()
                 }
             }
         }
@@ -352,8 +362,8 @@ class GainEffectManager @Inject constructor(
                 automation?.let { gain ->
                     audioTrackGainAutomation = gain
 
-                    knob1Automation = gain[currentPattern]?.knob1GainAutomation ?: mutableMapOf()
-                    knob2Automation = gain[currentPattern]?.knob2PanAutomation ?: mutableMapOf()
+                    if (currentScreenType == Screens.Song) knob1Automation = gain[currentPattern]?.knob1GainAutomation ?: mutableMapOf()
+                    if (currentScreenType == Screens.Song) knob2Automation = gain[currentPattern]?.knob2PanAutomation ?: mutableMapOf()
                 }
             }
         }
