@@ -100,6 +100,7 @@ class HighPassFilterEffectManager @Inject constructor(
             currentPattern = sharedPrefManager.getCurrentPatternSelected()
             initAutomation()
         }
+        selectKnob1Automation(currentScreen)
 
         when (knob) {
             is EffectKnobs.Knobs.Knob1 -> {
@@ -235,6 +236,16 @@ class HighPassFilterEffectManager @Inject constructor(
 
     private fun clearKnob1Automation() {
         knob1Automation = mutableMapOf()
+    }
+
+    private fun selectKnob1Automation(currentScreen: CurrentScreen) {
+        val source = when (currentScreen.screen) {
+            Screens.Drums -> drumsAutomation
+            Screens.Sampler -> samplerAutomation
+            Screens.Mixing -> if (currentScreen.mixerView == MixingView.Drums) drumMasterTrackAutomation else samplerMasterTrackAutomation
+            else -> samplerMasterTrackAutomation
+        }
+        knob1Automation = source[currentPattern]?.knob1FreqAutomation ?: mutableMapOf()
     }
 
     private fun writeKnob1Automation(knob: EffectKnobs.Knobs.Knob1, automationKnob1Value: Float) {
