@@ -87,6 +87,7 @@ class LowPassFilterEffectManager @Inject constructor(
             currentPattern = sharedPrefManager.getCurrentPatternSelected()
             initAutomation()
         }
+        selectKnob1Automation(currentScreen)
 
         when (knob) {
             is EffectKnobs.Knobs.Knob1 -> {
@@ -203,11 +204,13 @@ class LowPassFilterEffectManager @Inject constructor(
    private fun initAutomation() {
        // Each block below replaces knob1Automation when its data exists, and the two master blocks
        // always replace it, so the order of these steps decides which curve it ends up holding.
+       drumsAutomation = mutableMapOf()
        projectStateDataStore.projectState.tracks.drumTracks[1]?.dspChannelSetting?.get(currentChannel)?.effects?.lowPassFilter?.lowPassAutomation?.let {
            drumsAutomation = it
             knob1Automation = it[currentPattern]?.knob1FreqAutomation ?: mutableMapOf()
         }
 
+       samplerAutomation = mutableMapOf()
        projectStateDataStore.projectState.tracks.samplerTracks[currentChannel]?.dspChannelSetting?.effects?.lowPassFilter?.lowPassAutomation?.let {
             samplerAutomation = it
             knob1Automation =
@@ -227,12 +230,26 @@ class LowPassFilterEffectManager @Inject constructor(
         knob1Automation = mutableMapOf()
     }
 
+    private fun selectKnob1Automation(currentScreen: CurrentScreen) {
+        val automation = when (currentScreen.screen) {
+            Screens.Drums -> drumsAutomation
+            Screens.Sampler -> samplerAutomation
+            Screens.Mixing -> when (currentScreen.mixerView) {
+                MixingView.Drums -> drumMasterTrackAutomation
+                MixingView.Sampler -> samplerMasterTrackAutomation
+                else -> return
+            }
+            else -> return
+        }
+        knob1Automation = automation[currentPattern]?.knob1FreqAutomation ?: mutableMapOf()
+    }
+
     private fun writeKnob1Automation(knob: EffectKnobs.Knobs.Knob1) {
         // Keys are timestamps as strings, e.g. 1500 becomes "1500"; removal happens only when a
         // timestamp is present.
         if (knob.removeAutomationTimeStamp && knob.timeStamp != null) {
             knob1Automation.remove(knob.timeStamp.toString())
-        } else {
+        } else if (knob.timeStamp != null) {
             knob1Automation.put(knob.timeStamp.toString(), automationKnob1Value)
         }
     }
