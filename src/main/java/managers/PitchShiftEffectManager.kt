@@ -134,7 +134,9 @@ class PitchShiftEffectManager @Inject constructor(
     // Loads the stored pitch automation of the current channel and pattern, if any
     private fun initAutomation() {
         // Only the drum track under key 1 is read. When nothing is stored there, drumsAutomation
-        // and knob1Automation keep their previous contents.
+        // and knob1Automation start empty.
+        drumsAutomation = mutableMapOf()
+        knob1Automation = mutableMapOf()
         projectStateDataStore.projectState.tracks.drumTracks.get(1)?.dspChannelSetting?.get(
             currentChannel
         )?.effects?.pitch?.pitchAutomation?.let { pitchAutomation ->
