@@ -124,10 +124,12 @@ class ReverbEffectManager @Inject constructor(
         if (currentChannel != currentScreen.selectedChannel) {
             currentChannel = currentScreen.selectedChannel
             initAutomation()
+            selectKnobAutomation(currentScreen)
         }
         if (currentPattern != sharedPrefManager.getCurrentPatternSelected()) {
             currentPattern = sharedPrefManager.getCurrentPatternSelected()
             initAutomation()
+            selectKnobAutomation(currentScreen)
         }
         when (knob) {
             is Knobs.Knob1 -> {
@@ -322,6 +324,19 @@ class ReverbEffectManager @Inject constructor(
             knob3Automation = reverbAutomation[currentPattern]?.knob3DelayAutomation ?: mutableMapOf()
             knob4Automation = reverbAutomation[currentPattern]?.knob4WidthAutomation ?: mutableMapOf()
         }
+    }
+
+    private fun selectKnobAutomation(currentScreen: CurrentScreen) {
+        val automation = when (currentScreen.screen) {
+            Screens.Drums -> drumsAutomation
+            Screens.Sampler -> samplerAutomation
+            Screens.Song -> songAutomation
+            else -> return
+        }
+        knob1Automation = automation[currentPattern]?.knob1MixAutomation ?: mutableMapOf()
+        knob2Automation = automation[currentPattern]?.knob2RoomAutomation ?: mutableMapOf()
+        knob3Automation = automation[currentPattern]?.knob3DelayAutomation ?: mutableMapOf()
+        knob4Automation = automation[currentPattern]?.knob4WidthAutomation ?: mutableMapOf()
     }
 
     private fun initKnob1Automation() {
