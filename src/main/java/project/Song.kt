@@ -10,11 +10,11 @@ data class Song(
     var refresh: Boolean = false
     ) {
 
-        // End time of the pattern with the highest start key, or 0 if there is none
+        // Latest end time of any pattern, or 0 if there is none
         fun getSongLengthInMilliSec(): Long {
-            // Keys 0 and 4000 ending at 8000 and 6000 give 6000, not 8000; timelineDuration is
+            // Keys 0 and 4000 ending at 8000 and 6000 give 8000; timelineDuration is
             // never consulted.
-            return patternList.toList().sortedBy { (key, value) -> key }.toMap().toList().lastOrNull()?.second?.milliSecEndTime ?: 0
+            return patternList.values.mapNotNull { it.milliSecEndTime }.maxOrNull() ?: 0
         }
 
 
