@@ -571,7 +571,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
     }
 
     /**
-     * Both branches assign t1Color, so every track number yields the same colour on the shared
+     * Tracks 2 to 4 take their own colour and any other track number takes t1Color, on the shared
      * notePaint.
      */
     fun getAudioTrackPaintColor(track: Int): Paint {
@@ -583,7 +583,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                 return notePaint
             }else -> {
                 notePaint.apply {
-                    color = t1Color
+                    color = when (track) { 2 -> t2Color; 3 -> t3Color; 4 -> t4Color; else -> t1Color }
                 }
                 return notePaint
             }
@@ -1055,7 +1055,10 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
             val nextEmptyBeatLine = NoteUtils.findNextEmptyBeatLine(allTransformedNotes, clipsToDuplicate, getNoteMilliSecEndTime())
             val newlyCreatedNotes = mutableListOf<TouchingExistingNote>()
             clipsToDuplicate.forEach { clipToDuplicate ->
-                val copiedNoteTouch = clipToDuplicate.copy()
+                val copiedNoteTouch = clipToDuplicate.copy(
+                    clipPosition = clipToDuplicate.clipPosition.copy(),
+                    note = clipToDuplicate.note?.copy()
+                )
                 // Each copy keeps its distance from the earliest selected clip, so spacing is
                 // preserved; clips at 1000 and 1500 ms with the next empty beat line at 4000 land
                 // at 4000 and 4500.
@@ -1069,7 +1072,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                 val newClipKeyUpTime = newClipKeyDownTime + newClipDuration
 
                 val newClipXStartPoint = getPixelsFromMillisec(newClipKeyDownTime)
-                val clipEndOffset = copiedNoteTouch.note?.keyUpTimeStamp
+                val clipEndOffset = clipToDuplicate.note?.keyUpTimeStamp?.let { newClipDuration }
                     ?: getNoteMilliSecEndTime(clipToDuplicate.note?.quantizeStyle ?: 1)
                 val newClipXEndPoint = getPixelsFromMillisec(newClipKeyDownTime + clipEndOffset)
 
@@ -1102,7 +1105,11 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
             clipsToDuplicate.addAll(newlyCreatedNotes)
             resetSelectedClip()
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            ErrorReporting.log(
+                "duplicatePattern", " Failed duplicating clips", "PianoRollView", e
+            )
+        }
     }
 
     /**
@@ -1253,7 +1260,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
             showClipSelection = false
             showMultipleClipSelection = false
 
-            addForAutomationGraph(rowIndex, clip.squareXStartPoint + 4.0F, true)
+            addForAutomationGraph(clip.padOrKeyIndex, clip.squareXStartPoint + 4.0F, true)
         } catch (ex: Exception) {
             ErrorReporting.log(
                 TAG_DELETE_CLIP, " Failed removing noteListPositions", "PianoRollView", ex
@@ -1369,7 +1376,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                 keyUpNoteMillisecond - keyUp
             } else null
 
-            val deltaRow = newRowTouched - rowIndex
+            val deltaRow = newRowTouched - (note.clipPosition.squareYStartPoint - headerHeightBottom).div(rowHeight).toInt()
 
             // The highest row index whose top still fits above the bottom edge, keeping the same 4
             // px margin used when placing a note.
@@ -1515,8 +1522,9 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
     private fun deleteOriginalNotes() {
 
+        val originals = mutableListOf<Pair<ClipPosition, Int>>()
         if (originalClip != null && clipPositionInList != null) {
-            deleteNote(originalClip!!, clipPositionInList!!)
+            originals.add(originalClip!! to clipPositionInList!!)
         }
 
 
@@ -1524,11 +1532,13 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
             originalRemainingClips.forEach { st: TouchingExistingNote ->
 
                 if (st.positionInList != clipPositionInList) {
-                    deleteNote(st.clipPosition, st.positionInList)
+                    originals.add(st.clipPosition to st.positionInList)
                 }
 
             }
         }
+        // Highest list index first, so each removal leaves the remaining indices valid
+        originals.sortedByDescending { it.second }.forEach { deleteNote(it.first, it.second) }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -2236,17 +2246,6 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                 // note.
                 quantizationViewNoteWidth = (width - leftColumnWidth) / (notesInSequence)
 
-                // Rows are only rebuilt when the size changed and notes are loaded. currentWidth
-                // and currentHeight are not updated while noteCollection is null, so a later
-                // layout retries.
-                if (((currentWidth != width) && noteCollection != null) || ((currentHeight != height) && noteCollection != null)) {
-                    currentWidth = width
-                    currentHeight = height
-                    clearRows()
-                    populateSequenceNotes(noteCollection!!, currentPattern)
-
-                }
-
                 // Float division, so zero rows gives Infinity rather than throwing.
                 rowHeight = (height - headerHeightBottom) / (numberOfRows)
                 notes = Array<Int>(notesInSequence.toInt()) { 0 }
@@ -2257,6 +2256,17 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
                 screenHeight = h
                 sampleOptionMenuPopUpMenuX = leftColumnWidth
                 sampleOptionMenuPopUpMenuY = headerHeightBottom
+
+                // Rows are only rebuilt when the size changed and notes are loaded. currentWidth
+                // and currentHeight are not updated while noteCollection is null, so a later
+                // layout retries.
+                if (((currentWidth != width) && noteCollection != null) || ((currentHeight != height) && noteCollection != null)) {
+                    currentWidth = width
+                    currentHeight = height
+                    clearRows()
+                    populateSequenceNotes(noteCollection!!, currentPattern)
+
+                }
             }
         }
 
@@ -2491,10 +2501,10 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
 
     private fun processTouch(eventX: Float, eventY: Float, action: Int?) {
         val startX = eventX - leftColumnWidth
-        // rowHeight is cut to whole pixels before dividing, so rows are counted in whole-pixel
-        // steps: header 100, rowHeight 40.7 and eventY 190 give 90 / 40 = 2.25, which is row 2. A
+        // Rows are counted by the full row height: header 100, rowHeight 40 and eventY 190 give
+        // 90 / 40 = 2.25, which is row 2. A
         // small negative offset truncates toward zero and counts as row 0.
-        rowTouched = ((eventY - headerHeightBottom) / rowHeight.toInt()).toInt()
+        rowTouched = ((eventY - headerHeightBottom) / rowHeight).toInt()
         // With snap on, the touch falls into whole quantize cells measured from the left column
         // edge, and the time is cell index times viewQuantizeInterval: startX 130 with
         // quantizationViewNoteWidth 50 gives cell 2, and an interval of 250 ms gives 500 ms. With
@@ -2596,6 +2606,7 @@ open class PianoRollView(context: Context?, attrs: AttributeSet?) : Hilt_PianoRo
      */
     private fun filterBlackKeysForPianoRoll(rowTouched: Int): Boolean {
         if (currentView != CurrentView.DrumView
+            && currentView != CurrentView.AutomationView
             && rowTouched != -1
             && rowTouched < BririZaUtils.listOfAllKeys.size
             && !BririZaUtils.getWhiteKeyIndexes().contains(
