@@ -11,6 +11,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.RectF
+import android.graphics.Region
 import android.os.Build
 import android.util.AttributeSet
 import android.util.Log
@@ -389,7 +390,8 @@ open class SampleEditView(context: Context, attrs: AttributeSet) :
                         0f,
                         markerEndX,
                         height.toFloat()
-                    )
+                    ),
+                    Region.Op.DIFFERENCE
                 )
             }
             canvas!!.drawRoundRect(
