@@ -418,7 +418,7 @@ class SamplerBririZaView(context: Context?, attrs: AttributeSet?) :
                     }
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 keys?.whiteKeys?.forEach {
                     it.lastKeyTouched = false
                     it.isKeyDown = false
