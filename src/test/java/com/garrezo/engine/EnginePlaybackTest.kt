@@ -6,7 +6,9 @@ import com.garrezo.models.drums.SoundDetails
 import effects.EffectAutomation
 import engine.EngineData
 import evraLio.MainUiViewState
+import com.garrezo.blacksquare.engineCallsFromNow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +29,7 @@ import java.util.concurrent.CountDownLatch
 
 /**
  * A tick of the engine clock plays the pattern's
- * drum note due at that clock and hands the stored automation of the pattern to the automation
+ * drum note due at that clock, with its pad's trim, and hands the stored automation of the pattern to the automation
  * listeners; a tick still running when a pattern stops does not move the next song's start past
  * time 0; a song stops at its end, and again at once when played from there.
  */
@@ -52,7 +54,8 @@ class EnginePlaybackTest {
             drumTracks = mutableMapOf(
                 1 to DrumTrack(
                     dspChannelSetting = mutableMapOf(1 to channel),
-                    drumPatterns = DrumPattern(mutableMapOf("P2" to notes))
+                    drumPatterns = DrumPattern(mutableMapOf("P2" to notes)),
+                    customizeDrumPadChannelBehavior = mutableMapOf(1 to Pad(1, 0, customSampleStartPosition = 4.0, customSampleStopPosition = 12.0))
                 )
             )
         )
@@ -74,9 +77,12 @@ class EnginePlaybackTest {
         })
 
         engine.updateClock(500L)
+        val calls = engineCallsFromNow()
         engine.engine("P2", 142, tracks, MasterEffects(), kit, 1, CurrentScreen(), 1)
 
         assertEquals(listOf(1), padsPlayed)
+        // The pad's trim goes to the player as its start and its end.
+        assertTrue(calls(), calls().lines().any { "drumPadPlayback" in it && it.endsWith(", 4.000000, 12.000000, 1.000000)") })
         assertEquals(listOf(500L to "P2"), automationTicks)
     }
 
@@ -115,11 +121,14 @@ class EnginePlaybackTest {
         val padsPlayed = Collections.synchronizedList(mutableListOf<Int>())
         val clock = clockOverAKickAtZero(padsPlayed)
 
+        val calls = engineCallsFromNow()
         clock.startPlayEngine(MainUiViewState(), EngineData(), 142)
         Thread.sleep(200)
         clock.stopPlayEngine()
         Thread.sleep(20)
         assertEquals(listOf(1), padsPlayed.toList())
+        // An untrimmed pad plays its whole sample: from 0 to the end (-1).
+        assertTrue(calls(), calls().lines().any { "drumPadPlayback" in it && it.endsWith(", 0.000000, -1.000000, 1.000000)") })
 
         // A song whose first block holds the pattern plays it once too.
         playASongOfP1(clock)

@@ -16,7 +16,10 @@ import org.robolectric.RuntimeEnvironment
 import project.NoteDetails
 import project.Pad
 
-/** A drum note written by the sequencer lands on its pad at its step in the pattern, and leaves when erased. */
+/**
+ * A drum note written by the sequencer lands on its pad at its step in the pattern, and leaves when
+ * erased; a new project's sampler steps don't share their notes.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SequencerRepositoryTest {
 
@@ -40,5 +43,15 @@ class SequencerRepositoryTest {
         repository.removeDrumNote(RemoveDrumPatternNote(2, 1, "P1", note, 500L))
         assertFalse(padNotes(2).containsKey(500L))
         assertTrue(padNotes(2).isEmpty())
+    }
+
+    @Test
+    fun aNewProjectsSamplerStepsAreEachTheirOwn() {
+        val project = ProjectFactory(RuntimeEnvironment.getApplication()).createNewProject("Beat", "120", "Trap", "id1")
+        val patterns = project.tracks.samplerTracks[1]!!.samplerPatterns.samplerSequencePatternList
+        patterns["P1"]!!.patternNoteCollection[0][500L] = NoteDetails(pad = Pad(3, 2), keyDownTimeStamp = 500L)
+
+        assertTrue(patterns["P1"]!!.patternNoteCollection[1].isEmpty())
+        assertTrue(patterns["P2"]!!.patternNoteCollection[0].isEmpty())
     }
 }
