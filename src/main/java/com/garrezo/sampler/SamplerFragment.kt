@@ -757,8 +757,8 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
             sharedViewModel.onUiEvent(Events.ShowSuggestedLoops)
         }
         binding.sampleYoutube.setOnClickListener { onYouTubeSamplingClick(this, it) }
-        binding.nextBrowse.setOnLongClickListener { onKit517Click(this, it); true }
-        binding.prevBrowse.setOnLongClickListener { onKit313Click(this, it); true }
+        binding.nextBrowse.setOnLongClickListener { onNextBrowseLongClick(this, it); true }
+        binding.prevBrowse.setOnLongClickListener { onPrevBrowseLongClick(this, it); true }
         binding.trackLabel.setOnClickListener { onLoopsMenuClick(this, it) }
         viewLifecycleOwner.lifecycleScope.launch { collectComposeViewState(binding) }
         mediaPlayerHelper.setupListener(object : MediaPlayerHelper.MediaPlayerListener {
@@ -931,12 +931,12 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
 
     // </editor-fold>
 
-    private fun onKit517Click(fragment: SamplerFragment, it: View) {
-        fragment.browseSamplerKit(517)
+    private fun onNextBrowseLongClick(fragment: SamplerFragment, it: View) {
+        fragment.browseSamplerKit(BROWSE_FORWARD)
     }
 
-    private fun onKit313Click(fragment: SamplerFragment, it: View) {
-        fragment.browseSamplerKit(313)
+    private fun onPrevBrowseLongClick(fragment: SamplerFragment, it: View) {
+        fragment.browseSamplerKit(BROWSE_BACKWARDS)
     }
 
     private fun onZoomInClick(binding: SamplerScreenLayoutBinding, it: View) {
@@ -1325,7 +1325,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
         for ((i, loops) in loadedSamplerKits.withIndex()) {
             when (mode) {
                 // Step back to the previous kit
-                313 -> {
+                BROWSE_BACKWARDS -> {
                     if (loops.firebaseId == loadedSamplerKit?.firebaseId && i - 1 > -1) {
                         indexFound = i - 1
                         kitToLoad = loadedSamplerKits[indexFound]
@@ -1334,7 +1334,7 @@ class SamplerFragment : Hilt_SamplerFragment(), SamplerBririZaView.PianoKeyListe
                     kitToLoad = loadedSamplerKits.first()
                 }
                 // Step forward to the next kit
-                517 -> {
+                BROWSE_FORWARD -> {
                     if (loops.firebaseId == loadedSamplerKit?.firebaseId && i + 1 < loadedSamplerKits.size) {
                         indexFound = i + 1
                         kitToLoad = loadedSamplerKits[indexFound]
