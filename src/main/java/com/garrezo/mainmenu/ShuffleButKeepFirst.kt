@@ -10,15 +10,15 @@ fun List<OnlineProfile>.shuffleButKeepFirst(profileId: String = "C74Jw7pQd5UJtNJ
     val mutableList = this.toMutableList()
 
     // Find and remove the profile with the given id
-    val elementWith1074 = mutableList.find { it.profileUserId == profileId }
+    val profileToKeepFirst = mutableList.find { it.profileUserId == profileId }
     // Only the first match is moved; other duplicates get shuffled.
-    elementWith1074?.let { mutableList.remove(it) }
+    profileToKeepFirst?.let { mutableList.remove(it) }
 
     // Shuffle the remaining list
     mutableList.shuffle()
 
     // Insert that profile back at the beginning of the list
-    elementWith1074?.let { mutableList.add(0, it) }
+    profileToKeepFirst?.let { mutableList.add(0, it) }
 
     return mutableList
 }
