@@ -27,7 +27,7 @@ class EditSoundRepository @Inject constructor(
         // A pad without an entry gets one. If the track is missing, nothing changes, but the
         // project is still saved and read back.
         with(projectDetails) {
-            (tracks.drumTracks[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
+            tracks.drumTracks[trackNumber]?.customizeDrumPadChannelBehavior?.let {
                 val channelBehavior = it.getOrPut(padId) { Pad(padId = padId) }
                 channelBehavior.customSampleStartPosition = playBackStartTime
             }
@@ -43,7 +43,7 @@ class EditSoundRepository @Inject constructor(
         // update the state of the trackList model setting end point time value
         val projectDetails = projectStateDataStore.projectState
         with(projectDetails) {
-            (tracks.drumTracks[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
+            tracks.drumTracks[trackNumber]?.customizeDrumPadChannelBehavior?.let {
                 val channelBehavior = it.getOrPut(padId) { Pad(padId = padId) }
                 channelBehavior.customSampleStopPosition = playBackEndTime
             }
@@ -59,7 +59,7 @@ class EditSoundRepository @Inject constructor(
         // update the state of the trackList model setting the reverse playback flag
         val projectDetails = projectStateDataStore.projectState
         with(projectDetails) {
-            (tracks.drumTracks[trackNumber] as DrumTrack?)?.customizeDrumPadChannelBehavior?.let {
+            tracks.drumTracks[trackNumber]?.customizeDrumPadChannelBehavior?.let {
                 val channelBehavior = it.getOrPut(padId) { Pad(padId = padId) }
                 channelBehavior.customPlayReverse = playInReverse
             }

@@ -414,19 +414,19 @@ class EffectsViewModel @Inject constructor(
 
         Screens.Drums -> {
 
-            (projectInfo.tracks.drumTracks[1] as DrumTrack?)?.dspChannelSetting?.get(
+            projectInfo.tracks.drumTracks[1]?.dspChannelSetting?.get(
                 currentScreen.selectedChannel
             )?.effects
         }
 
         Screens.Sampler -> {
 
-            (projectInfo.tracks.samplerTracks[currentScreen.selectedChannel] as SamplerTrack?)?.dspChannelSetting?.effects
+            projectInfo.tracks.samplerTracks[currentScreen.selectedChannel]?.dspChannelSetting?.effects
         }
 
         Screens.Song -> {
 
-            (projectInfo.tracks.audioTracks[currentScreen.selectedChannel] as AudioTrack?)?.dspChannelSetting?.effects
+            projectInfo.tracks.audioTracks[currentScreen.selectedChannel]?.dspChannelSetting?.effects
         }
 
         Screens.Mixing -> {
@@ -906,7 +906,7 @@ class EffectsViewModel @Inject constructor(
     }
 
     // Always reads from audioTracks by the selected channel, whatever screen is current.
-    fun getAutoTuneValues(): DSPEffectsTypes.AutoTune? = (projectStateDataStore.projectState.tracks.audioTracks[currentScreen.selectedChannel] as AudioTrack?)?.dspChannelSetting?.effects?.autoTune
+    fun getAutoTuneValues(): DSPEffectsTypes.AutoTune? = projectStateDataStore.projectState.tracks.audioTracks[currentScreen.selectedChannel]?.dspChannelSetting?.effects?.autoTune
 
     fun setDSPAutoTuneSpeed(speedIndex: Int) {
 

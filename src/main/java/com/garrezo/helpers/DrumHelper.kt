@@ -229,14 +229,14 @@ class DrumHelper @Inject constructor(
     fun drumPadToPlayReverse(padId: Int): Boolean {
         // The custom setting on drum track 1 takes precedence. After that comes the kit's own
         // sound detail, and false is used when neither is set.
-        return (projectStateDataStore.projectState.tracks.drumTracks[1] as DrumTrack?)
+        return projectStateDataStore.projectState.tracks.drumTracks[1]
             ?.customizeDrumPadChannelBehavior?.get(padId)?.customPlayReverse
             ?: getPadSoundDetails(padId)?.playReverse
             ?: false
     }
 
     fun drumPadPlayStartPosition(padId: Int): Double {
-        return (projectStateDataStore.projectState.tracks.drumTracks[1] as DrumTrack?)
+        return projectStateDataStore.projectState.tracks.drumTracks[1]
             ?.customizeDrumPadChannelBehavior?.get(padId)?.customSampleStartPosition
             ?: getPadSoundDetails(padId)?.playSampleStartPosition
             ?: 0.0
@@ -244,7 +244,7 @@ class DrumHelper @Inject constructor(
 
     fun drumPadPlayEndPosition(padId: Int): Double {
         // When neither the track nor the kit gives a stop position, the result is -1.0.
-        return (projectStateDataStore.projectState.tracks.drumTracks[1] as DrumTrack?)
+        return projectStateDataStore.projectState.tracks.drumTracks[1]
             ?.customizeDrumPadChannelBehavior?.get(padId)?.customSampleStopPosition
             ?: getPadSoundDetails(padId)?.playSampleStopPosition
             ?: -1.0

@@ -28,7 +28,7 @@ class ExportDrumsMidiUseCase @Inject constructor(
 
             // Always reads drum track entry 1. If it or the pattern is missing, no tracks are
             // created, but a file is still saved.
-            val drumTrack = projectStateDataStore.projectState.tracks.drumTracks[1] as DrumTrack?
+            val drumTrack = projectStateDataStore.projectState.tracks.drumTracks[1]
             val pattern = drumTrack?.drumPatterns?.drumSequencePatternList?.get(patternId)
 
             pattern?.patternNoteCollection?.forEach {
