@@ -113,8 +113,6 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
 
     val padList = mutableListOf<PadClickListenerModel>()
 
-    private var padScaleIn: Animation? = null
-    private var padScaleOut: Animation? = null
     private var isRecording = false
     private var currentScreen = CurrentScreen()
     private var lastMidiMessage: MidiMessage? = null
@@ -142,8 +140,6 @@ class Drums : Hilt_Drums(), DrumPadButton.OnZoneTouchListener, Engine.ChangeStat
             padList.add(PadClickListenerModel(pad, index, index + 1))
             pad.setOnZoneTouchListener(this)
         }
-        padScaleIn = AnimationUtils.loadAnimation(requireContext(), R.anim.pad_scale_in)
-        padScaleOut = AnimationUtils.loadAnimation(requireContext(), R.anim.pad_scale_out)
 
         engine.setUpDrumsChangeStateListener(this)
         sharedViewModel.setDrumsUndoListener(this)

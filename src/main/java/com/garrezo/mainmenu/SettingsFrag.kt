@@ -513,10 +513,6 @@ class SettingsFrag : Hilt_SettingsFrag() {
                     barMeasure.toString()
                 },
             )
-            // Read once when the listener is set up. The comparison below reads the bar again on
-            // each click.
-            val currentBar =
-                projectTimingDetails.getBarForCurrentPattern(sharedPrefManager.getCurrentPatternSelected())
             barGroup.setUpListener(object : FilterButtonGroup.ToggleButtonListener {
                 override fun onToggleButtonLongClicked(radioButton: RadioButton?) {}
                 override fun onToggleButtonClicked(radioButton: RadioButton?) {
@@ -533,14 +529,16 @@ class SettingsFrag : Hilt_SettingsFrag() {
                     // Bar buttons are labelled with their bar count, and a non-numeric label would
                     // throw here.
                     val newBar = radioButton?.text.toString().toInt()
+                    // Read on each click, so a bar changed since the setup counts.
+                    val currentBar = projectTimingDetails.getBarForCurrentPattern(pattern)
                     // The extend prompt appears only when the bar count grows and the pattern
                     // already has notes. For example, going from 1 to 2 bars on an empty pattern
                     // shows nothing.
-                    if (newBar > projectTimingDetails.getBarForCurrentPattern(sharedPrefManager.getCurrentPatternSelected()) &&
+                    if (newBar > currentBar &&
                         hasNotes
                     ) {
                         showExtendSequenceOnBarChangeMsg(
-                            currentBar = projectTimingDetails.getBarForCurrentPattern(pattern),
+                            currentBar = currentBar,
                             targetBar = newBar,
                             mode = 42,
                         )

@@ -52,16 +52,6 @@ class ExportDialog(val listener: ExportSongListener) : Hilt_ExportDialog() {
     lateinit var userManager: UserManager
 
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
-        // Outside touches do not dismiss, so the dialog closes only through an action or back.
-        dialog?.setCanceledOnTouchOutside(false)
-        dialog?.window?.attributes?.gravity = Gravity.CENTER
-        dialog?.window?.attributes?.height = ViewGroup.LayoutParams.MATCH_PARENT
-        dialog?.window?.setBackgroundDrawable(resources.getDrawable(R.drawable.round_corner_bg))
-    }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is assigned here before any click handler can read it, because those
         // handlers are only set up below.

@@ -35,20 +35,9 @@ class SongSettingsDialog(
     lateinit var userManager: UserManager
 
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
-        dialog?.setCanceledOnTouchOutside(false);//make the dialog not cancelable when pressing outside dialog area
-        dialog?.window?.attributes?.gravity = Gravity.CENTER;
-        val params = dialog?.window?.attributes
-        // This changes the window attributes object in place, stretching the dialog to full
-        // height.
-        params?.height = WindowManager.LayoutParams.MATCH_PARENT;
-        dialog?.window?.setBackgroundDrawable(resources.getDrawable(R.drawable.round_corner_bg));
-    }
-
     override fun onStart() {
         super.onStart()
+        // The window is set up once it is shown, so the full height holds; outside taps don't close it.
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.window?.let { window ->
             window.attributes.windowAnimations = R.style.DialogAnimation

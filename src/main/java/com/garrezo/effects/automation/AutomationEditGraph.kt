@@ -187,7 +187,8 @@ class AutomationEditGraph(
             .create()
             .apply {
                 window?.attributes?.windowAnimations = R.style.DialogAnimation
-                // Taps outside the dialog do not dismiss it.
+                // Taps outside the dialog do not dismiss it, so drawing near the edge cannot close
+                // the editor.
                 setCanceledOnTouchOutside(false)
                 window?.attributes?.gravity = Gravity.CENTER
                 window?.attributes?.height = WindowManager.LayoutParams.MATCH_PARENT
@@ -196,27 +197,6 @@ class AutomationEditGraph(
 
     }
 
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
-        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
-
-        // Taps outside the dialog do not dismiss it, so drawing near the edge cannot close the
-        // editor.
-        dialog?.setCanceledOnTouchOutside(false)
-
-        // Center the dialog on screen
-        dialog?.window?.attributes?.gravity = Gravity.CENTER
-
-        // Let the dialog take the full height
-        dialog?.window?.attributes?.height =
-            WindowManager.LayoutParams.MATCH_PARENT
-
-        dialog?.window?.setBackgroundDrawable(
-            resources.getDrawable(R.drawable.round_corner_bg)
-        )
-    }
 
     override fun onResume() {
         super.onResume()
