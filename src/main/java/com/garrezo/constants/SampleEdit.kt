@@ -13,20 +13,20 @@ object SampleEdit {
     const val MILLI_SEC_END_POSITION = 350.0
 
     /**
-     * The chop codes start at 15 and the effect codes follow from 17 upward.
+     * The chop codes are 15 to 17 and the effect codes follow from 18 upward.
      */
     const val SET_START_CHOP = 15
     const val SET_END_CHOP = 16
     const val SET_LOCK_CHOP = 17
-    const val SET_VOLUME = 17
-    const val SET_HI_FILTER = 18
-    const val SET_LO_FILTER = 19
-    const val SET_REVERB = 20
-    const val SET_PITCH = 21
-    const val SET_FLANGER = 22
-    const val SET_COMPRESSOR = 23
-    const val SET_DELAY = 24
-    const val SET_DISTORTION = 25
+    const val SET_VOLUME = 18
+    const val SET_HI_FILTER = 19
+    const val SET_LO_FILTER = 20
+    const val SET_REVERB = 21
+    const val SET_PITCH = 22
+    const val SET_FLANGER = 23
+    const val SET_COMPRESSOR = 24
+    const val SET_DELAY = 25
+    const val SET_DISTORTION = 26
 
     /*
         We can use it to paint in the canvas of amplitude.
