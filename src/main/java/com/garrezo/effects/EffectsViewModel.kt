@@ -751,6 +751,7 @@ class EffectsViewModel @Inject constructor(
     }
 
     private var debounceJob: Job? = null
+    private var debounceKey: List<Any?>? = null
 
     private fun debounceWriteDPSSettings(
         dSPEffectsTypes: DSPEffectsTypes,
@@ -759,8 +760,11 @@ class EffectsViewModel @Inject constructor(
         updatingMasterEffect: Boolean = false
     ) {
 
-        // A pending write is replaced, so the last knob change of a burst is the one saved.
-        debounceJob?.cancel()
+        // A pending write of the same effect and channel is replaced, so the last knob change of a burst
+        // is the one saved; another effect's or channel's pending write still runs.
+        val key = listOf(dSPEffectsTypes.javaClass, channel, currentScreen, updatingMasterEffect)
+        if (key == debounceKey) debounceJob?.cancel()
+        debounceKey = key
 
             debounceJob = scope.launch {
 

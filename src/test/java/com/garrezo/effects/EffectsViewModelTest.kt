@@ -60,7 +60,7 @@ class EffectsViewModelTest {
         onUpdateRefresh(
             Project(
                 tracks = Tracks(
-                    drumTracks = mutableMapOf(1 to DrumTrack(dspChannelSetting = mutableMapOf(2 to DSPChannelSettings(channelId = 2)))),
+                    drumTracks = mutableMapOf(1 to DrumTrack(dspChannelSetting = mutableMapOf(2 to DSPChannelSettings(channelId = 2), 3 to DSPChannelSettings(channelId = 3)))),
                     audioTracks = mutableMapOf(1 to AudioTrack(dspChannelSetting = DSPChannelSettings(channelId = 1)))
                 )
             )
@@ -97,16 +97,20 @@ class EffectsViewModelTest {
     }
 
     @Test
-    fun quickKnobTurnOnAPadStoresItsLastPosition() {
+    fun quickKnobTurnOnAPadStoresItsLastPositionAndTheNextPadsItsOwn() {
         val pad = CurrentScreen(Screens.Drums, selectedChannel = 2)
 
         listOf(3, 5, 8).forEach {
             viewModel.processKnobAndEffect(EffectTypeAssets.Gain(), EffectKnobs.Knobs.Knob1(value = it), currentScreen = pad)
         }
 
-        val gain = { store.projectState.tracks.drumTracks[1]!!.dspChannelSetting[2]!!.effects.gain.channelVolume }
-        awaitWrite { gain() == 0.8f }
-        assertEquals(0.8f, gain())
+        // The next pad's knob, turned before the write delay ends, doesn't take the first pad's write.
+        viewModel.processKnobAndEffect(EffectTypeAssets.Gain(), EffectKnobs.Knobs.Knob1(value = 4), currentScreen = CurrentScreen(Screens.Drums, selectedChannel = 3))
+
+        val gain = { pad: Int -> store.projectState.tracks.drumTracks[1]!!.dspChannelSetting[pad]!!.effects.gain.channelVolume }
+        awaitWrite { gain(2) == 0.8f && gain(3) == 0.4f }
+        assertEquals(0.8f, gain(2))
+        assertEquals(0.4f, gain(3))
     }
 
     @Test

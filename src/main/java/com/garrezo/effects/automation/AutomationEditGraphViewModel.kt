@@ -54,6 +54,7 @@ class AutomationEditGraphViewModel  @Inject constructor
     val uiState: StateFlow<ViewState> get() = _uiState
 
     private var debounceJob: Job? = null
+    private var debounceKey: List<Any?>? = null
     // Repository writes run here, off the main thread.
     private val scope = CoroutineScope(Dispatchers.IO)
 
@@ -148,8 +149,11 @@ class AutomationEditGraphViewModel  @Inject constructor
     private fun debounceWriteDPSSettings(
         dSPEffectsTypes: DSPEffectsTypes, currentScreen: CurrentScreen, channel: Int, updatingMasterEffect: Boolean = false
     ) {
-        // A pending write is replaced, so the last call of a burst is the one written.
-        debounceJob?.cancel()
+        // A pending write of the same effect and channel is replaced, so the last call of a burst
+        // is the one written; another effect's or channel's pending write still runs.
+        val key = listOf(dSPEffectsTypes.javaClass, channel, currentScreen, updatingMasterEffect)
+        if (key == debounceKey) debounceJob?.cancel()
+        debounceKey = key
             debounceJob = scope.launch {
                 // Waits 800 ms before writing, so a burst of listener callbacks results in one
                 // repository write rather than one per callback.
