@@ -67,26 +67,25 @@ class ProfileViewModel @Inject constructor(
                 )
             )
 
-            // The profile and follow status are fetched only when a follower id is given. Without
-            // one, the state stays at loading = true.
-            followerUserId?.let {
-
-                val response = profileRepository.getUserProfileById(profileId)
-                val isFollowingUserResponse = profileRepository.isFollowing(
+            val response = profileRepository.getUserProfileById(profileId)
+            // The follow status is fetched only when a follower id is given; without one it is
+            // false.
+            val isFollowingUserResponse = followerUserId?.let {
+                profileRepository.isFollowing(
                     followerUserId = followerUserId,
                     followedUserId = profileId
                 )
-
-                // Each update copies the current state, so fields it does not name keep their
-                // previous values.
-                _viewState.postValue(
-                    _viewState.value?.copy(
-                        userProfile = response?.onlineProfile,
-                        loading = false,
-                        isFollowing = isFollowingUserResponse?.flag ?: false
-                    )
-                )
             }
+
+            // Each update copies the current state, so fields it does not name keep their
+            // previous values.
+            _viewState.postValue(
+                _viewState.value?.copy(
+                    userProfile = response?.onlineProfile,
+                    loading = false,
+                    isFollowing = isFollowingUserResponse?.flag ?: false
+                )
+            )
         }
     }
 

@@ -38,6 +38,10 @@ class ProfileDialogWorkTest {
         val shown = vm.viewState.await { it.userProfile != null }
         assertEquals("dj", shown.userProfile!!.userName)
         assertFalse(shown.isFollowing)
+        // A viewer with no user id (signed out) is shown the profile too.
+        val guest = ProfileViewModel(profiles, onBoarding)
+        guest.getProfile("uid-dj", null)
+        assertEquals("dj", guest.viewState.await { it.userProfile != null }.userProfile!!.userName)
 
         vm.followUserUnFollow("uid-crowd", "uid-dj", false)
         assertEquals(1, vm.viewState.await { it.isFollowing }.totalFollowersUpdate)
