@@ -11,14 +11,17 @@ class ProjectTimingDetails @Inject constructor(
 ) {
 
     /**
-     * One bar gives 4 beats and two bars give 8. A null pattern or any other bar count, including
-     * the default of 4, gives 4.
+     * Each bar gives 4 beats, so 1, 2, 3, 4 (the default) and 8 bars give 4, 8, 12, 16 and 32. A
+     * null pattern or any other bar count gives 4.
      */
     fun getBeatCount(pattern: String? = sharedPrefManager.getCurrentPatternSelected()): Int {
         if (pattern != null) {
             when (getBarForCurrentPattern(pattern)) {
                 1 -> return 4
                 2 -> return 8
+                3 -> return 12
+                4 -> return 16
+                8 -> return 32
                 else -> Unit.exhaustive
             }
         }

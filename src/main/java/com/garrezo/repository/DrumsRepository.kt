@@ -580,8 +580,8 @@ class DrumsRepository @Inject constructor(
     }
 
     /**
-     * A bar of 1 gives 4 beats and a bar of 2 gives 8. Any other bar, or a null pattern, gives 4,
-     * so a bar of 4 also yields 4.
+     * Each bar gives 4 beats, so bars of 1, 2, 3, 4 and 8 give 4, 8, 12, 16 and 32. Any other bar,
+     * or a null pattern, gives 4.
      */
     private fun getBeatCount(pattern: String? = sharedPrefManager.getCurrentPatternSelected()): Int {
         // default bar time signature is four
@@ -589,6 +589,9 @@ class DrumsRepository @Inject constructor(
             when (getBarForCurrentPattern(pattern)) {
                 1 -> return 4
                 2 -> return 8
+                3 -> return 12
+                4 -> return 16
+                8 -> return 32
                 else -> {}
             }.exhaustive
         }
