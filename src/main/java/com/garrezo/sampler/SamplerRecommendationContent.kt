@@ -50,13 +50,12 @@ class SamplerRecommendationContent(
                         // written lock state are all set before the track loads.
                         fragment.projectStateDataStore.targetLockKey = key
                         fragment.writeIsSamplerKeyLocked(true)
-                        // Without a key, no track is loaded, but the screen still closes
-                        // afterwards.
-                        fragment.onTrackLoad(
-                            factorySamplerKitToLoad = it,
-                            trackSelected = fragment.currentTrack
-                        )
                     }
+                    // Without a key, the track loads with no key lock.
+                    fragment.onTrackLoad(
+                        factorySamplerKitToLoad = it,
+                        trackSelected = fragment.currentTrack
+                    )
                     fragment.samplerViewModel.closeRecommendationScreen()
                 },
                 downloadInProgress = composeViewState.recommendedViewState.downloadInProgress,
