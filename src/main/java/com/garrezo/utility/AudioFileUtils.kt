@@ -368,6 +368,7 @@ object AudioFileUtils {
                     presentationTimeUs = extractor.sampleTime // Get the presentation time
                     inputBuffer.position(0) // Move to the beginning of the buffer
                     inputBuffer.limit(sampleSize) // Set the limit to the size we read
+                    encoder.getInputBuffer(inputBufferIndex)?.put(inputBuffer) // Copy into the codec's buffer
                     encoder.queueInputBuffer(
                         inputBufferIndex, 0, sampleSize,
                         presentationTimeUs, 0
