@@ -132,8 +132,8 @@ object EffectsConvertValueUtil {
     fun convertPlaybackRateToMidiPitchOffset(rate: Double): Int {
         val pitchOffset = when (rate) {
             0.5 -> -5
-            0.6 -> -6
-            0.8 -> -8
+            0.6 -> -4
+            0.8 -> -2
             1.0 -> 0
             1.2 -> 2
             1.4 -> 4

@@ -45,6 +45,8 @@ class ExportDrumsMidiUseCaseTest {
             drumPatterns.drumSequencePatternList["P1"] = pattern(0L, 500L)
             drumPatterns.drumSequencePatternList["P2"] = pattern(1000L)
             drumPatterns.drumSequencePatternList["P3"] = pattern(250L)
+            // The second kick is pitched down to rate 0.8: two steps under the first.
+            drumPatterns.drumSequencePatternList["P1"]!!.patternNoteCollection[0][500L]!!.playbackRate = 0.8
         }
 
         val exported = ExportDrumsMidiUseCase(store, MidiGenerator(ConvertDrumTypeToMidiNote(context, drumHelper)))
@@ -63,6 +65,7 @@ class ExportDrumsMidiUseCaseTest {
             .filter { (it.message as? ShortMessage)?.command == ShortMessage.NOTE_ON }
         assertEquals(2, noteOns.size)
         assertEquals(36, (noteOns[0].message as ShortMessage).data1)
+        assertEquals(34, (noteOns[1].message as ShortMessage).data1)
         assertFalse(File(folder, "midiDrumsPatternP3.mid").exists())
     }
 }
