@@ -125,9 +125,10 @@ class DrumKitOptionsFrag : Hilt_DrumKitOptionsFrag(), DrumKitItem.ItemClickListe
         this.dialog?.window?.attributes?.gravity = Gravity.LEFT
         this.dialog?.window?.attributes?.height = ViewGroup.LayoutParams.MATCH_PARENT
         this.dialog?.window?.setBackgroundDrawable(resources.getDrawable(R.drawable.round_corner_bg))
-        // Dismissing the dialog in any way ends a running preview.
+        // Dismissing the dialog in any way ends a running preview, then removes the fragment.
         this.dialog?.setOnDismissListener {
             stopMediaPlayer()
+            super.onDismiss(it)
         }
     }
 

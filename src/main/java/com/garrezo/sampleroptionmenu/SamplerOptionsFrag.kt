@@ -133,9 +133,10 @@ class SamplerOptionsFrag : Hilt_SamplerOptionsFrag(),
             )
         )
 
-        // Dismissing the sheet stops any preview that is still playing.
+        // Dismissing the sheet stops any preview that is still playing, then removes the fragment.
         dialog?.setOnDismissListener {
             stopMediaPlayer()
+            super.onDismiss(it)
         }
     }
 

@@ -49,9 +49,9 @@ class PitchDialogFrag : Hilt_PitchDialogFrag(R.layout.pitch_selector_group) {
             )
         }!!
         dialog?.window?.setBackgroundDrawable(resources.getDrawable(R.drawable.default_app_button_round_corners))
-        // Dismissing the dialog also runs the fragment's onCancel handling.
+        // Dismissing the dialog runs the fragment's own dismiss handling, which removes it.
         dialog?.setOnDismissListener {
-            super.onCancel(it)
+            super.onDismiss(it)
         }
     }
 

@@ -20,6 +20,7 @@ import com.garrezo.drumsoptionmenu.DrumKitOptionsFrag
 import android.media.MediaPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +99,10 @@ class DrumsScreenTest {
             val browser = activity.supportFragmentManager.findFragmentByTag(DrumKitOptionsFrag.TAG) as DrumKitOptionsFrag
             return browser to browser.dialog!!.window!!.decorView
         }
+        // Closed with back, the browser leaves the screen.
+        open().first.requireDialog().cancel()
+        idleMain(ms = 200)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(DrumKitOptionsFrag.TAG))
         var (browser, root) = open()
         var list = root.findViewById<RecyclerView>(R.id.drumKitRecyclerView)
         idleMain({ list.rowsByTitle().size == 2 })

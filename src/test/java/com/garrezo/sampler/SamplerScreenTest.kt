@@ -233,6 +233,10 @@ class SamplerScreenTest {
             val browser = activity.supportFragmentManager.findFragmentByTag(SamplerOptionsFrag.TAG) as SamplerOptionsFrag
             return browser to browser.dialog!!.window!!.decorView
         }
+        // Closed with back, the browser leaves the screen.
+        open().first.requireDialog().cancel()
+        idle(200)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(SamplerOptionsFrag.TAG))
         var (browser, root) = open()
         var list = root.findViewById<RecyclerView>(R.id.recycler_view)
         idle(10_000) { list.rowsByTitle().size == 2 }
