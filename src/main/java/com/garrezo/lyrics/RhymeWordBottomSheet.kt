@@ -25,10 +25,20 @@ import dagger.hilt.android.AndroidEntryPoint
  * Needed for Hilt to supply the view model behind viewModels().
  */
 @AndroidEntryPoint
-class RhymeWordBottomSheet(
-    private val selectedWord: String,
-    private val mode: WordMode,
-) : Hilt_RhymeWordBottomSheet(), WordItem.ItemClickListener {
+class RhymeWordBottomSheet() : Hilt_RhymeWordBottomSheet(), WordItem.ItemClickListener {
+
+    /**
+     * The word and mode go into arguments, so a sheet the system recreates has them too.
+     */
+    constructor(selectedWord: String, mode: WordMode) : this() {
+        arguments = Bundle().apply {
+            putString(WORD_KEY, selectedWord)
+            putString(MODE_KEY, mode.name)
+        }
+    }
+
+    private val selectedWord: String get() = requireArguments().getString(WORD_KEY)!!
+    private val mode: WordMode get() = WordMode.valueOf(requireArguments().getString(MODE_KEY)!!)
 
     lateinit var binding: RhymeWordsLayoutBinding
 
@@ -140,5 +150,7 @@ class RhymeWordBottomSheet(
 
     companion object {
         const val TAG = "RhymeWordBottomSheet"
+        private const val WORD_KEY = "selectedWord"
+        private const val MODE_KEY = "mode"
     }
 }

@@ -2,6 +2,7 @@ package com.garrezo.lyrics
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Bundle
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
@@ -58,6 +59,8 @@ class LyricsScreenTest {
         row.performClick()
         val clipboard = editor.get().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(row.findViewById<TextView>(R.id.wordTv).text, clipboard.primaryClip!!.getItemAt(0).text)
+        // The state the system keeps of the editor with the sheet open, restored at the end.
+        val saved = Bundle().also { editor.saveInstanceState(it) }
 
         // The editor goes (back finishes it) while every IO thread is busy, so its save starts only
         // after it is destroyed.
@@ -96,6 +99,13 @@ class LyricsScreenTest {
         home.supportFragmentManager.findFragmentByTag("LyricsDialog")!!.let { (it as LyricsDialog).dismiss() }
         showPage(0, Screens.Drums)
         home.findViewById<View>(com.garrezo.blacksquare.R.id.write_lyrics).performClick()
-        assertEquals(EditLyricsActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(EditLyricsActivity::class.java.name, intent?.component?.className)
+
+        // Restored from the kept state (as after the system stopped the app), the sheet shows the word's rhymes again.
+        val restored = Robolectric.buildActivity(EditLyricsActivity::class.java, intent).setup(saved).get()
+        val restoredGrid = { restored.supportFragmentManager.findFragmentByTag("RhymeWordBottomSheet")?.view?.findViewById<RecyclerView>(R.id.wordsRecyclerView) }
+        idleMain({ (restoredGrid()?.childCount ?: 0) > 0 }, 10_000)
+        assertEquals(row.findViewById<TextView>(R.id.wordTv).text, restoredGrid()!!.getChildAt(0).findViewById<TextView>(R.id.wordTv).text)
     }
 }
