@@ -43,7 +43,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileDialogFrag(private val profileId: String) : Hilt_ProfileDialogFrag() {
+class ProfileDialogFrag() : Hilt_ProfileDialogFrag() {
+
+    /**
+     * The profile id goes into arguments, so a dialog the system recreates has it too.
+     */
+    constructor(profileId: String) : this() {
+        arguments = Bundle().apply { putString("profileId", profileId) }
+    }
+
+    private val profileId: String get() = requireArguments().getString("profileId")!!
 
     @Inject
     lateinit var usermanager: UserManager

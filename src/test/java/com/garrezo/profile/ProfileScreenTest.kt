@@ -1,14 +1,19 @@
 package com.garrezo.profile
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.blacksquare.HomeBase
 import com.garrezo.blacksquare.R
 import com.garrezo.blacksquare.closeHomeBases
 import com.garrezo.blacksquare.idleMain
 import com.garrezo.blacksquare.launchHomeBase
+import com.garrezo.blacksquare.launchedHomeBases
 import com.garrezo.mainmenu.SettingsFrag
 import com.garrezo.onboarding.ProfileOnBoarding
 import com.garrezo.profile.data.ProfileRepository
@@ -23,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -87,7 +93,8 @@ class ProfileScreenTest {
 
     @Test
     fun theProfileFollowersTabShowsAFollowerWhoseRowOpensTheirProfile() {
-        val home = launchHomeBase().get()
+        val controller = launchHomeBase()
+        val home = controller.get()
         idleMain({ Firebase.auth.currentUser != null }, 20_000)
         val uid = Firebase.auth.currentUser!!.uid
         createProfile(uid, "screen-host")
@@ -118,5 +125,14 @@ class ProfileScreenTest {
             ?.dialog?.findViewById<TextView>(R.id.title)?.text?.toString() }
         idleMain({ opened() == "screen-fan" })
         assertEquals("screen-fan", opened())
+
+        // Restored from the state the system keeps (as after it stopped the app), both profiles come back.
+        val saved = Bundle().also { controller.saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(HomeBase::class.java).setup(saved).also { launchedHomeBases += it }.get()
+        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        val titles = { restored.supportFragmentManager.all().filterIsInstance<ProfileDialogFrag>()
+            .map { it.dialog?.findViewById<TextView>(R.id.title)?.text?.toString() }.toSet() }
+        idleMain({ titles() == setOf("screen-host", "screen-fan") })
+        assertEquals(setOf("screen-host", "screen-fan"), titles())
     }
 }

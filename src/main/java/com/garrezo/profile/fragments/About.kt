@@ -19,7 +19,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class About(val profileId: String): Hilt_About() {
+class About() : Hilt_About() {
+
+    /**
+     * The profile id goes into arguments, so a page the system recreates has it too.
+     */
+    constructor(profileId: String) : this() {
+        arguments = Bundle().apply { putString("profileId", profileId) }
+    }
+
+    val profileId: String get() = requireArguments().getString("profileId")!!
     lateinit var binding: AboutLayoutBinding
     @Inject
     lateinit var usermanager: UserManager

@@ -22,7 +22,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class Following(val profileId:String) : Hilt_Following(), ProfileListItem.ItemClickListener {
+class Following() : Hilt_Following(), ProfileListItem.ItemClickListener {
+
+    /**
+     * The profile id goes into arguments, so a page the system recreates has it too.
+     */
+    constructor(profileId: String) : this() {
+        arguments = Bundle().apply { putString("profileId", profileId) }
+    }
+
+    val profileId: String get() = requireArguments().getString("profileId")!!
     @Inject
     lateinit var userManager: UserManager
 

@@ -43,7 +43,16 @@ import javax.inject.Inject
  * and sets cover art.
  */
 @AndroidEntryPoint
-class Tracks(val profileId: String) : Hilt_Tracks(), ProfileTrackItem.ItemClickListener {
+class Tracks() : Hilt_Tracks(), ProfileTrackItem.ItemClickListener {
+
+    /**
+     * The profile id goes into arguments, so a page the system recreates has it too.
+     */
+    constructor(profileId: String) : this() {
+        arguments = Bundle().apply { putString("profileId", profileId) }
+    }
+
+    val profileId: String get() = requireArguments().getString("profileId")!!
 
     @Inject
     lateinit var usermanager: UserManager
