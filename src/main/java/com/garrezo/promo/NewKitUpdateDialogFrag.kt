@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.garrezo.models.drums.DrumKit
+import com.garrezo.networking.MoshiService
 import com.garrezo.promo.databinding.NewKitUpdateLayoutBinding
 import com.garrezo.utility.GraphicsUtils
 import sampler.LoopKitDetails
@@ -20,8 +21,17 @@ import sampler.LoopKitDetails
  * Shows the drum kit first and then the sampler kit. Either kit may be null; if both are null, the
  * text fields and image URL stay empty.
  */
-class NewKitUpdateDialogFrag(val newDrumKits: DrumKit?, val newSamplerKits: LoopKitDetails?) :
-    DialogFragment(){
+class NewKitUpdateDialogFrag() : DialogFragment() {
+
+    /**
+     * The kits go into arguments as JSON, so a dialog the system recreates has them too.
+     */
+    constructor(newDrumKits: DrumKit?, newSamplerKits: LoopKitDetails?) : this() {
+        arguments = Bundle().apply {
+            putString(ARG_DRUM_KIT, newDrumKits?.let { MoshiService.moshi.adapter(DrumKit::class.java).toJson(it) })
+            putString(ARG_SAMPLER_KITS, newSamplerKits?.let { MoshiService.moshi.adapter(LoopKitDetails::class.java).toJson(it) })
+        }
+    }
 
     companion object {
         const val TAG = "NewKitUpdateDialogFrag"
@@ -53,6 +63,8 @@ class NewKitUpdateDialogFrag(val newDrumKits: DrumKit?, val newSamplerKits: Loop
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val newDrumKits = arguments?.getString(ARG_DRUM_KIT)?.let { MoshiService.moshi.adapter(DrumKit::class.java).fromJson(it) }
+        val newSamplerKits = arguments?.getString(ARG_SAMPLER_KITS)?.let { MoshiService.moshi.adapter(LoopKitDetails::class.java).fromJson(it) }
         val viewInflated = layoutInflater
             .inflate(R.layout.new_kit_update_layout, null, false)
         // Binds to the same view passed to setView below, so changes made through binding appear

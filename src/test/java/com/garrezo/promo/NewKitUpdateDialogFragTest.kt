@@ -1,8 +1,10 @@
 package com.garrezo.promo
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.garrezo.models.drums.DrumKit
@@ -61,5 +63,14 @@ class NewKitUpdateDialogFragTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
+
+        // Restored from the state the system keeps (as after it stopped the app), the notice shows the same kit.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        NewKitUpdateDialogFrag(drumKit, samplerKit).show(host.get().supportFragmentManager, NewKitUpdateDialogFrag.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(Bundle().also { host.saveInstanceState(it) }).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = (restored.supportFragmentManager.findFragmentByTag(NewKitUpdateDialogFrag.TAG) as NewKitUpdateDialogFrag).requireDialog()
+        assertEquals("Fresh Drop Kit", again.findViewById<TextView>(R.id.kit_title).text.toString())
     }
 }
