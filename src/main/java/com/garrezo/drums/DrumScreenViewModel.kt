@@ -46,6 +46,7 @@ class DrumScreenViewModel @Inject constructor(
         get() = _events
 
     private var debounceJob: Job? = null
+    private var debounceKey: List<Any?>? = null
 
     init {
         // Registers this view model so pitch-shift changes reach writePitchShiftDPSSettings.
@@ -251,31 +252,32 @@ class DrumScreenViewModel @Inject constructor(
         channel: Int,
         updatingMasterEffect: Boolean = false
     ) {
-        // Each call cancels any pending write and reschedules, so only the last call's effect
-        // types, screen and channel are written, 400 ms after the final change.
-        debounceJob?.cancel()
-        run {
-            debounceJob = viewModelScope.launch {
-                // Waits 400 ms so that a burst of knob changes produces one project write instead
-                // of many.
-                delay(400)
-                val updatedProject = drumsRepository
-                    .writeDspEffects(
-                        channel = channel,
-                        dspEffectsTypes = dspEffectTypes,
-                        currentScreen = currentScreen,
-                        updatingMasterFX = updatingMasterEffect,
-                    )
-                _events.postValue(
-                    Events.NotifyProjectRefresh(
-                        UpdateRefresh.UpdateProjectDetails,
-                        updatedProject
-                    )
+        // A pending write of the same effect and channel is cancelled and rescheduled, so only the
+        // last call is written, 400 ms after the final change; another channel's pending write
+        // still runs.
+        val key = listOf(dspEffectTypes.javaClass, channel, currentScreen, updatingMasterEffect)
+        if (key == debounceKey) debounceJob?.cancel()
+        debounceKey = key
+        debounceJob = viewModelScope.launch {
+            // Waits 400 ms so that a burst of knob changes produces one project write instead
+            // of many.
+            delay(400)
+            val updatedProject = drumsRepository
+                .writeDspEffects(
+                    channel = channel,
+                    dspEffectsTypes = dspEffectTypes,
+                    currentScreen = currentScreen,
+                    updatingMasterFX = updatingMasterEffect,
                 )
-                // Cleared only after the refresh is posted, so the next knob change starts a new
-                // 400 ms window.
-                debounceJob = null
-            }
+            _events.postValue(
+                Events.NotifyProjectRefresh(
+                    UpdateRefresh.UpdateProjectDetails,
+                    updatedProject
+                )
+            )
+            // Cleared only after the refresh is posted, and only if it is still this write, so the
+            // next knob change starts a new 400 ms window.
+            if (debounceJob === coroutineContext[Job]) debounceJob = null
         }
     }
 
