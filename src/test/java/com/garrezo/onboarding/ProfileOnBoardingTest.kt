@@ -12,6 +12,7 @@ import com.garrezo.profile.data.ProfileRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,5 +77,22 @@ class ProfileOnBoardingTest {
         second.checkIfUsernameAvailable("Wizard-Maker")
         awaitThat { states.any { it.loading } && !states.last().loading }
         assertNull(states.last().userNameExist)
+    }
+
+    @Test
+    fun aServerErrorOnTheUsernameCheckIsReportedAndEndsTheWait() {
+        // A profile record the server can't read makes it answer the check with an error.
+        val broken = File(StandInServer.shared().data.root, "profiles/~broken.json").apply { writeText("{") }
+        try {
+            val vm = viewModel()
+            val events = mutableListOf<ProfileOnBoardingViewModel.Event>()
+            vm.event.observeForever { events += it }
+            vm.checkIfUsernameAvailable("late-maker")
+            awaitThat { events.isNotEmpty() }
+            assertEquals(ProfileOnBoardingViewModel.Event.NoInternetConnection, events.single())
+            assertFalse(vm.viewState.value!!.loading)
+        } finally {
+            broken.delete()
+        }
     }
 }

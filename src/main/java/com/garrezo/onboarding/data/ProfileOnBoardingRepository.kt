@@ -9,7 +9,6 @@ import com.garrezo.networking.R
 import com.garrezo.utility.FileUtils
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
-import java.net.UnknownHostException
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,8 +30,8 @@ class ProfileOnBoardingRepository @Inject constructor(
 ) {
 
     /**
-     * Returns null only when the host cannot be resolved. Any other exception from the call
-     * reaches the caller, unlike the other methods here, which turn every exception into null.
+     * Returns null when the call fails (no host, a timeout or a server error), as the other
+     * methods here do.
      */
     suspend fun usernameExists(username: String): Boolean? {
         return withContext(ioDispatcher) {
@@ -43,7 +42,7 @@ class ProfileOnBoardingRepository @Inject constructor(
                 .build()
             try {
                 OnlineProfileService.onlineProfileApis.usernameExists(requestBody).status
-            } catch (e: UnknownHostException) {
+            } catch (e: Exception) {
                 ErrorReporting.log(
                     "usernameExists",
                     "Failure with usernameExists call","UsernameRepository",e)
