@@ -104,11 +104,10 @@ class ProfileViewModel @Inject constructor(
                 youtubeUrl = youtubeUrl
             )
 
-            // A null response also clears userProfile, because the copy takes
-            // response?.onlineProfile as it is.
+            // A failed update (no response or no profile in it) keeps the profile shown.
             _viewState.postValue(
                 _viewState.value?.copy(
-                    userProfile = response?.onlineProfile,
+                    userProfile = response?.onlineProfile ?: _viewState.value?.userProfile,
                     loading = false
                 )
             )
@@ -145,14 +144,14 @@ class ProfileViewModel @Inject constructor(
                     )
 
                 // Setting value directly needs the main thread, which viewModelScope launches on
-                // by default. The failure event is sent first. The state is still posted, with
-                // userProfile set to null.
+                // by default. The failure event is sent first. The state is still posted, keeping
+                // the profile shown.
                 if (onlineProfileResponse == null) _events.value =
                     ProfileOnBoardingViewModel.Event.OnFailure(R.string.avatar_error_message)
 
                 _viewState.postValue(
                     _viewState.value?.copy(
-                        userProfile = onlineProfileResponse?.onlineProfile,
+                        userProfile = onlineProfileResponse?.onlineProfile ?: _viewState.value?.userProfile,
                         loading = false
                     )
                 )

@@ -1,5 +1,6 @@
 package com.garrezo.profile
 
+import android.net.Uri
 import com.garrezo.onboarding.data.ProfileOnBoardingRepository
 import com.garrezo.profile.data.ProfileRepository
 import kotlinx.coroutines.Dispatchers
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.StandInServer
+import java.io.File
 
 /**
  * The profile dialog's work through its view models (built by hand as their _Factory files do)
@@ -72,5 +74,29 @@ class ProfileDialogWorkTest {
         assertEquals("Beats from the basement", saved.about)
         assertEquals("https://youtube.example/writer", saved.youtubeUrl)
         assertEquals("", saved.facebookUrl)
+    }
+
+    @Test
+    fun aFailedLinksOrPictureUpdateKeepsTheProfileShown() {
+        createProfile("uid-linker", "linker")
+        val vm = ProfileViewModel(profiles, onBoarding)
+        vm.getProfile("uid-linker", "uid-linker")
+        vm.viewState.await { it.userProfile != null }
+        val states = mutableListOf<ProfileViewModel.ViewState>()
+        vm.viewState.observeForever { states += it }
+        // The server can no longer read the profile's record, so each update fails.
+        val record = File(StandInServer.shared().data.root, "profiles/uid-linker.json").apply { writeText("{") }
+        try {
+            vm.updateSocialMediaLinks("uid-linker", "https://instagram.example/linker", "", "")
+            awaitThat { states.size > 1 }
+            assertEquals("linker", states.last().userProfile?.userName)
+
+            val picture = File(context.cacheDir, "face.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71)) }
+            vm.uploadProfileArtwork(Uri.fromFile(picture), "uid-linker")
+            awaitThat { states.size > 2 }
+            assertEquals("linker", states.last().userProfile?.userName)
+        } finally {
+            record.delete()
+        }
     }
 }
