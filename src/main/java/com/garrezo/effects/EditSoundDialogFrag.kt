@@ -32,12 +32,24 @@ import views.SampleEditView
  * go to the activity-wide view model as they happen.
  */
 @AndroidEntryPoint
-class EditSoundDialogFrag(
-    private val track: Int,
-    private val padId: Int,
-    private val soundDetails: SoundDetails?,
-    private val editingNewSound: Boolean
-) : Hilt_EditSoundDialogFrag() {
+class EditSoundDialogFrag() : Hilt_EditSoundDialogFrag() {
+
+    /**
+     * The pad and its sound go into arguments, so a dialog the system recreates has them too.
+     */
+    constructor(track: Int, padId: Int, soundDetails: SoundDetails?, editingNewSound: Boolean) : this() {
+        arguments = Bundle().apply {
+            putInt("track", track)
+            putInt("padId", padId)
+            putParcelable("soundDetails", soundDetails)
+            putBoolean("editingNewSound", editingNewSound)
+        }
+    }
+
+    private val track: Int get() = requireArguments().getInt("track")
+    private val padId: Int get() = requireArguments().getInt("padId")
+    private val soundDetails: SoundDetails? get() = requireArguments().getParcelable("soundDetails")
+    private val editingNewSound: Boolean get() = requireArguments().getBoolean("editingNewSound")
 
     var binding: EditSoundLayoutBinding? = null
 
@@ -99,12 +111,14 @@ class EditSoundDialogFrag(
             var startTime: Double? = null
             var stopTime: Double? = duration.toDouble()
             // A new sound resets the pad to the full trimmed length, no start offset and forward
-            // play, so older settings are not carried over.
+            // play, so older settings are not carried over. It is reset once: a dialog the system
+            // recreates keeps the markers set since.
             if (editingNewSound) {
                 viewModel.setEndPosition(track, padId, duration.toDouble())
                 viewModel.setStartPosition(track, padId, null)
                 viewModel.setReverse(track, padId, false)
                 binding?.reverseCheckbox?.isChecked = false
+                requireArguments().putBoolean("editingNewSound", false)
             } else {
                 val drumTrack =
                     projectStateDataStore.projectState.tracks.drumTracks[track]

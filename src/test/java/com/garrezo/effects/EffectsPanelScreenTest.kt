@@ -1,6 +1,9 @@
 package com.garrezo.effects
 
 import org.junit.After
+import android.os.Bundle
+import com.garrezo.blacksquare.launchedHomeBases
+import org.robolectric.Robolectric
 import com.garrezo.blacksquare.closeHomeBases
 import com.garrezo.blacksquare.engineCallsFromNow
 import android.view.View
@@ -102,7 +105,8 @@ class EffectsPanelScreenTest {
     @Test
     fun markersSetOnTheSoundEditorsWaveformTrimThePad() {
         PhoneMedia.install()
-        activity = homeBaseWithProjectAndKit().get()
+        val controller = homeBaseWithProjectAndKit()
+        activity = controller.get()
         openEffect(6).findViewById<View>(R.id.edit_sound_btn).performClick()
         val editor = { activity.effectsBottomSheet.childFragmentManager.fragments.filterIsInstance<EffectsFragment>().single()
             .childFragmentManager.findFragmentByTag("EditSoundDialogFrag") as? DialogFragment }
@@ -123,6 +127,16 @@ class EffectsPanelScreenTest {
         idleMain({ "drumPadPlayback(1," in calls() })
 
         assertTrue(calls(), calls().lines().any { it.contains("Engine.drumPadPlayback(1,") && it.endsWith(", 4.000000, 12.000000, 1.000000)") })
+
+        // Restored from the state the system keeps with the editor open (the panel puts a new
+        // effects page in place of the restored one and its editor), the app comes back with the panel.
+        panel()!!.findViewById<View>(R.id.edit_sound_btn).performClick()
+        idleMain({ editor()?.dialog?.isShowing == true })
+        val saved = Bundle().also { controller.saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(HomeBase::class.java).setup(saved).also { launchedHomeBases += it }.get()
+        val sheet = restored.supportFragmentManager.findFragmentByTag("EffectsBottomSheet") as DialogFragment
+        idleMain({ sheet.dialog?.isShowing == true })
+        assertTrue(sheet.dialog!!.isShowing)
     }
 
     @Test
