@@ -92,14 +92,14 @@ class PitchShiftEffectManager @Inject constructor(
     ) {
         if (currentChannel != currentScreen.selectedChannel) {
             currentChannel = currentScreen.selectedChannel
-            initAutomation()
+            initAutomation(currentScreen.screen)
         }
 
         // This is checked after the channel, so when both change, the last load uses the new
         // channel and the new pattern.
         if (currentPattern != sharedPrefManager.getCurrentPatternSelected()) {
             currentPattern = sharedPrefManager.getCurrentPatternSelected()
-            initAutomation()
+            initAutomation(currentScreen.screen)
         }
 
         when (knob) {
@@ -132,9 +132,10 @@ class PitchShiftEffectManager @Inject constructor(
     }
 
     // Loads the stored pitch automation of the current channel and pattern, if any
-    private fun initAutomation() {
-        // Only the drum track under key 1 is read. When nothing is stored there, drumsAutomation
-        // and knob1Automation start empty.
+    private fun initAutomation(screen: Screens? = null) {
+        // The drum track under key 1 and the sampler track of the channel are read. When nothing
+        // is stored there, their maps and knob1Automation start empty. On the sampler screen the
+        // knob's points are the sampler track's.
         drumsAutomation = mutableMapOf()
         knob1Automation = mutableMapOf()
         projectStateDataStore.projectState.tracks.drumTracks.get(1)?.dspChannelSetting?.get(
@@ -144,6 +145,9 @@ class PitchShiftEffectManager @Inject constructor(
             knob1Automation = pitchAutomation[currentPattern]?.knob1ShiftAutomation
                 ?: mutableMapOf()
         }
+        samplerAutomation = projectStateDataStore.projectState.tracks.samplerTracks[currentChannel]
+            ?.dspChannelSetting?.effects?.pitch?.pitchAutomation ?: mutableMapOf()
+        if (screen == Screens.Sampler) knob1Automation = samplerAutomation[currentPattern]?.knob1ShiftAutomation ?: mutableMapOf()
     }
 
     private fun writeKnob1Automation() {

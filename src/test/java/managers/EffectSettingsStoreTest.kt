@@ -10,7 +10,9 @@ import com.garrezo.engine.AutomationEngine
 import com.garrezo.managers.SharedPrefManager
 import com.garrezo.repository.DSPSettings
 import effects.DSPEffectsTypes
+import effects.EffectAutomation
 import effects.EffectKnobs
+import com.garrezo.engine.Engine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import mixing.MixingView
@@ -181,6 +183,24 @@ class EffectSettingsStoreTest {
         val highPass = store.projectState.tracks.drumTracks[1]!!.dspChannelSetting[3]!!.effects.highPassFilter
         assertEquals(0.4f, highPass.freq)
         assertEquals(mapOf("250" to 0.8f), highPass.highPassAutomation[prefs.getCurrentPatternSelected()]!!.knob1FreqAutomation)
+    }
+
+    @Test
+    fun turningThePitchKnobOfASamplerTrackKeepsItsOtherPatternsAutomation() {
+        store.projectState.tracks.samplerTracks[1]!!.dspChannelSetting.effects.pitch =
+            DSPEffectsTypes.Pitch(pitchAutomation = mutableMapOf("verse" to EffectAutomation.PitchAutomation(mutableMapOf("250" to 7), 1)))
+        val manager = PitchShiftEffectManager(context, prefs, store, Engine(store))
+        manager.setupListener(object : PitchShiftEffectManager.PitchShiftEffectListener {
+            override fun writePitchShiftDPSSettings(dspEffectsTypes: DSPEffectsTypes, currentScreen: CurrentScreen, channel: Int) =
+                write(dspEffectsTypes, currentScreen, channel)
+
+            override fun onAutomationCleared(message: String, knob: EffectKnobs.Knobs) {}
+        })
+
+        manager.processPitchShift(EffectKnobs.Knobs.Knob1(value = 8), CurrentScreen(Screens.Sampler, selectedChannel = 1), false, false)
+
+        val pitch = store.projectState.tracks.samplerTracks[1]!!.dspChannelSetting.effects.pitch
+        assertEquals(mapOf("250" to 7), pitch.pitchAutomation["verse"]!!.knob1ShiftAutomation)
     }
 
     @Test
