@@ -11,7 +11,7 @@ import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 
 class ProfileTrackItem(
-    private val track: ProfileTrack,
+    private var track: ProfileTrack,
     private val clickListener: ItemClickListener,
     private val userId: String?,
     private val profileUserId: String,
@@ -82,8 +82,10 @@ class ProfileTrackItem(
             payloads.forEach { payload ->
                 when(payload){
                     is UpdateType.UpdatedTrack -> {
-                        // A payload without a track leaves the row unchanged.
+                        // A payload without a track leaves the row unchanged. The item keeps the
+                        // new track, so a later full bind draws it too.
                         payload.track?.let {
+                            track = it
                             viewBinding.title.text = it.trackTitle
                             viewBinding.numberOfTrackPlays.text = it.plays.toString()
                             viewBinding.numberOfTrackLikes.text = it.likes.toString()

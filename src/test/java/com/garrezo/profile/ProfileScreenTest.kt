@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -89,6 +90,11 @@ class ProfileScreenTest {
         assertTrue("the owner's controls show", listOf(tick, dialog.findViewById(R.id.track_edit_btn)).all { it.getGlobalVisibleRect(Rect()) })
         tick.performClick()
         awaitThat { runBlocking { profiles.getTracks(uid) }!!.tracks!!.single().public }
+        // Bound again in full, as after scrolling away and back, the row shows the track as changed.
+        idleMain(ms = 500)
+        dialog.findViewById<RecyclerView>(R.id.profileRv).adapter!!.notifyItemChanged(0)
+        idleMain(ms = 200)
+        assertTrue("the row stays public", dialog.findViewById<CheckBox>(R.id.public_checkbox).isChecked)
     }
 
     @Test
