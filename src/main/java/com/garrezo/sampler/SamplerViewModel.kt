@@ -979,12 +979,12 @@ class SamplerViewModel @Inject constructor(
 
                 val screen = CurrentScreen(Screens.Sampler)
 
-                // With no limiter on this track, a default Gain effect is written and the computed
-                // threshold is not applied.
+                // With no limiter stored on this track, a default limiter takes the computed
+                // threshold.
                 val trackEffect =
                     projectStateDataStore.projectState.tracks.samplerTracks[trackNumber]?.dspChannelSetting?.effects?.limiter?.copy(
                         thresholdDb = limiterThreshold
-                    ) ?: DSPEffectsTypes.Gain()
+                    ) ?: DSPEffectsTypes.Limiter(thresholdDb = limiterThreshold)
                 val changeEvent = WriteEffectSettings(
                     channel = trackNumber,
                     currentScreen = screen,
