@@ -349,9 +349,10 @@ object AudioFileUtils {
         var presentationTimeUs: Long = 0
         var sawInputEOS = false
 
-        while (!sawInputEOS) {
-            // Feed the encoder with input data
-            val inputBufferIndex = encoder.dequeueInputBuffer(-1)
+        while (true) {
+            // Feed the encoder with input data until its end of stream is queued; the loop goes on
+            // draining the encoder until its output ends.
+            val inputBufferIndex = if (sawInputEOS) -1 else encoder.dequeueInputBuffer(-1)
             if (inputBufferIndex >= 0) {
                 val sampleSize =
                     extractor.readSampleData(inputBuffer, 0) // Read the sample into the buffer
@@ -476,10 +477,10 @@ object AudioFileUtils {
             var sawInputEOS = false // End of input stream
             var presentationTimeUs = 0L // Initialize presentation time
 
-            // Loop until we've reached the end of the input stream
-            while (!sawInputEOS) {
-                // Feed the encoder with input data
-                val inputBufferIndex = encoder.dequeueInputBuffer(-1)
+            // Loop until the encoder's output has reached the end of the stream
+            while ((outputBufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) == 0) {
+                // Feed the encoder with input data until its end of stream is queued
+                val inputBufferIndex = if (sawInputEOS) -1 else encoder.dequeueInputBuffer(-1)
                 if (inputBufferIndex >= 0) {
                     val inputBuffer = encoder.getInputBuffer(inputBufferIndex)
                     val sampleSize =
@@ -519,10 +520,14 @@ object AudioFileUtils {
                     outputBuffer.position(outputBufferInfo.offset)
                     outputBuffer.limit(outputBufferInfo.offset + outputBufferInfo.size)
 
-                    // Write the encoded data to the output file
+                    // Write the encoded data to the output file, each frame after its ADTS header;
+                    // the codec config and an empty end-of-stream buffer are not frames and are left out.
                     val chunk = ByteArray(outputBufferInfo.size)
                     outputBuffer[chunk] // Read the encoded data into the byte array
-                    outputStream.write(chunk) // Write the byte array to the file
+                    if (chunk.isNotEmpty() && (outputBufferInfo.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+                        outputStream.write(adtsHeader(chunk.size, sampleRate, channelCount))
+                        outputStream.write(chunk) // Write the byte array to the file
+                    }
                     outputBuffer.clear()
                     encoder.releaseOutputBuffer(
                         outputBufferIndex,
@@ -538,6 +543,24 @@ object AudioFileUtils {
         encoder.release()
 
         return file
+    }
+
+    /**
+     * The 7-byte ADTS header (AAC-LC, no CRC) that starts each frame of a .aac file; the length it
+     * holds counts the header too.
+     */
+    private fun adtsHeader(frameSize: Int, sampleRate: Int, channelCount: Int): ByteArray {
+        val length = frameSize + 7
+        val rateIndex = intArrayOf(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350)
+            .indexOf(sampleRate)
+        return byteArrayOf(
+            0xFF.toByte(), 0xF1.toByte(),
+            ((1 shl 6) or (rateIndex shl 2) or (channelCount shr 2)).toByte(),
+            (((channelCount and 3) shl 6) or (length shr 11)).toByte(),
+            ((length shr 3) and 0xFF).toByte(),
+            (((length and 7) shl 5) or 0x1F).toByte(),
+            0xFC.toByte()
+        )
     }
 
     /**
