@@ -95,6 +95,12 @@ class ProfileScreenTest {
         dialog.findViewById<RecyclerView>(R.id.profileRv).adapter!!.notifyItemChanged(0)
         idleMain(ms = 200)
         assertTrue("the row stays public", dialog.findViewById<CheckBox>(R.id.public_checkbox).isChecked)
+        // A later state, the like of the track that the row's tap plays, keeps that row as updated and selected.
+        dialog.findViewById<View>(R.id.cell).performClick()
+        dialog.findViewById<View>(R.id.likeBtn).performClick()
+        idleMain({ dialog.findViewById<TextView>(R.id.numberOfTrackLikes).text.toString() == "1" })
+        assertTrue("the row stays public", dialog.findViewById<CheckBox>(R.id.public_checkbox).isChecked)
+        assertTrue("the row stays selected", dialog.findViewById<View>(R.id.playsLayout).isShown)
     }
 
     @Test

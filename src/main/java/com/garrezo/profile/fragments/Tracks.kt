@@ -78,6 +78,9 @@ class Tracks() : Hilt_Tracks(), ProfileTrackItem.ItemClickListener {
 
     private var tracks: List<ProfileTrack> = listOf()
 
+    // The view state's list last shown; tracks is a copy once a row is updated.
+    private var stateTracks: List<ProfileTrack>? = null
+
     private var currentTrackPlaying: ProfileTrack? = null
 
     private var selectedPosition: Int? = null
@@ -129,7 +132,7 @@ class Tracks() : Hilt_Tracks(), ProfileTrackItem.ItemClickListener {
 
         vm.viewState.observe(viewLifecycleOwner) { state ->
             state.tracks?.let { newTracks ->
-                if (newTracks !== tracks) showTracks(newTracks)
+                if (newTracks !== stateTracks) showTracks(newTracks)
             }
             setLikeBtnState(state.isTrackLiked)
             state.updatedTrack?.let { updateTrack(it) }
@@ -148,6 +151,7 @@ class Tracks() : Hilt_Tracks(), ProfileTrackItem.ItemClickListener {
     }
 
     private fun showTracks(newTracks: List<ProfileTrack>) {
+        stateTracks = newTracks
         tracks = newTracks
         selectedPosition = null
         groupAdapter.update(newTracks.map {
