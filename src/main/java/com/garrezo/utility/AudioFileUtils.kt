@@ -309,13 +309,17 @@ object AudioFileUtils {
      */
     @Throws(IOException::class)
     fun convertWavToOgg(inputFile: File): File {
+        // Create a MediaExtractor to read the input WAV file
+        val extractor = MediaExtractor()
+        extractor.setDataSource(inputFile.absolutePath)
+        val trackFormat = extractor.getTrackFormat(0) // Get the first track
+
         // Create an OGG MediaFormat for encoding
         val format = MediaFormat.createAudioFormat(
-            MediaFormat.MIMETYPE_AUDIO_VORBIS, 44100,
-            2
+            MediaFormat.MIMETYPE_AUDIO_VORBIS, trackFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE),
+            trackFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
         )
-        // Output is always 44100 Hz stereo at 128 kbps, whatever the input's rate or channel
-        // count.
+        // Output is at 128 kbps, keeping the input's sample rate and channel count.
         format.setInteger(MediaFormat.KEY_BIT_RATE, 128000)
 
         // Create and configure the OGG encoder
@@ -328,9 +332,6 @@ object AudioFileUtils {
 
         // Create an output buffer to hold the encoded OGG data
         val outputBuffer = ByteBuffer.allocate(1048576) // 1MB buffer size
-        // Create a MediaExtractor to read the input WAV file
-        val extractor = MediaExtractor()
-        extractor.setDataSource(inputFile.absolutePath)
 
         // Set the input extractor to the correct track
         extractor.selectTrack(0) // Select the first track
